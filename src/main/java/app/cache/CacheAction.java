@@ -1,0 +1,115 @@
+package app.cache;
+
+import app.core.wg_2;
+
+import java.io.File;
+
+import app.api.p_2;
+
+import app.coroutine.z_2;
+
+/**
+ * This is a two-argument action. Kind 0 writes the value into the file of a b7.i_2 store. Kind 1
+ * stores the value under a preferences key.
+ */
+public final class CacheAction extends dj.j implements p_2 {
+
+    public final int kind;
+    public final Object target;
+    public final String value;
+    public Object receiver;
+
+    public CacheAction(Object target, String value, bj.c_2 completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    /**
+     * Each call builds a fresh instance bound to the given receiver, so one action can run again
+     * without sharing state.
+     */
+    @Override
+    public final bj.c_2 c(bj.c_2 completion, Object receiver) {
+        Object action;
+
+        switch (this.kind) {
+            case 0:
+                action = new CacheAction((b7.i_2) this.target, value, completion, 0);
+
+                ((CacheAction) action).receiver = receiver;
+                break;
+
+            default:
+                action = new CacheAction((s2.e_2) this.target, value, completion, 1);
+
+                ((CacheAction) action).receiver = receiver;
+        }
+        return (bj.c_2) action;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        switch (this.kind) {
+            case 0:
+                {
+                    wg_2.b(obj);
+                    z_2 coroutineScope = (z_2) this.receiver;
+
+                    b7.i_2 store = (b7.i_2) this.target;
+                    String str = this.value;
+
+                    Object outcome;
+                    // Any Throwable is caught and returned as a value, so a failed file write
+                    // never throws out of f().
+                    try {
+                        ij.k_2.e((File) ((xi.j) store.e).getValue(), str);
+
+                        outcome = xi.m_2.a;
+                    } catch (Throwable th) {
+
+                        outcome = new xi.g_2(th);
+                    }
+                    return new xi.h_2(outcome);
+                }
+
+            default:
+                {
+                    s2.b_2 preferences = (s2.b_2) this.receiver;
+
+                    wg_2.b(obj);
+                    preferences.d((s2.e_2) this.target, value);
+
+                    return xi.m_2.a;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                {
+                    z_2 coroutineScope = (z_2) obj;
+
+                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, coroutineScope);
+                    xi.m_2 unit = xi.m_2.a;
+                    return cacheAction.f(unit);
+                }
+
+
+            default:
+                {
+                    s2.b_2 preferences = (s2.b_2) obj;
+                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, preferences);
+                    xi.m_2 unit = xi.m_2.a;
+
+                    // Kind 1 ignores the result of f() and always returns unit.
+                    cacheAction.f(unit);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.cache;
+
+import android.content.Context;
+
+import app.coroutine.z_2;
+
+public final class CacheProvider {
+
+    public final String name;
+    public final z_2 scope;
+    public final JsonParser parser;
+    /**
+     * volatile makes the unlocked read see a fully built store.
+     */
+    public volatile JsonStore instance;
+    public final ig.a_2 options;
+    public final yf.b_2 handler;
+    public final boolean debug;
+
+    public CacheProvider(String storeName, JsonParser parser, ig.a_2 options, yf.b_2 handler, boolean debug, z_2 scope) {
+        this.name = storeName;
+        this.scope = scope;
+        this.parser = parser;
+        this.options = options;
+        this.handler = handler;
+        this.debug = debug;
+    }
+
+    // Lazily creates the store once, guarded by double-checked locking.
+    public final Object getInstance(Object obj, rj.e_2 property) {
+        // obj must be a Context, or the cast throws.
+        Context context = (Context) obj;
+
+        if (instance == null) {
+            synchronized (this) {
+                if (instance == null) {
+                    String storeName = name;
+                    JsonParser storeParser = parser;
+                    ig.a_2 config = options;
+                    yf.b_2 errorHandler = handler;
+                    z_2 storeScope = scope;
+
+                    // Only the first caller's context builds the store. Later calls get the same
+                    // instance whatever context they pass.
+                    JsonStore database = new JsonStore(context, storeName, storeParser, config, errorHandler, debug, storeScope);
+                    this.instance = database;
+                }
+            }
+        }
+        Object value = instance;
+
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package app.cache;
+
+// Reported errors are ignored in both modes.
+public final class ErrorHandler implements yf.b_2 {
+
+    public final int kind;
+
+    public ErrorHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+
+    public final void a(Throwable th, yf.e_2 details) {
+
+        int i = this.kind;
+        // kind has no effect: both branches return without action.
+        switch (i) {
+            case 0:
+                break;
+
+            default:
+                break;
+        }
+    }
+}

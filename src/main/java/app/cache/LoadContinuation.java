@@ -1,0 +1,34 @@
+package app.cache;
+
+public final class LoadContinuation extends dj.c_2 {
+    public final JsonStore store;
+    public int label;
+    public Object result;
+    public JsonStore firstStore;
+    public JsonStore secondStore;
+    public JsonSource source;
+
+    public LoadContinuation(JsonStore store, dj.c_2 completion) {
+        super(completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label flags a resumption before load runs again, with null as its
+        // second argument.
+        this.label |= 0x80000000;
+
+        JsonStore dbInstance = this.store;
+
+        Object b = JsonStore.load(dbInstance, null, this);
+
+        // The suspension marker passes through. Other results are wrapped.
+        if (b == cj.a_2.COROUTINE_SUSPENDED) {
+            return b;
+        }
+
+        return new xi.h_2(b);
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import app.schema.ChannelMessage;
+import app.schema.ObjectEncoder;
+import util.Helpers;
+
+/**
+ * Encoder for DataType. Its static block builds descriptors for registration numbers 1 and 2, both
+ * in the DEFAULT scope.
+ */
+public final class Binding2Registrar implements ObjectEncoder {
+    public static final Binding2Registrar INSTANCE = new Binding2Registrar();
+
+    
+    static {
+        // INSTANCE is created before this block runs, because static initializers execute in
+        // source order.
+        Helpers.toDescriptor(Helpers.annotate(DataType.class, new Registration(1, ScopeKind.DEFAULT)));
+        Helpers.toDescriptor(Helpers.annotate(DataType.class, new Registration(2, ScopeKind.DEFAULT)));
+    }
+
+    
+    @Override
+    public final void encode(Object instance, Object context) {
+        if (instance == null) {
+            ChannelMessage msg = (ChannelMessage) context;
+            throw null;
+        } else {
+            throw new ClassCastException();
+        }
+    }
+}

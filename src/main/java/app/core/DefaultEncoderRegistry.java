@@ -1,0 +1,27 @@
+package app.core;
+
+import encoding.Bindings;
+
+/**
+ * Shared singleton. Its field descriptors are registered when the class initializes.
+ */
+public final class DefaultEncoderRegistry implements ae.d_2 {
+    public static final DefaultEncoderRegistry INSTANCE = new DefaultEncoderRegistry();
+
+    // Field descriptors for protobuf tags 1 to 3.
+    static {
+        // Tags 1, 2 and 3 with default number encoding. Changing a tag changes the encoded field.
+        Bindings.register(Bindings.describe(ProtoField.class, new ProtoFieldTag(1, NumberEncoding.DEFAULT)));
+        Bindings.register(Bindings.describe(ProtoField.class, new ProtoFieldTag(2, NumberEncoding.DEFAULT)));
+        Bindings.register(Bindings.describe(ProtoField.class, new ProtoFieldTag(3, NumberEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        if (value == null) {
+            ae.e_2 encoderContext = (ae.e_2) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import app.binding.Bindings;
+import app.schema.ChannelMessage;
+import app.schema.ObjectEncoder;
+
+/**
+ * Loading this class runs the static block once, registering four MetricTag bindings numbered 1 to
+ * 4.
+ */
+public final class FourEntryRegistrar implements ObjectEncoder {
+    public static final FourEntryRegistrar INSTANCE = new FourEntryRegistrar();
+
+    static {
+        // Every binding uses the DEFAULT scope and is registered in ascending order.
+        Class<MetricTag> tagClass = MetricTag.class;
+        ScopeKind scope = ScopeKind.DEFAULT;
+        Bindings.register(Bindings.bind(tagClass, new Registration(1, scope)));
+        tagClass = MetricTag.class;
+        scope = ScopeKind.DEFAULT;
+        Bindings.register(Bindings.bind(tagClass, new Registration(2, scope)));
+        tagClass = MetricTag.class;
+        scope = ScopeKind.DEFAULT;
+        Bindings.register(Bindings.bind(tagClass, new Registration(3, scope)));
+        tagClass = MetricTag.class;
+        scope = ScopeKind.DEFAULT;
+        Bindings.register(Bindings.bind(tagClass, new Registration(4, scope)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        if (obj == null) {
+            ChannelMessage message = (ChannelMessage) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import app.core.f2_2;
+import app.core.r1_2;
+import app.core.t1;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public final class InferenceEventEncoder implements ae.d_2 {
+    public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
+    public static final ae.c_2 logEventKeyField;
+    public static final ae.c_2 eventCountField;
+    public static final ae.c_2 inferenceDurationStatsField;
+
+    static {
+        // The three fields get MetricTag numbers 1, 2 and 3, and a() writes them in that same
+        // order.
+        HashMap map = i0.z_2.t(MetricTag.class, new r1_2(1, t1.DEFAULT));
+        logEventKeyField = new ae.c_2("logEventKey", i0.z_2.w(map));
+        HashMap map2 = i0.z_2.t(MetricTag.class, new r1_2(2, t1.DEFAULT));
+        eventCountField = new ae.c_2("eventCount", i0.z_2.w(map2));
+        HashMap map3 = i0.z_2.t(MetricTag.class, new r1_2(3, t1.DEFAULT));
+        inferenceDurationStatsField = new ae.c_2("inferenceDurationStats", i0.z_2.w(map3));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) throws IOException {
+        f2_2 inferenceEvent = (f2_2) obj;
+        ae.e_2 channelMessage = (ae.e_2) obj2;
+        channelMessage.a(logEventKeyField, inferenceEvent.a);
+        channelMessage.a(eventCountField, inferenceEvent.b);
+        channelMessage.a(inferenceDurationStatsField, inferenceEvent.c);
+    }
+}

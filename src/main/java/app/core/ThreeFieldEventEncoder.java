@@ -1,0 +1,27 @@
+package app.core;
+
+import app.core.r1_2;
+import app.core.t1;
+
+public final class ThreeFieldEventEncoder implements ae.d_2 {
+    /**
+     * Shared instance. The encoder keeps no per-call state, so one object serves every caller.
+     */
+    public static final ThreeFieldEventEncoder INSTANCE = new ThreeFieldEventEncoder();
+
+    static {
+        i0.z_2.z(i0.z_2.t(MetricTag.class, new r1_2(1, t1.DEFAULT)));
+        i0.z_2.z(i0.z_2.t(MetricTag.class, new r1_2(2, t1.DEFAULT)));
+        i0.z_2.z(i0.z_2.t(MetricTag.class, new r1_2(3, t1.DEFAULT)));
+    }
+
+    // Encoding always fails: a null value throws NullPointerException, anything else ClassCastException.
+    @Override
+    public final void a(Object obj, Object obj2) {
+        if (obj == null) {
+            ae.e_2 channelMessage = (ae.e_2) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,119 @@
+package app.coroutine
+
+import app.api.SuspendCallable
+import app.base.ResultWrapper
+import app.continuation.Resumable
+import app.continuation.TaskContext
+import app.core.ThrowableWrapper
+import app.dispatch.CompletionHandlerError
+import app.dispatch.DispatchHelpers
+import app.errors.UnreachableBranch
+import intrinsics.CoroutineSingletons
+import app.pigeon.ContinuationInterception
+import app.suspension.SuspendLambdaBase
+
+abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : Job(active),
+    Resumable<Any?>, CoroutineScope {
+    final override val context: TaskContext
+    final override val scopeContext: TaskContext
+        get() = context
+
+    init {
+        // The parent is looked up in the incoming context before this coroutine is added to it.
+        attachParent(parentContext.get(JobContextKey.key) as ParentJob?)
+        this.context = parentContext.plus(this)
+    }
+
+    public final override fun cancellationMessage(): String {
+        return "${this.javaClass.simpleName} was cancelled"
+    }
+
+    final override fun handleCompletionError(cause: CompletionHandlerError) {
+        CoroutineBuilders.reportException(context, cause)
+    }
+
+    // Branches follow the declaration order of the start modes
+    fun startCoroutine(
+        start: CoroutineStartMode,
+        coroutine: AbstractCoroutine,
+        block: SuspendCallable,
+    ) {
+        when (start.ordinal) {
+            0 -> {
+                try {
+                    DispatchHelpers.resumeCancellable(
+                        ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)),
+                        Unit
+                    )
+                } catch (e: Throwable) {
+                    // The wrapper is stripped so both the coroutine result and the caller see the
+                    // original cause.
+                    if (e is WrappedException) {
+                        resumeWith(ThrowableWrapper.wrapFailure(e.original))
+                        throw e.original
+                    }
+                    resumeWith(ThrowableWrapper.wrapFailure(e))
+                    throw e
+                }
+            }
+
+            // Unlike branch 0, an exception here propagates without completing this coroutine.
+            2 -> ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)).resumeWith(
+                Unit
+            )
+
+            3 -> {
+                val ret = try {
+                    val ctx: TaskContext = context
+                    // The block runs on the calling thread under this coroutine's thread context,
+                    // which is restored even if it throws.
+                    val tmp = DispatchHelpers.updateThreadContext(ctx, null)
+                    try {
+                        block.invoke(coroutine, this)
+                    } finally {
+                        DispatchHelpers.restoreThreadContext(ctx, tmp)
+                    }
+                } catch (e: Throwable) {
+                    resumeWith(
+                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.original) else ThrowableWrapper.wrapFailure(
+                            e
+                        )
+                    )
+                    // The failure becomes the result and is not rethrown, unlike branch 0.
+                    return
+                }
+                // A suspended block completes later through its continuation; only an immediate
+                // value completes it here.
+                if (ret !== CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    resumeWith(ret)
+                }
+            }
+
+            // Mode 1 starts nothing here.
+            1 -> {}
+            else -> UnreachableBranch.fail()
+        }
+    }
+
+    final override fun onFinalState(o: Any?) {
+        if (o is CompletedExceptionally) {
+            // The flag is passed as true only when the handled field of the exceptional state is
+            // 1.
+            handleFailure(o.cause, CompletedExceptionally.handledUpdater.get(o) == 1)
+        } else {
+            handleResult(o)
+        }
+    }
+
+    final override fun resumeWith(result: Any?) {
+        val e = ResultWrapper.exceptionOrNull(result)
+        val state = completeOnce(if (e != null) CompletedExceptionally(e, false) else result)
+        // A pending state means completion is not final yet, so afterResume is skipped.
+        if (state === CoroutineBuilders.COMPLETION_PENDING) return
+        afterResume(state)
+    }
+
+    open fun handleFailure(e: Throwable, handled: Boolean) {}
+
+    open fun handleResult(o: Any?) {}
+}

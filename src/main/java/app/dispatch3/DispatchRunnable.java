@@ -1,0 +1,809 @@
+package app.dispatch3;
+
+import app.pigeon.wc_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.Surface;
+
+import app.core.ki;
+
+import io.appmetrica.analytics.idsync.impl.G;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.camera.f3_2;
+
+// Runs the action selected by kind, applied to the two operands first and second.
+public final class DispatchRunnable implements Runnable {
+    /**
+     * kind picks the branch in run(); 0 to 28 have their own cases, and any other value runs the
+     * default branch. first and second must have the types that branch casts to, or run() throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable(int kind, Object first, Object second) { this.kind = kind; this.first = first; this.second = second; }
+
+    /**
+     * The plugin argument is not stored; only the path and the result take part in kind 8.
+     */
+    public DispatchRunnable(String videoPath, oe.h_2 plugin, fi.q_2 result) {
+        this.kind = 8;
+        this.first = videoPath;
+        this.second = result;
+    }
+
+    public DispatchRunnable(x3.x_2 sink, byte[] bytes, List segment) {
+        this.kind = 22;
+        this.first = sink;
+        this.second = bytes;
+    }
+
+    // Handles one RTSP message: either the response to a pending request, or a request from the server, answered with 405.
+    private void handleRtspMessage() {
+        u0.i_2 receiver = (u0.i_2) first;
+        dd.g0_2 lines = (dd.g0_2) second;
+        x3.m_2 client = (x3.m_2) receiver.c;
+        ac.g_2 sender = client.g;
+        SparseArray pendingRequests = client.f;
+        Pattern statusLinePattern = x3.z_2.b;
+        // The status-line pattern tells responses from server requests. The line is matched again
+        // below because the groups need a Matcher that has already matched.
+        if (statusLinePattern.matcher((CharSequence) lines.get(0)).matches()) {
+            Matcher matcher = statusLinePattern.matcher((CharSequence) lines.get(0));
+            ac.g1_2.f(matcher.matches());
+            String statusText = matcher.group(1);
+            statusText.getClass();
+            int statusCode = Integer.parseInt(statusText);
+            // Headers are the lines between the first line and the first empty line; the body is
+            // everything after it, joined with the protocol line separator.
+            int emptyLineIndex = lines.indexOf("");
+            ac.g1_2.f(emptyLineIndex > 0);
+            List headerLines = lines.subList(1, emptyLineIndex);
+            v6.k_2 headersBuilder = new v6.k_2(13);
+            headersBuilder.k(headerLines);
+            x3.o_2 headers = new x3.o_2(headersBuilder);
+            String lineSeparator = x3.z_2.h;
+            String body = new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            String cSeqText = headers.b("CSeq");
+            cSeqText.getClass();
+            int cSeq = Integer.parseInt(cSeqText);
+            g4.b_2 listener = client.a;
+            x3.a0_2 request = (x3.a0_2) pendingRequests.get(cSeq);
+            // A response whose CSeq has no pending request is dropped. Removing the entry first
+            // means a repeated response is dropped too.
+            if (request != null) {
+                pendingRequests.remove(cSeq);
+                int method = request.b;
+                Exception failure;
+                try {
+                    if (statusCode != 200) {
+                        if (statusCode != 401) {
+                            if (statusCode != 461) {
+                                if (statusCode != 301 && statusCode != 302) {
+                                    x3.m_2.a(client,
+                                            new androidx.datastore.preferences.protobuf.n_2(x3.z_2.g(method) + " "
+                                            + statusCode));
+                                    return;
+                                }
+                                // State -1 is left unchanged; any other state is reset to 0 before
+                                // the redirected request is sent.
+                                if (client.o != -1) {
+                                    client.o = 0;
+                                }
+                                String location = headers.b("Location");
+                                if (location == null) {
+                                    listener.f("Redirection without new location.", null);
+                                    return;
+                                }
+                                client.h = Uri.parse(location);
+                                r8.a_2 userInfo = x3.z_2.d(client.h);
+                                if (userInfo != null) {
+                                    client.j = userInfo;
+                                }
+                                Uri uri = client.h;
+                                String sessionId = client.k;
+                                // The redirect re-sends request type 2 to the new URI with the
+                                // current session id, asking for an SDP body.
+                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                return;
+                            }
+                            String message = x3.z_2.g(method) + " " + statusCode;
+                            String transport = request.c.b("Transport");
+                            transport.getClass();
+                            // A 461 to request type 10 whose transport did not ask for TCP is
+                            // reported as x3.t_2; every other 461 is reported as a generic
+                            // failure.
+                            x3.m_2.a(client,
+                                    method == 10 && !transport.contains("TCP") ? new x3.t_2(message)
+                                    : new androidx.datastore.preferences.protobuf.n_2(message));
+                            return;
+                        }
+                        // A 401 is retried only once, and only when credentials are known;
+                        // client.q marks that the retry has happened, so a second 401 falls
+                        // through to the failure below.
+                        if (client.j != null && !client.q) {
+                            dd.g0_2 authenticateHeaders = headers.a.g(x3.o_2.a("WWW-Authenticate"));
+                            if (authenticateHeaders.isEmpty()) {
+                                throw e3.j0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
+                            }
+                            // The last challenge that parses is kept, unless one has type 2, which
+                            // is taken at once and ends the loop.
+                            for (int i = 0; i < authenticateHeaders.size(); i++) {
+                                client.n = x3.z_2.e((String) authenticateHeaders.get(i));
+                                if (client.n.a == 2) {
+                                    break;
+                                }
+                            }
+                            sender.v();
+                            client.q = true;
+                            return;
+                        }
+                        x3.m_2.a(client, new androidx.datastore.preferences.protobuf.n_2(x3.z_2.g(method) + " " + statusCode));
+                        return;
+                    }
+                    // Only types 2, 4, 5, 6 and 10 act on success; the other known types need
+                    // nothing more. An unknown type throws.
+                    switch (method) {
+                        case 1:
+                        case 3:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 11:
+                        case 12:
+                            return;
+                        case 2:
+                            receiver.f(new x3.n_2(0, headers, x3.f0_2.a(body)));
+                            return;
+                        case 4:
+                            {
+                                dd.g0_2 publicMethods = dd.g0_2.o(x3.z_2.b(headers.b("Public")));
+                                // Once the keep-alive exists, the session is already set up, so
+                                // the OPTIONS reply triggers nothing further.
+                                if (client.m != null) {
+                                    return;
+                                }
+                                // An empty or missing Public header counts as supporting every
+                                // method. Only a non-empty list without method 2 stops here.
+                                if (!publicMethods.isEmpty() && !publicMethods.contains(2)) {
+                                    listener.f("DESCRIBE not supported.", null);
+                                    return;
+                                }
+                                Uri uri = client.h;
+                                String sessionId = client.k;
+                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                return;
+                            }
+                        case 5:
+                            receiver.g();
+                            return;
+                        case 6:
+                            {
+                                String range = headers.b("Range");
+                                x3.b0_2 timing = range == null ? x3.b0_2.c : x3.b0_2.a(range);
+                                dd.v0_2 trackTimings;
+                                try {
+                                    String rtpInfo = headers.b("RTP-Info");
+                                    if (rtpInfo == null) {
+                                        trackTimings = dd.v0_2.e;
+                                    } else {
+                                        trackTimings = x3.c0_2.a(client.h, rtpInfo);
+                                    }
+                                } catch (e3.j0_2 parseError) {
+                                    trackTimings = dd.v0_2.e;
+                                }
+                                dd.g0_2 timingList = dd.g0_2.o(trackTimings);
+                                int state = client.o;
+                                // PLAY is accepted only in state 1 or 2, and the state becomes 2.
+                                ac.g1_2.p(state == 1 || state == 2);
+                                client.o = 2;
+                                if (client.m == null) {
+                                    // The keep-alive fires at half the session timeout stored
+                                    // during SETUP; for example, a timeout of 60000 gives a delay
+                                    // of 30000. It is created only once, on the first successful
+                                    // PLAY.
+                                    long interval = client.l / 2L;
+                                    x3.l_2 keepAlive = new x3.l_2(client, interval);
+                                    client.m = keepAlive;
+                                    if (!keepAlive.c) {
+                                        keepAlive.c = true;
+                                        keepAlive.a.postDelayed(keepAlive, interval);
+                                    }
+                                }
+                                client.s = -9223372036854775807L;
+                                client.b.d(h3.g0_2.N(timing.a), timingList);
+                                return;
+                            }
+                        case 10:
+                            {
+                                String session = headers.b("Session");
+                                String transport = headers.b("Transport");
+                                if (session == null || transport == null) {
+                                    throw e3.j0_2.b("Missing mandatory session or transport header", null);
+                                }
+                                ki sessionHeader = x3.z_2.c(session);
+                                // SETUP must not arrive in state -1. It sets state 1 and stores
+                                // the session id and timeout that PLAY uses later.
+                                ac.g1_2.p(client.o != -1);
+                                client.o = 1;
+                                client.k = (String) sessionHeader.c;
+                                client.l = sessionHeader.b;
+                                client.b();
+                                return;
+                            }
+                        default:
+                            throw new IllegalStateException();
+                    }
+                } catch (e3.j0_2 parseError) {
+                    failure = parseError;
+                } catch (IllegalArgumentException argumentError) {
+                    failure = argumentError;
+                }
+                x3.m_2.a(client, new androidx.datastore.preferences.protobuf.n_2(failure));
+            }
+        } else {
+            // Every request from the server gets 405 with its own CSeq; its body is read but not
+            // used.
+            Matcher matcher = x3.z_2.a.matcher((CharSequence) lines.get(0));
+            ac.g1_2.f(matcher.matches());
+            String methodName = matcher.group(1);
+            methodName.getClass();
+            x3.z_2.a(methodName);
+            String requestUri = matcher.group(2);
+            requestUri.getClass();
+            Uri.parse(requestUri);
+            int emptyLineIndex = lines.indexOf("");
+            ac.g1_2.f(emptyLineIndex > 0);
+            List headerLines = lines.subList(1, emptyLineIndex);
+            v6.k_2 headersBuilder = new v6.k_2(13);
+            headersBuilder.k(headerLines);
+            x3.o_2 headers = new x3.o_2(headersBuilder);
+            String lineSeparator = x3.z_2.h;
+            new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            String cSeqText = headers.b("CSeq");
+            cSeqText.getClass();
+            int cSeq = Integer.parseInt(cSeqText);
+            x3.m_2 owner = (x3.m_2) sender.d;
+            v6.k_2 responseHeadersBuilder = new v6.k_2(owner.c, owner.k, cSeq);
+            ac.g_2 response = new ac.g_2(405, new x3.o_2(responseHeadersBuilder), "");
+            x3.o_2 responseHeaders = (x3.o_2) response.c;
+            int status = response.b;
+            ac.g1_2.f(responseHeaders.b("CSeq") != null);
+            dd.d0_2 builder = new dd.d0_2(4);
+            String reason;
+            switch (status) {
+                case 200:
+                    reason = "OK";
+                    break;
+                case 301:
+                    reason = "Move Permanently";
+                    break;
+                case 302:
+                    reason = "Move Temporarily";
+                    break;
+                case 400:
+                    reason = "Bad Request";
+                    break;
+                case 401:
+                    reason = "Unauthorized";
+                    break;
+                case 404:
+                    reason = "Not Found";
+                    break;
+                case 405:
+                    reason = "Method Not Allowed";
+                    break;
+                case 454:
+                    reason = "Session Not Found";
+                    break;
+                case 455:
+                    reason = "Method Not Valid In This State";
+                    break;
+                case 456:
+                    reason = "Header Field Not Valid";
+                    break;
+                case 457:
+                    reason = "Invalid Range";
+                    break;
+                case 461:
+                    reason = "Unsupported Transport";
+                    break;
+                case 500:
+                    reason = "Internal Server Error";
+                    break;
+                case 505:
+                    reason = "RTSP Version Not Supported";
+                    break;
+                default:
+                    reason = null;
+                    break;
+            }
+            dd.v0_2 responseLines;
+            if (reason == null) {
+                ui.c0_2.b();
+                responseLines = null;
+            } else {
+                builder.b("RTSP/1.0 " + status + " " + reason);
+                dd.h0_2 headerMap = responseHeaders.a;
+                // Each header value becomes its own "name: value" line. Locale.US keeps the format
+                // independent of the device locale.
+                Iterator iterator = headerMap.d.keySet().l_4();
+                while (iterator.hasNext()) {
+                    String name = (String) iterator.next();
+                    dd.g0_2 values = headerMap.g(name);
+                    for (int i = 0; i < values.size(); i++) {
+                        builder.b(String.format(Locale.US, "%s: %s", name, values.get(i)));
+                    }
+                }
+                // The empty line ends the header block, and the body line follows it.
+                builder.b("");
+                builder.b((String) response.d);
+                responseLines = builder.f();
+            }
+            owner.i.b(responseLines);
+            int previousCSeq = sender.b;
+            cSeq++;
+            // Keeps the next outgoing CSeq above any CSeq the server has used. For example, with
+            // sender.b at 3 and an incoming CSeq of 7, sender.b becomes 8; with sender.b at 10 it
+            // stays 10.
+            sender.b = Math.max(previousCSeq, cSeq);
+        }
+    }
+
+    @Override public void run() {
+        try {
+            switch (kind) {
+                case 0: {
+                    CallbackHost stream = (CallbackHost) first;
+                    HostCallback event = (HostCallback) second;
+                    stream.A().f(event);
+                    break;
+                }
+                case 1: {
+                    ListenerGroup listenerGroup = (ListenerGroup) first;
+                    Listener listener = (Listener) second;
+                    // Removal and teardown share the lock on listenerGroup.a. When the last
+                    // listener goes, e.a(null) is called and e and d are cleared, so removing from
+                    // an empty group would dereference a null e.
+                    synchronized (listenerGroup.a) {
+                        listenerGroup.c.remove(listener);
+                        if (listenerGroup.c.isEmpty()) {
+                            listenerGroup.e.a(null);
+                            listenerGroup.e = null;
+                            listenerGroup.d = null;
+                        }
+                    }
+                    break;
+                }
+                case 2: {
+                    FutureHolder futureHolder = (FutureHolder) first;
+                    ValueCallback callback = (ValueCallback) second;
+                    Exception failure;
+                    try {
+                        // keeps the checked catch clauses below legal
+                        if (false) {
+                            throw (ExecutionException) null;
+                        }
+                        if (false) {
+                            throw (InterruptedException) null;
+                        }
+                        callback.a(futureHolder.a.b);
+                        break;
+                    } catch (ExecutionException executionError) {
+                        failure = executionError;
+                    } catch (InterruptedException interruption) {
+                        failure = interruption;
+                    }
+                    callback.onError(failure);
+                    break;
+                }
+                case 3: {
+                    DeferrableSurface deferrableSurface = (DeferrableSurface) first;
+                    String voidSync = (String) second;
+                    try {
+                        // Blocks until the termination future completes; on success the shared
+                        // counter m goes down by one for this surface.
+                        deferrableSurface.e.get();
+                        deferrableSurface.e(DeferrableSurface.m.decrementAndGet(), "Surface terminated", DeferrableSurface.l.get());
+                        break;
+                    } catch (Exception failure) {
+                        wc_2.b("DeferrableSurface",
+                                "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + voidSync);
+                        // The closed flag and use count are read under the surface's lock so the
+                        // message shows a consistent pair.
+                        synchronized (deferrableSurface.a) {
+                            Boolean closed = deferrableSurface.c;
+                            int useCount = deferrableSurface.b;
+                            String text = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
+                                    deferrableSurface, closed, useCount);
+                            throw new IllegalArgumentException(text, failure);
+                        }
+                    }
+                }
+                case 4: {
+                    j2.l_2 liveValueSource = (j2.l_2) first;
+                    ValueCallback callback = (ValueCallback) second;
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource.a).d();
+                    // With no value yet, nothing is delivered; kind 5 differs by reporting an
+                    // error to the observer instead.
+                    if (holder != null) {
+                        callback.a(holder.a);
+                    }
+                    break;
+                }
+                case 5: {
+                    j2.l_2 liveValueSource1 = (j2.l_2) first;
+                    s1.h_2 resultObserver = (s1.h_2) second;
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource1.a).d();
+                    if (holder == null) {
+                        resultObserver.c(new IllegalStateException("Observable has not yet been initialized with a value."));
+                    } else {
+                        resultObserver.a(holder.a);
+                    }
+                    break;
+                }
+                case 6: {
+                    Map.Entry observer = (Map.Entry) first;
+                    ValueHolder objectRef = (ValueHolder) second;
+                    ValueCallback key = (ValueCallback) observer.getKey();
+                    key.a(objectRef.a);
+                    break;
+                }
+                case 7:
+                    ((gi.o_2) first).b("flutter_contacts_error", (String) second, null);
+                    break;
+                case 8: {
+                    String videoPath = (String) first;
+                    fi.q_2 result = (fi.q_2) second;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
+                        File videoFile = new File(videoPath);
+                        if (!videoFile.exists()) {
+                            oe.h_2.h(result, "VIDEO_NOT_FOUND", "The video file was not found: " + videoPath);
+                        } else {
+                            retriever.setDataSource(videoFile.getAbsolutePath());
+                            String frameRateText = retriever.extractMetadata(25);
+                            Double frameRate = frameRateText != null ? tj.n_2.e(frameRateText) : null;
+                            String durationText = retriever.extractMetadata(9);
+                            Long durationMetadata = durationText != null ? tj.o_2.g(durationText) : null;
+                            String bitrateText = retriever.extractMetadata(20);
+                            Integer bitrate = bitrateText != null ? tj.o_2.f(bitrateText) : null;
+                            // Duration or bitrate missing or not positive triggers a second probe;
+                            // each field is replaced only when the probe gives a positive value.
+                            if (durationMetadata == null || durationMetadata.longValue() <= 0 || bitrate == null || bitrate <= 0) {
+                                String absolutePath = videoFile.getAbsolutePath();
+                                absolutePath.getClass();
+                                xi.f_2 videoInfo = oe.h_2.j(absolutePath);
+                                Long infoDuration = (Long) videoInfo.a;
+                                Integer infoBitrate = (Integer) videoInfo.b;
+                                if (durationMetadata == null || durationMetadata.longValue() <= 0) {
+                                    if (infoDuration != null && infoDuration > 0) {
+                                        // The probed duration is divided by 1000 before use as
+                                        // durationMs; for example, 5000000 becomes 5000.
+                                        durationMetadata = infoDuration / 1000;
+                                    }
+                                }
+                                if (bitrate == null || bitrate.intValue() <= 0) {
+                                    if (infoBitrate != null && infoBitrate.intValue() > 0) {
+                                        bitrate = infoBitrate;
+                                    }
+                                }
+                            }
+                            // The metadata keys 18, 19, 24 and 12 feed width, height, rotation and
+                            // mimeType; any missing value stays null in the result map.
+                            String widthText = retriever.extractMetadata(18);
+                            Integer width = widthText != null ? tj.o_2.f(widthText) : null;
+                            String heightText = retriever.extractMetadata(19);
+                            Integer height = heightText != null ? tj.o_2.f(heightText) : null;
+                            Long fileSize = videoFile.length();
+                            String rotationText = retriever.extractMetadata(24);
+                            Integer rotation = rotationText != null ? tj.o_2.f(rotationText) : null;
+                            String mimeType = retriever.extractMetadata(12);
+                            oe.h_2.i(result, (Serializable) yi.v_2.b(new xi.f_2[]{
+                                    new xi.f_2("width", width),
+                                    new xi.f_2("height", height),
+                                    new xi.f_2("durationMs", durationMetadata),
+                                    new xi.f_2("fileSize", fileSize),
+                                    new xi.f_2("bitrate", bitrate),
+                                    new xi.f_2("rotation", rotation),
+                                    new xi.f_2("frameRate", frameRate),
+                                    new xi.f_2("mimeType", mimeType)}));
+                        }
+                    } catch (Exception exception) {
+                        // Any failure, including a bad path or unreadable file, ends as
+                        // MEDIA_INFO_FAILED, with a fixed text when the exception has no message.
+                        String message = exception.getMessage();
+                        if (message == null) {
+                            message = "Failed to read media info.";
+                        }
+                        oe.h_2.h(result, "MEDIA_INFO_FAILED", message);
+                    } finally {
+                        // release() is wrapped so that a failure there cannot replace the result
+                        // already sent.
+                        try {
+                            retriever.release();
+                        } catch (Exception ignore) {
+                        }
+                    }
+                    break;
+                }
+                case 9:
+                    ((q.q_2) first).a(((oi.h_2) second).h);
+                    break;
+                case 10:
+                    io.appmetrica.analytics.idsync.impl.q_2.a((io.appmetrica.analytics.idsync.impl.q_2) first, (G) second);
+                    break;
+                case 11: {
+                    ai.b_2 deferredTask = (ai.b_2) first;
+                    CountDownLatch countDown = (CountDownLatch) second;
+                    try {
+                        // The latch is counted down in finally, so a waiting thread is released
+                        // even when the task throws.
+                        deferredTask.run();
+                    } finally {
+                        countDown.countDown();
+                    }
+                    break;
+                }
+                case 12: {
+                    r3.q_2 playlistSource = (r3.q_2) first;
+                    r3.j playlist = (r3.j) second;
+                    q2.a_2 listeners = playlistSource.c;
+                    Uri playlistUri = playlist.m;
+                    ((s3.b_2) ((r3.k_2) listeners.b).b.d.get(playlistUri)).c(true);
+                    break;
+                }
+                case 13: {
+                    s3.b_2 mediaSource = (s3.b_2) first;
+                    Uri uri = (Uri) second;
+                    mediaSource.i = false;
+                    mediaSource.d(uri);
+                    break;
+                }
+                case 14:
+                    ((i2.a_2) first).accept((i0.e_2) second);
+                    break;
+                case 15: {
+                    e0.p_2 syncPipeline = (e0.p_2) first;
+                    DispatchRunnable runnable2 = (DispatchRunnable) second;
+                    ((u3.k_2) syncPipeline.f).g();
+                    u3.e_2 gate = (u3.e_2) syncPipeline.e;
+                    synchronized (gate.a) {
+                        gate.b();
+                        runnable2.run();
+                    }
+                    break;
+                }
+                case 16: {
+                    u3.q_2 session = (u3.q_2) first;
+                    j3.l_2 mediaBridge = (j3.l_2) second;
+                    session.D.set(session.S(mediaBridge, session.x, 0));
+                    break;
+                }
+                case 17: {
+                    fi.q_2 eventSinkWrapper = (fi.q_2) first;
+                    Object event4 = second;
+                    ((fi.q_2) eventSinkWrapper.b).success(event4);
+                    break;
+                }
+                case 18: {
+                    ui.p_2 javaScriptChannel = (ui.p_2) first;
+                    String message4 = (String) second;
+                    ui.g_2 globalApi = javaScriptChannel.b;
+                    s7.c_2 handler = new s7.c_2(17);
+                    message4.getClass();
+                    bc.d2_2 registrar = globalApi.a;
+                    // The message is sent only when the channel object is still registered; the
+                    // payload pairs the channel with its message.
+                    if (!((li.v_2) registrar.c).d(javaScriptChannel)) {
+                        new ui.a_2("missing-instance-error",
+                                "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
+                                "");
+                    } else {
+                        gi.f_2 binaryMessenger = (gi.f_2) registrar.b;
+                        final gi.m_2 codec = registrar.i();
+                        final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
+                        b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
+                        Object input = yi.l_2.e(javaScriptChannel, message4);
+                        t.t0_2 replyWrapper = new t.t0_2(20, handler);
+                        channel.E(input, replyWrapper);
+                    }
+                    break;
+                }
+                case 19: {
+                    v9.c_2 imageCompressTask = (v9.c_2) first;
+                    Context context1 = (Context) second;
+                    // The request list is positional: data, width, height, quality, rotation, auto
+                    // flag, format code, keep-EXIF flag, minimum size, in that order.
+                    List items = (List) imageCompressTask.e.c;
+                    byte[] imageData = (byte[]) items.get(0);
+                    imageData.getClass();
+                    int w = (Integer) items.get(1);
+                    int h = (Integer) items.get(2);
+                    int quality = (Integer) items.get(3);
+                    int rotate = (Integer) items.get(4);
+                    boolean isAuto = (Boolean) items.get(5);
+                    int encodeFormatCode = (Integer) items.get(6);
+                    boolean isKeepEXIF = (Boolean) items.get(7);
+                    int maxSmallSize = (Integer) items.get(8);
+                    int exifRotateDegree = 0;
+                    if (isAuto) {
+                        // An unreadable EXIF block leaves the rotation at 0.
+                        try {
+                            exifRotateDegree = new w2.g_2(new ByteArrayInputStream(imageData)).n();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    // The swap looks inverted but cancels out: with no quarter-turn from EXIF the
+                    // encoder below gets the original width then height; with EXIF 90 or 270 it
+                    // gets them exchanged. For example, w 800 and h 600 with EXIF 0 reach the
+                    // encoder as 800, 600, and with EXIF 90 as 600, 800.
+                    if (exifRotateDegree != 90 && exifRotateDegree != 270) {
+                        int temp = w;
+                        w = h;
+                        h = temp;
+                    }
+                    z9.a_2 encoder = (z9.a_2) y9.a_2.a.get(encodeFormatCode);
+                    // An unknown format code completes the task with null instead of throwing.
+                    if (encoder == null) {
+                        ac.b1_2.a("No support format.");
+                        imageCompressTask.a(null);
+                    } else {
+                        // The caller's rotation and the EXIF rotation add up; for example, rotate
+                        // 90 plus EXIF 270 gives 360, and that sum is passed on as is.
+                        int targetRotation = rotate + exifRotateDegree;
+                        ByteArrayOutputStream imageOutput = new ByteArrayOutputStream();
+                        try {
+                            encoder.a(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
+                            imageCompressTask.a(imageOutput.toByteArray());
+                        } catch (Exception e) {
+                            if (u9.a_2.c) {
+                                e.printStackTrace();
+                            }
+                            imageCompressTask.a(null);
+                        } finally {
+                            // The stream is closed on every path once an encoder was found.
+                            imageOutput.close();
+                        }
+                    }
+                    break;
+                }
+                case 20: {
+                    wg.k_2 packageConfig = (wg.k_2) first;
+                    zg.a_2 request = (zg.a_2) second;
+                    oa.c_2 holder = packageConfig.h;
+                    rd.f0_2 storage = (rd.f0_2) holder.c;
+                    oa.c_2 extractMigrationData = (oa.c_2) holder.b;
+                    wg.c_2 dataId = packageConfig.d;
+                    wg.f_2 configId = packageConfig.c;
+                    // Nothing happens unless storage.G allows a fetch for this data id.
+                    if (storage.G(dataId, configId.d)) {
+                        zg.b_2 resultStatus = extractMigrationData.A(dataId, request);
+                        switch (resultStatus) {
+                            // On SUCCESS the data goes to the cache first and then becomes the
+                            // current value, and configId.c is notified.
+                            case SUCCESS: {
+                                com.vk.push.core.remote.config.omicron.storage.a_2 cache = (com.vk.push.core.remote.config.omicron.storage.a_2) holder.a;
+                                wg.b_2 data = (wg.b_2) extractMigrationData.d;
+                                if (data == null) {
+                                    ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
+                                    return;
+                                }
+                                cache.c(dataId, data);
+                                wg.b_2 current = (wg.b_2) extractMigrationData.d;
+                                if (current == null) {
+                                    ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
+                                    return;
+                                }
+                                packageConfig.a.set(current);
+                                configId.c.s(dataId);
+                                break;
+                            }
+                            // SUCCESS and NOT_MODIFIED both fall through to record the fetch time;
+                            // any other status, or missing data, returns without recording it.
+                            case NOT_MODIFIED:
+                                break;
+                            default:
+                                return;
+                        }
+                        ((hb.j) holder.d).getClass();
+                        Date date = new Date();
+                        ((SharedPreferences) storage.b).edit().putLong(rd.f0_2.D(dataId), date.getTime()).apply();
+                    }
+                    break;
+                }
+                case 21:
+                    handleRtspMessage();
+                    break;
+                case 22: {
+                    x3.x_2 sink = (x3.x_2) first;
+                    byte[] frame = (byte[]) second;
+                    sink.getClass();
+                    try {
+                        // Write errors are dropped, so a failed frame does not stop later frames.
+                        sink.a.write(frame);
+                    } catch (Exception ignore) {
+                    }
+                    break;
+                }
+                case 23:
+                    ((wj.l_2) first).D((xj.d_2) second);
+                    break;
+                case 24:
+                    ((t.r) first).a.onCaptureSequenceAborted((CameraCaptureSession) second, -1);
+                    break;
+                case 25:
+                    ((b0.g1_2) first).o((b0.h1_2) second);
+                    break;
+                case 26: {
+                    Surface surface = (Surface) first;
+                    SurfaceTexture surfaceTexture = (SurfaceTexture) second;
+                    surface.release();
+                    surfaceTexture.release();
+                    break;
+                }
+                case 27: {
+                    f3_2 threadGuard = (f3_2) first;
+                    Runnable runnable = (Runnable) second;
+                    ThreadLocal flag = threadGuard.d;
+                    // The thread-local flag is set only while the runnable runs; remove() in
+                    // finally clears it even if the runnable throws.
+                    flag.set(Boolean.TRUE);
+                    try {
+                        runnable.run();
+                    } finally {
+                        flag.remove();
+                    }
+                    break;
+                }
+                case 28: {
+                    y0.f_2 GlImageCompositor = (y0.f_2) first;
+                    y0.a_2 floatFunction = (y0.a_2) second;
+                    GlImageCompositor.k.add(floatFunction);
+                    break;
+                }
+                default: {
+                    y0.f_2 glImageCompositor2 = (y0.f_2) first;
+                    y0.o_2 glInputSurface = (y0.o_2) second;
+                    // The new input surface is created with a callback tied to this compositor and
+                    // input, passed to a, and recorded in h under its input.
+                    Surface abstractFramework = glInputSurface.b(glImageCompositor2.c, new f1.y_2(3, glImageCompositor2, glInputSurface));
+                    glImageCompositor2.a.g(abstractFramework);
+                    glImageCompositor2.h.put(glInputSurface, abstractFramework);
+                    break;
+                }
+            }
+        } catch (Throwable thrown) {
+            // run() cannot declare checked exceptions; anything thrown, checked or not, leaves
+            // unchanged and unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception from run() without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package app.notification
+
+/**
+ * Only title is required; every other field may be null.
+ */
+data class NotificationPayload(
+    val title: String,
+    val body: String?,
+    val icon: String?,
+    val color: String?,
+    val image: String?,
+    val channelId: String?,
+    val clickAction: String?,
+    val clickActionType: ClickActionType?
+)

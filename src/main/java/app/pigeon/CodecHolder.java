@@ -1,0 +1,36 @@
+package app.pigeon;
+
+import java.util.Arrays;
+
+import app.pigeon.c0_2;
+import app.pigeon.e_2;
+
+public final class CodecHolder {
+   public static final CodecHolder EMPTY;
+   public final boolean present;
+   public final e_2 storage;
+
+   static {
+      // EMPTY is the only field assigned here, and its present flag is false.
+      Object[] emptyElements = new Object[4];
+      EMPTY = new CodecHolder(false, e_2.k(0, emptyElements));
+      Object[] elements = new Object[4];
+      Marker marker = new Marker();
+      int length = elements.length;
+      // Grows the array only when it has fewer than one slot. With the four-slot array above, this
+      // never runs.
+      if (length < 1) {
+         elements = Arrays.copyOf(elements, c0_2.a(length, 1));
+      }
+      int size = 1;
+      elements[0] = marker;
+      e_2.k(size, elements);
+      e_2.k(0, new Object[4]);
+   }
+
+   public CodecHolder(boolean present, e_2 storage) {
+      super();
+      this.present = present;
+      this.storage = storage;
+   }
+}

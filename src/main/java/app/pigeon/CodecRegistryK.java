@@ -1,0 +1,35 @@
+package app.pigeon;
+
+import app.schema.ChannelMessage;
+import app.schema.ObjectEncoder;
+import encoding.Bindings;
+
+public final class CodecRegistryK implements ObjectEncoder {
+    public static final CodecRegistryK INSTANCE = new CodecRegistryK();
+
+    static {
+        EncoderStrategy objectStrategy = EncoderStrategy.DEFAULT;
+        // Registers Tagged under tags 1 to 4, all with the default strategy, once, during class
+        // initialization.
+        Bindings.register(Bindings.bind(Tagged.class, new Binding(1, objectStrategy)));
+        EncoderStrategy objectStrategy_0 = EncoderStrategy.DEFAULT;
+        Bindings.register(Bindings.bind(Tagged.class, new Binding(2, objectStrategy_0)));
+        EncoderStrategy objectStrategy_1 = EncoderStrategy.DEFAULT;
+        Bindings.register(Bindings.bind(Tagged.class, new Binding(3, objectStrategy_1)));
+        EncoderStrategy objectStrategy_2 = EncoderStrategy.DEFAULT;
+        Bindings.register(Bindings.bind(Tagged.class, new Binding(4, objectStrategy_2)));
+    }
+
+    @Override
+    public final void encode(Object target, Object output) {
+        // Only null can arrive here; any other value has the wrong type.
+        if (target == null) {
+            ChannelMessage message = (ChannelMessage) output;
+            // throw null raises a NullPointerException. The output cast runs first, so a wrong
+            // output type throws ClassCastException.
+            throw null;
+        }
+
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,36 @@
+package app.pigeon;
+
+import app.pigeon.s_2;
+import app.pigeon.v_2;
+import app.pigeon.w_2;
+import encoding.Bindings;
+
+public final class MessageHandler2B implements ae.d_2 {
+   public static final MessageHandler2B INSTANCE = new MessageHandler2B();
+
+   static {
+      // Registers three w_2 bindings with s_2 indices 1 to 3 and v_2.DEFAULT. This runs once, at
+      // class initialization.
+      Class<w_2> annotationType = w_2.class;
+      v_2 intEncoding = v_2.DEFAULT;
+      Bindings.register(Bindings.createBinding(annotationType, new s_2(1, intEncoding)));
+      annotationType = w_2.class;
+      intEncoding = v_2.DEFAULT;
+      Bindings.register(Bindings.createBinding(annotationType, new s_2(2, intEncoding)));
+      annotationType = w_2.class;
+      intEncoding = v_2.DEFAULT;
+      Bindings.register(Bindings.createBinding(annotationType, new s_2(3, intEncoding)));
+   }
+
+   /**
+    * Always throws: a NullPointerException for null, a ClassCastException for anything else.
+    */
+   @Override
+   public final void a(Object value, Object context) {
+      if (value == null) {
+         ae.e_2 encoderContext = (ae.e_2)context;
+         throw null;
+      }
+      throw new ClassCastException();
+   }
+}

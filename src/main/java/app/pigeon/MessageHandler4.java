@@ -1,0 +1,29 @@
+package app.pigeon;
+
+import app.pigeon.s_2;
+import app.pigeon.v_2;
+import app.pigeon.w_2;
+import encoding.Bindings;
+
+public final class MessageHandler4 implements ae.d_2 {
+   public static final MessageHandler4 INSTANCE = new MessageHandler4();
+
+   static {
+      // Registers a single w_2 binding, s_2 index 1, once at class initialization.
+      Class<w_2> annotationType = w_2.class;
+      v_2 intEncoding = v_2.DEFAULT;
+      Bindings.register(Bindings.createBinding(annotationType, new s_2(1, intEncoding)));
+   }
+
+   /**
+    * Always throws, whatever value is.
+    */
+   @Override
+   public final void a(Object value, Object context) {
+      if (value == null) {
+         ae.e_2 encoderContext = (ae.e_2)context;
+         throw null;
+      }
+      throw new ClassCastException();
+   }
+}

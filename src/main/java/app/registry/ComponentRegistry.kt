@@ -1,0 +1,25 @@
+package app.registry
+
+import components.ComponentCallback
+import components.ComponentHandler
+import core.CoreModule
+import dispatch.DispatchHub
+import dispatch.Snapshot
+
+/**
+ * Reading all throws until instance is set; read instance directly where null is acceptable.
+ */
+object ComponentRegistry {
+    @Volatile
+    var instance: Snapshot? = null
+
+    val all: Snapshot
+        get() = instance ?: throw UninitializedPropertyAccessException("lateinit property all has not been initialized")
+
+    /**
+     * Runs once, on first access to ComponentRegistry.
+     */
+    init {
+        DispatchHub.shared.registry.register(CoreModule.createExecutor(), ComponentCallback(3, ComponentHandler(3)))
+    }
+}

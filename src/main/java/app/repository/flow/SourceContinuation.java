@@ -1,0 +1,37 @@
+package app.repository.flow;
+
+import continuation.BaseContinuation;
+import intrinsics.CoroutineSingletons;
+import result.ResultWrapper;
+
+/**
+ * Resume state for DataSource.read, which is re-entered with this object.
+ */
+public final class SourceContinuation extends BaseContinuation {
+    public Object result;
+
+    public int label;
+
+    public final DataSource owner;
+
+    public SourceContinuation(DataSource owner,
+                BaseContinuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final java.lang.Object invokeSuspend(
+            java.lang.Object result) {
+        this.result = result;
+        // High bit marks this call as a resumption
+        this.label |= 0x80000000;
+        java.lang.Object response = this.owner
+                .read(null, this);
+        // The suspension marker passes through; any other value is boxed in ResultWrapper.
+        if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return response;
+        }
+        return new ResultWrapper(response);
+    }
+}

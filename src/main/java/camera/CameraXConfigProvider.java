@@ -1,0 +1,24 @@
+package camera;
+
+import cameracore.CameraXConfig;
+import cameracore.CameraXConfigSource;
+
+/**
+ * Supplies a fixed {@link CameraXConfig} given at construction.
+ */
+public final class CameraXConfigProvider implements CameraXConfigSource {
+
+    /**
+     * Returned unchanged on every call. Null is stored without a check.
+     */
+    public final CameraXConfig cameraXConfig;
+
+    public CameraXConfigProvider(CameraXConfig config) {
+        cameraXConfig = config;
+    }
+
+    @Override
+    public final CameraXConfig getCameraXConfig() {
+        return cameraXConfig;
+    }
+}

@@ -1,0 +1,19 @@
+package contacts.operations
+
+import core.deleteBuild
+import core.deleteByType
+import items.AddressItem
+
+class DeleteAddressOperation : (Any) -> Any? {
+
+    companion object {
+        @JvmField
+        val instance = DeleteAddressOperation()
+    }
+
+    override fun invoke(p1: Any): Any? {
+        val item = p1 as AddressItem
+        // Passes the raw dataId, without the Long normalization that updates apply.
+        return deleteBuild(deleteByType("address", item.dataId))
+    }
+}

@@ -1,0 +1,19 @@
+package contacts.operations
+
+import core.deleteBuild
+import core.deleteByType
+import items.ContactLabelItem
+
+class DeleteEmailOperation : (Any) -> Any? {
+
+    companion object {
+        @JvmField
+        val instance = DeleteEmailOperation()
+    }
+
+    override fun invoke(p1: Any): Any? {
+        val item = p1 as ContactLabelItem
+        // Passes the raw dataId, without the Long normalization that updates apply.
+        return deleteBuild(deleteByType("email", item.dataId))
+    }
+}

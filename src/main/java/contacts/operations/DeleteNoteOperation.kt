@@ -1,0 +1,19 @@
+package contacts.operations
+
+import core.deleteBuild
+import core.deleteByType
+import items.NoteItem
+
+class DeleteNoteOperation : (Any) -> Any? {
+
+    companion object {
+        @JvmField
+        val instance = DeleteNoteOperation()
+    }
+
+    override fun invoke(p1: Any): Any? {
+        val item = p1 as NoteItem
+        // Uses the raw dataId, unlike updates, which normalize it through Long.
+        return deleteBuild(deleteByType("note", item.dataId))
+    }
+}

@@ -1,0 +1,19 @@
+package contacts.operations
+
+import core.deleteBuild
+import core.deleteByType
+import items.OrganizationItem
+
+class DeleteOrganizationOperation : (Any) -> Any? {
+
+    companion object {
+        @JvmField
+        val instance = DeleteOrganizationOperation()
+    }
+
+    override fun invoke(p1: Any): Any? {
+        val item = p1 as OrganizationItem
+        // Passes the raw dataId, without the Long normalization that updates apply.
+        return deleteBuild(deleteByType("organization", item.dataId))
+    }
+}
