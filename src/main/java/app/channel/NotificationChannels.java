@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFocusRequest;
 
-import view.AutofillView;
+import android.view.View;
 
 /**
  * Each method wraps one platform call. NotificationChannel, AudioFocusRequest and
@@ -63,7 +63,7 @@ public abstract class NotificationChannels {
         context.startForegroundService(intent);
     }
 
-    public static void markImportantForAutofill(final AutofillView view) {
+    public static void markImportantForAutofill(final View view) {
         view.setImportantForAutofill(1);
     }
 

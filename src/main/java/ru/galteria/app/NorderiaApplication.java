@@ -21,28 +21,28 @@ public final class NorderiaApplication extends Application {
     NotificationManager manager = getSystemService(NotificationManager.class);
     // After creation Android lets the app change only a channel's name and description, not its
     // importance or sound. Changing those settings needs a new id, hence the "_v1" suffix.
-    Iterable<common.ChannelSpec> channels = (Iterable<common.ChannelSpec>) collections.SetsKt.listOf(new common.ChannelSpec[]{
-      new common.ChannelSpec(
+    Iterable<kotlin.Triple> channels = (Iterable<kotlin.Triple>) kotlin.collections.CollectionsKt.listOf(new kotlin.Triple[]{
+      new kotlin.Triple(
         "norderia_messages_v1",
         "Сообщения",
         NotificationManager.IMPORTANCE_HIGH
       ),
-      new common.ChannelSpec(
+      new kotlin.Triple(
         "norderia_bookings_v1",
         "Записи и заказы",
         NotificationManager.IMPORTANCE_HIGH
       ),
-      new common.ChannelSpec(
+      new kotlin.Triple(
         "norderia_account_v1",
         "Аккаунт и платежи",
         NotificationManager.IMPORTANCE_DEFAULT
       ),
-      new common.ChannelSpec(
+      new kotlin.Triple(
         "norderia_nearby_v1",
         "События рядом",
         NotificationManager.IMPORTANCE_DEFAULT
       ),
-      new common.ChannelSpec(
+      new kotlin.Triple(
         "norderia_services_v1",
         "Готовые результаты и сервисы",
         NotificationManager.IMPORTANCE_DEFAULT
@@ -51,14 +51,14 @@ public final class NorderiaApplication extends Application {
 
     // Capacity hint: the list size (5 here) for collections, or 10 otherwise.
     java.util.ArrayList<NotificationChannel> values = new java.util.ArrayList<>(
-      collections.CollectionsKt.collectionSizeOrDefault(channels, 10)
+      kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10)
     );
 
-    for (common.ChannelSpec channel : channels) {
-      String id = (String) channel.first;
-      String name = (String) channel.second;
-      int importance = ((Number) channel.third).intValue();
-      app.channel.NotificationChannels.prepare();
+    for (kotlin.Triple channel : channels) {
+      String id = (String) channel.getFirst();
+      String name = (String) channel.getSecond();
+      int importance = ((Number) channel.getThird()).intValue();
+      app.channel.NotificationChannels.doNothing();
       NotificationChannel notificationChannel = app.channel.NotificationChannels.createChannel(
         importance,
         id,
@@ -69,8 +69,8 @@ public final class NorderiaApplication extends Application {
         importance == NotificationManager.IMPORTANCE_HIGH
       );
       Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-      sounds.NotificationSounds.setSound(
-        notificationChannel,
+      notificationChannel.setSound(
+        sound,
         new AudioAttributes.Builder()
           .setUsage(AudioAttributes.USAGE_NOTIFICATION)
           .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
