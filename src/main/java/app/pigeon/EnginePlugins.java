@@ -1,0 +1,11 @@
+package app.pigeon;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * The generated plugin registrant: adds every bundled plugin to the engine.
+ */
+public final class EnginePlugins {
+    public static void register(FlutterEngine engine) {
+    }
+}

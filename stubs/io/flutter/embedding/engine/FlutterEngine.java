@@ -1,0 +1,140 @@
+// Stand-in for the Flutter embedding's io.flutter.embedding.engine.FlutterEngine: no renderer and
+// no Dart VM; it holds the messenger, the plugin registry and the engine lifecycle listeners, and
+// attaches the registered plugins to an activity.
+package io.flutter.embedding.engine;
+
+import android.app.Activity;
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class FlutterEngine {
+  public interface EngineLifecycleListener {
+    void onPreEngineRestart();
+
+    void onEngineWillDestroy();
+  }
+
+  private final DartExecutor dartExecutor = new DartExecutor();
+  private final Set<EngineLifecycleListener> engineLifecycleListeners = new HashSet<>();
+  private final Registry plugins;
+
+  public FlutterEngine(Context context) {
+    plugins = new Registry(new FlutterPlugin.FlutterPluginBinding(
+        context.getApplicationContext(), this, dartExecutor));
+  }
+
+  public DartExecutor getDartExecutor() {
+    return dartExecutor;
+  }
+
+  public PluginRegistry getPlugins() {
+    return plugins;
+  }
+
+  public void addEngineLifecycleListener(EngineLifecycleListener listener) {
+    engineLifecycleListeners.add(listener);
+  }
+
+  public void removeEngineLifecycleListener(EngineLifecycleListener listener) {
+    engineLifecycleListeners.remove(listener);
+  }
+
+  /** Attaches every ActivityAware plugin, and those added later, to the activity. */
+  public void attachToActivity(Activity activity) {
+    plugins.attachToActivity(activity);
+  }
+
+  public void detachFromActivity() {
+    plugins.detachFromActivity();
+  }
+
+  public void destroy() {
+    for (EngineLifecycleListener listener : new ArrayList<>(engineLifecycleListeners)) {
+      listener.onEngineWillDestroy();
+    }
+    plugins.detachFromActivity();
+    plugins.removeAll();
+  }
+
+  private static final class Registry implements PluginRegistry {
+    private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
+    private final FlutterPlugin.FlutterPluginBinding binding;
+    private ActivityPluginBinding activityBinding;
+
+    Registry(FlutterPlugin.FlutterPluginBinding binding) {
+      this.binding = binding;
+    }
+
+    @Override
+    public void add(FlutterPlugin plugin) {
+      if (has(plugin.getClass())) {
+        return;
+      }
+      plugins.put(plugin.getClass(), plugin);
+      plugin.onAttachedToEngine(binding);
+      if (plugin instanceof ActivityAware && activityBinding != null) {
+        ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+      }
+    }
+
+    @Override
+    public boolean has(Class<? extends FlutterPlugin> pluginClass) {
+      return plugins.containsKey(pluginClass);
+    }
+
+    @Override
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+      return plugins.get(pluginClass);
+    }
+
+    @Override
+    public void remove(Class<? extends FlutterPlugin> pluginClass) {
+      FlutterPlugin plugin = plugins.remove(pluginClass);
+      if (plugin == null) {
+        return;
+      }
+      if (plugin instanceof ActivityAware && activityBinding != null) {
+        ((ActivityAware) plugin).onDetachedFromActivity();
+      }
+      plugin.onDetachedFromEngine(binding);
+    }
+
+    @Override
+    public void removeAll() {
+      for (Class<? extends FlutterPlugin> pluginClass : new ArrayList<>(plugins.keySet())) {
+        remove(pluginClass);
+      }
+    }
+
+    void attachToActivity(Activity activity) {
+      detachFromActivity();
+      activityBinding = () -> activity;
+      for (FlutterPlugin plugin : plugins.values()) {
+        if (plugin instanceof ActivityAware) {
+          ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+        }
+      }
+    }
+
+    void detachFromActivity() {
+      if (activityBinding == null) {
+        return;
+      }
+      for (FlutterPlugin plugin : plugins.values()) {
+        if (plugin instanceof ActivityAware) {
+          ((ActivityAware) plugin).onDetachedFromActivity();
+        }
+      }
+      activityBinding = null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Flutter embedding's io.flutter.embedding.engine.loader.FlutterLoader: Flutter
+// packages the app's assets under flutter_assets/ in the APK's assets.
+package io.flutter.embedding.engine.loader;
+
+public class FlutterLoader {
+  public String getLookupKeyForAsset(String asset) {
+    return "flutter_assets/" + asset;
+  }
+}
