@@ -1,5 +1,6 @@
 package app.pigeon;
 
+import app.norderia.push.FlutterRustorePushPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**

@@ -7,46 +7,32 @@ import android.os.BaseBundle;
 import android.util.AtomicFile;
 import android.util.Log;
 
-import client.PushClient;
-import client.PushClientTask;
-import client.TopicTask;
+import androidx.core.app.NotificationManagerCompat;
 
-import compat.NotificationManagerHolder;
-
-import completion.TaskCompleter;
-
-import core.PushClientState;
-
-import coroutines.Builders;
-
-import dispatch.Dispatchers;
-
-import internal.AvailabilityListener;
-import internal.DeleteTokenListener;
-import internal.NotificationRegistry;
+import app.norderia.push.BoolResultCompleter;
+import app.norderia.push.EmptyResultCompleter;
+import app.norderia.push.NotificationHelper;
+import app.norderia.push.ObjectResultCompleter;
 import app.norderia.push.PushRouteStore;
-import internal.SubscribeListener;
-import internal.TokenListener;
-import internal.UnsubscribeListener;
+import app.norderia.push.TokenCompleter;
+import app.norderia.push.VoidResultCompleter;
+
+import gh.PendingReply;
+
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+
+import kotlin.collections.CollectionsKt;
 
 import lang.ResultSupport;
 
-import messaging.MessageHandler;
-
-import model.RemoteMessage;
-
 import plugin.PushApiImpl;
 
-import reply.Reply;
-
-import result.ReplyCallback;
-
-import sync.CompleterListener;
-import sync.PushState;
+import ru.rustore.sdk.core.tasks.Task;
+import ru.rustore.sdk.pushclient.RuStorePushClient;
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
 
 import util.Errors;
-import util.Lists;
-import util.Task;
 
 import java.io.File;
 import java.util.AbstractMap;
@@ -76,76 +62,60 @@ public final class ApiMessageHandler implements MessageHandler {
         switch (operation) {
             case 0:
                 {
-                    final var callback = new ReplyCallback(reply, 17);
-                    Task task = new Task();
-                    TaskCompleter completer = new TaskCompleter(task);
-                    PushClientState state = PushClient.state;
-                    Task clientTask = new Task();
-                    TaskCompleter clientCompleter = new TaskCompleter(clientTask);
-                    Builders.launch(PushClient.scope, Dispatchers.background, null, new PushClientTask(clientCompleter, null, 0), 2);
-                    // The client task is bridged into task, and the availability reply is driven
-                    // from task.
-                    clientTask.addListener(new CompleterListener(completer), null);
-                    clientTask.addListener(null, new CompleterListener(completer));
-                    // Each listener is registered in both positions of addListener.
-                    task.addListener(new AvailabilityListener(callback), null);
-                    task.addListener(null, new AvailabilityListener(callback));
+                    final var callback = new PendingReply(reply);
+                    Task task = RuStorePushClient.INSTANCE.checkPushAvailability();
+                    // Each listener is registered for both success and failure.
+                    task.addOnSuccessListener(new BoolResultCompleter(callback));
+                    task.addOnFailureListener(new BoolResultCompleter(callback));
                     return;
                 }
             case 1:
                 {
-                    final var callback = new ReplyCallback(reply, 18);
-                    Log.d("FlutterRustorePush", "getToken requested; initialized=" + PushState.initialized);
-                    PushClientState state = PushClient.state;
-                    Task task = new Task();
-                    TaskCompleter completer = new TaskCompleter(task);
-                    // Runs the client work with mode 2 on the background dispatcher. The token
-                    // reply comes from TokenListener.
-                    Builders.launch(PushClient.scope, Dispatchers.background, null, new PushClientTask(completer, null, 2), 2);
-                    task.addListener(new TokenListener(callback), null);
-                    task.addListener(null, new TokenListener(callback));
+                    final var callback = new PendingReply(reply);
+                    Log.d("FlutterRustorePush", "getToken requested");
+                    // The token reply comes from TokenCompleter.
+                    Task task = RuStorePushClient.INSTANCE.getToken();
+                    task.addOnSuccessListener(new TokenCompleter(callback));
+                    task.addOnFailureListener(new TokenCompleter(callback));
                     return;
                 }
             case 2:
                 {
-                    final var callback = new ReplyCallback(reply, 16);
+                    final var callback = new PendingReply(reply);
                     PushApiImpl impl = (PushApiImpl) api;
-                    NotificationRegistry registry = NotificationRegistry.instance;
+                    NotificationHelper registry = NotificationHelper.INSTANCE;
                     Context context = (Context) impl.context;
                     // Local notification state, stored routes and cached messages are cleared on
                     // the calling thread before token deletion starts. They stay cleared even if
                     // the deletion fails.
                     synchronized (registry) {
                         // generation is increased on every clear, inside the registry lock.
-                        NotificationRegistry.generation += 1L;
-                        NotificationRegistry.entries.clear();
-                        AbstractMap activeMap = NotificationRegistry.activeMap;
+                        NotificationHelper.lastShownTime += 1L;
+                        NotificationHelper.messageQueues.clear();
+                        AbstractMap activeMap = NotificationHelper.imageCache;
                         // activeMap has its own lock, always taken inside the registry lock. Keep
                         // this order wherever both are held.
                         synchronized (activeMap) {
                             activeMap.clear();
                         }
-                        new NotificationManagerHolder(context).manager.cancelAll();
+                        NotificationManagerCompat.from(context).cancelAll();
                     }
-                    PushRouteStore routeStore = PushRouteStore.instance;
+                    PushRouteStore routeStore = PushRouteStore.INSTANCE;
                     Context routeContext = (Context) impl.context;
                     synchronized (routeStore) {
                         // The route file lives in the no-backup directory. It is deleted while
                         // holding the store's lock.
                         new AtomicFile(new File(routeContext.getNoBackupFilesDir(), "push-routes.json")).delete();
                     }
-                    // m, n and o are cleared together while holding k's monitor.
-                    synchronized (FlutterRustorePushService.k) {
-                        FlutterRustorePushService.m.clear();
-                        FlutterRustorePushService.n.clear();
-                        FlutterRustorePushService.o.clear();
+                    // The cached and pending messages are cleared together while holding the lock.
+                    synchronized (FlutterRustorePushService.lock) {
+                        FlutterRustorePushService.recentMessages.clear();
+                        FlutterRustorePushService.pendingMessages.clear();
+                        FlutterRustorePushService.pendingOpened.clear();
                     }
-                    PushClientState state = PushClient.state;
-                    Task task = new Task();
-                    TaskCompleter completer = new TaskCompleter(task);
-                    Builders.launch(PushClient.scope, Dispatchers.background, null, new PushClientTask(completer, null, 1), 2);
-                    task.addListener(new DeleteTokenListener(callback), null);
-                    task.addListener(null, new DeleteTokenListener(callback));
+                    Task task = RuStorePushClient.INSTANCE.deleteToken();
+                    task.addOnSuccessListener(new EmptyResultCompleter(callback));
+                    task.addOnFailureListener(new EmptyResultCompleter(callback));
                     return;
                 }
             case 3:
@@ -154,27 +124,20 @@ public final class ApiMessageHandler implements MessageHandler {
                     // other shape throws here.
                     @SuppressWarnings("unchecked") final var args2 = (List<Object>) message;
                     String topic = (String) args2.get(0);
-                    final var callback = new ReplyCallback(reply, 19);
-                    PushClientState state = PushClient.state;
-                    Task task = new Task();
-                    TaskCompleter completer = new TaskCompleter(task);
-                    // Mode 0 of TopicTask subscribes. The unsubscribe case uses mode 1.
-                    Builders.launch(PushClient.scope, Dispatchers.background, null, new TopicTask(topic, completer, null, 0), 2);
-                    task.addListener(new SubscribeListener(callback), null);
-                    task.addListener(null, new SubscribeListener(callback));
+                    final var callback = new PendingReply(reply);
+                    Task task = RuStorePushClient.INSTANCE.subscribeToTopic(topic);
+                    task.addOnSuccessListener(new VoidResultCompleter(callback));
+                    task.addOnFailureListener(new VoidResultCompleter(callback));
                     return;
                 }
             case 4:
                 {
                     @SuppressWarnings("unchecked") final var args3 = (List<Object>) message;
                     String topic = (String) args3.get(0);
-                    final var callback = new ReplyCallback(reply, 20);
-                    PushClientState state = PushClient.state;
-                    Task task = new Task();
-                    TaskCompleter completer = new TaskCompleter(task);
-                    Builders.launch(PushClient.scope, Dispatchers.background, null, new TopicTask(topic, completer, null, 1), 2);
-                    task.addListener(new UnsubscribeListener(callback), null);
-                    task.addListener(null, new UnsubscribeListener(callback));
+                    final var callback = new PendingReply(reply);
+                    Task task = RuStorePushClient.INSTANCE.unsubscribeFromTopic(topic);
+                    task.addOnSuccessListener(new ObjectResultCompleter(callback));
+                    task.addOnFailureListener(new ObjectResultCompleter(callback));
                     return;
                 }
             default:
@@ -200,8 +163,8 @@ public final class ApiMessageHandler implements MessageHandler {
                             messageId = null;
                         }
                     }
-                    // A message cached in m wins over the intent and the stored route.
-                    RemoteMessage remoteMessage = (RemoteMessage) FlutterRustorePushService.m.get(messageId);
+                    // A recently received message wins over the intent and the stored route.
+                    RemoteMessage remoteMessage = (RemoteMessage) FlutterRustorePushService.recentMessages.get(messageId);
                     if (remoteMessage != null) {
                         PushMessage converted = PushApiImpl.fromRemoteMessage(remoteMessage);
                         // A failed conversion is sent back as a wrapped error, not as a message.
@@ -209,7 +172,7 @@ public final class ApiMessageHandler implements MessageHandler {
                         if (error != null) {
                             reply.reply(Errors.wrap(error));
                         } else {
-                            reply.reply(Lists.of(converted));
+                            reply.reply(CollectionsKt.listOf(converted));
                         }
                     } else {
                         // The intent is tried first. Only if it yields nothing and an id is known
@@ -217,7 +180,7 @@ public final class ApiMessageHandler implements MessageHandler {
                         PushMessage fromIntent = PushApiImpl.fromIntent(intent);
                         if (fromIntent == null) {
                             if (messageId != null) {
-                                pushMessage = PushRouteStore.instance.load((Context) impl.context, messageId);
+                                pushMessage = PushRouteStore.INSTANCE.loadRoute((Context) impl.context, messageId);
                             }
                         } else {
                             pushMessage = fromIntent;
@@ -228,7 +191,7 @@ public final class ApiMessageHandler implements MessageHandler {
                         } else {
                             // pushMessage may still be null. The reply is then a one-element list
                             // holding null.
-                            reply.reply(Lists.of(pushMessage));
+                            reply.reply(CollectionsKt.listOf(pushMessage));
                         }
                     }
                     return;

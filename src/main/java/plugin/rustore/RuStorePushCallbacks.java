@@ -1,20 +1,22 @@
 package plugin.rustore;
 
 import callbacks.ReplyAdapter;
-import channel.BasicChannel;
 import factory.ValueFactory;
-import function.Callback;
-import lang.LazyValue;
-import messaging.BinaryMessenger;
-import messaging.MessageCodec;
-import util.Lists;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /** Sends push events to the RuStorePushCallbacks channels. */
 public final class RuStorePushCallbacks {
     /**
      * Created on first use and shared by all three senders.
      */
-    public static final LazyValue codec = new LazyValue(new ValueFactory(18));
+    public static final Lazy codec = LazyKt.lazy(new ValueFactory(18));
 
     public final BinaryMessenger binaryMessenger;
 
@@ -28,27 +30,24 @@ public final class RuStorePushCallbacks {
      * Each call builds a fresh channel and sends the payload wrapped in a one-element list. The
      * callback receives the outcome through ReplyAdapter.
      */
-    public final void messageOpenedApp(PushMessage pushMessage, Callback callback) {
-        Object channelDefaults = BasicChannel.defaults;
-        Object wrappedList = Lists.of(pushMessage);
-        BasicChannel basicChannel = new BasicChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.messageOpenedApp", (MessageCodec) codec.getValue(), null, 11);
+    public final void messageOpenedApp(PushMessage pushMessage, Function1<Object, Unit> callback) {
+        Object wrappedList = CollectionsKt.listOf(pushMessage);
+        BasicMessageChannel basicChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.messageOpenedApp", (MessageCodec) codec.getValue(), null);
         basicChannel.send(wrappedList, new ReplyAdapter(2, callback));
     }
 
-    public final void messageReceived(PushMessage pushMessage, Callback callback) {
+    public final void messageReceived(PushMessage pushMessage, Function1<Object, Unit> callback) {
         pushMessage.getClass();
-        Object channelDefaults = BasicChannel.defaults;
-        Object wrappedList = Lists.of(pushMessage);
-        BasicChannel basicChannel = new BasicChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.messageReceived", (MessageCodec) codec.getValue(), null, 11);
+        Object wrappedList = CollectionsKt.listOf(pushMessage);
+        BasicMessageChannel basicChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.messageReceived", (MessageCodec) codec.getValue(), null);
         basicChannel.send(wrappedList, new ReplyAdapter(3, callback));
     }
 
-    public final void newToken(String token, Callback callback) {
+    public final void newToken(String token, Function1<Object, Unit> callback) {
         // A null token fails here, before anything is sent.
         token.getClass();
-        Object channelDefaults = BasicChannel.defaults;
-        Object wrappedList = Lists.of(token);
-        BasicChannel basicChannel = new BasicChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.newToken", (MessageCodec) codec.getValue(), null, 11);
+        Object wrappedList = CollectionsKt.listOf(token);
+        BasicMessageChannel basicChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.newToken", (MessageCodec) codec.getValue(), null);
         basicChannel.send(wrappedList, new ReplyAdapter(1, callback));
     }
 }

@@ -1,7 +1,6 @@
 package plugin.rustore;
 
-import messaging.StandardCodec;
-import util.MessageDecoder;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -12,7 +11,7 @@ import java.util.List;
  * Variant 1 tags PushMessage as 128 and PushNotification as 129. A reader must use the same
  * variant as the writer.
  */
-public final class RuStorePushCodec extends StandardCodec {
+public final class RuStorePushCodec extends StandardMessageCodec {
     public static final RuStorePushCodec primary = new RuStorePushCodec(0);
     public static final RuStorePushCodec secondary = new RuStorePushCodec(1);
 
@@ -41,10 +40,10 @@ public final class RuStorePushCodec extends StandardCodec {
                     } else {
                         list = null;
                     }
-                    value = list != null ? MessageDecoder.fromList(list) : null;
+                    value = list != null ? PushMessage.fromList(list) : null;
                     break;
                 }
-                // In variant 0, type 129 is also decoded with MessageDecoder.
+                // In variant 0, type 129 is also decoded with PushMessage.fromList.
                 if (type == -127) {
                     Object common;
                     common = readValue(buffer);
@@ -55,7 +54,7 @@ public final class RuStorePushCodec extends StandardCodec {
                     } else {
                         list = null;
                     }
-                    value = list != null ? MessageDecoder.fromList(list) : null;
+                    value = list != null ? PushMessage.fromList(list) : null;
                     break;
                 }
                 if (type == -126) {
@@ -114,7 +113,7 @@ public final class RuStorePushCodec extends StandardCodec {
                     } else {
                         list = null;
                     }
-                    value = list != null ? MessageDecoder.fromList(list) : null;
+                    value = list != null ? PushMessage.fromList(list) : null;
                     break;
                 }
                 if (type == -127) {

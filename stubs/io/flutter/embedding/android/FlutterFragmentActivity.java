@@ -6,6 +6,7 @@ package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.app.FragmentManager;
+import android.content.Intent;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -32,6 +33,12 @@ public class FlutterFragmentActivity extends Activity {
       flutterEngine.destroy();
     }
     super.onDestroy();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    flutterEngine.getActivityControlSurface().onNewIntent(intent);
+    super.onNewIntent(intent);
   }
 
   public FragmentManager getSupportFragmentManager() {

@@ -5,11 +5,14 @@ package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,6 +43,10 @@ public class FlutterEngine {
     return plugins;
   }
 
+  public ActivityControlSurface getActivityControlSurface() {
+    return plugins;
+  }
+
   public void addEngineLifecycleListener(EngineLifecycleListener listener) {
     engineLifecycleListeners.add(listener);
   }
@@ -65,10 +72,10 @@ public class FlutterEngine {
     plugins.removeAll();
   }
 
-  private static final class Registry implements PluginRegistry {
+  private static final class Registry implements PluginRegistry, ActivityControlSurface {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding binding;
-    private ActivityPluginBinding activityBinding;
+    private ActivityBinding activityBinding;
 
     Registry(FlutterPlugin.FlutterPluginBinding binding) {
       this.binding = binding;
@@ -117,11 +124,21 @@ public class FlutterEngine {
 
     void attachToActivity(Activity activity) {
       detachFromActivity();
-      activityBinding = () -> activity;
+      activityBinding = new ActivityBinding(activity);
       for (FlutterPlugin plugin : plugins.values()) {
         if (plugin instanceof ActivityAware) {
           ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
         }
+      }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+      if (activityBinding == null) {
+        return;
+      }
+      for (NewIntentListener listener : new ArrayList<>(activityBinding.onNewIntentListeners)) {
+        listener.onNewIntent(intent);
       }
     }
 
@@ -135,6 +152,30 @@ public class FlutterEngine {
         }
       }
       activityBinding = null;
+    }
+  }
+
+  private static final class ActivityBinding implements ActivityPluginBinding {
+    private final Activity activity;
+    private final Set<NewIntentListener> onNewIntentListeners = new HashSet<>();
+
+    ActivityBinding(Activity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public Activity getActivity() {
+      return activity;
+    }
+
+    @Override
+    public void addOnNewIntentListener(NewIntentListener listener) {
+      onNewIntentListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnNewIntentListener(NewIntentListener listener) {
+      onNewIntentListeners.remove(listener);
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.norderia.push;
 
-import app.core.lh_2;
-import app.core.wd_2;
+import kotlin.collections.CollectionsKt;
+import util.Errors;
 import gh.PendingReply;
-import xi.g_2;
-import xi.h_2;
+import kotlin.Result;
+import lang.ResultSupport;
 
-public final class BoolResultCompleter implements xl.d_2, xl.c_2 {
+public final class BoolResultCompleter implements ru.rustore.sdk.core.tasks.OnSuccessListener<Object>, ru.rustore.sdk.core.tasks.OnFailureListener {
     public final PendingReply completer;
 
     public BoolResultCompleter(PendingReply c) {
@@ -15,48 +15,48 @@ public final class BoolResultCompleter implements xl.d_2, xl.c_2 {
 
     @Override
     public void onFailure(Throwable error) {
-        Object result = new g_2(error);
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(result);
+        Object result = new Result.Failure(error);
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(result);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 
     @Override
     public void onSuccess(Object value) {
         Object result;
         Object result2;
-        // A value that is not a wl.c_2 throws ClassCastException here, before any reply is sent.
-        wl.c_2 annotatedTryResult = (wl.c_2) value;
-        gi.c_2 sink = completer.reply;
-        // wl.a_2 replies true and wl.b_2 replies false.
-        if (annotatedTryResult instanceof wl.a_2) {
+        // A value that is not a FeatureAvailabilityResult throws ClassCastException here, before any reply is sent.
+        ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult annotatedTryResult = (ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult) value;
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        // Available replies true and Unavailable replies false.
+        if (annotatedTryResult instanceof ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult.Available) {
             boolean v = true;
             result2 = v;
-            Throwable ex = h_2.a(result2);
+            Throwable ex = ResultSupport.exceptionOrNull(result2);
             if (ex != null) {
-                result2 = wd_2.b(ex);
+                result2 = Errors.wrap(ex);
             } else {
-                result2 = lh_2.c(result2);
+                result2 = CollectionsKt.listOf(result2);
             }
-            sink.l(result2);
-        } else if (annotatedTryResult instanceof wl.b_2) {
+            sink.reply(result2);
+        } else if (annotatedTryResult instanceof ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult.Unavailable) {
             boolean v = false;
             result = v;
-            Throwable ex = h_2.a(result);
+            Throwable ex = ResultSupport.exceptionOrNull(result);
             if (ex != null) {
-                result = wd_2.b(ex);
+                result = Errors.wrap(ex);
             } else {
-                result = lh_2.c(result);
+                result = CollectionsKt.listOf(result);
             }
-            sink.l(result);
+            sink.reply(result);
         } else {
-            // Any other subtype reaches ve.a_2.c() and this branch sends no reply.
-            ve.a_2.c();
+            // Any other subtype throws NoWhenBranchMatchedException and this branch sends no reply.
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

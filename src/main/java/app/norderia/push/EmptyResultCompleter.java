@@ -1,16 +1,16 @@
 package app.norderia.push;
 
-import app.core.lh_2;
-import app.core.wd_2;
+import kotlin.collections.CollectionsKt;
+import util.Errors;
 import gh.PendingReply;
-import xi.g_2;
-import xi.h_2;
-import xi.m_2;
+import kotlin.Result;
+import lang.ResultSupport;
+import kotlin.Unit;
 
 /**
  * Replies to Flutter with {@code null} when the task succeeds, or with the wrapped error when it fails.
  */
-public final class EmptyResultCompleter implements xl.d_2, xl.c_2 {
+public final class EmptyResultCompleter implements ru.rustore.sdk.core.tasks.OnSuccessListener<Object>, ru.rustore.sdk.core.tasks.OnFailureListener {
     public final PendingReply completer;
 
     public EmptyResultCompleter(PendingReply c) {
@@ -21,29 +21,29 @@ public final class EmptyResultCompleter implements xl.d_2, xl.c_2 {
     public void onFailure(Throwable error) {
         // The failure goes through the same check a success value would; either branch ends in one
         // sink.l call, so the pending Flutter reply is answered exactly once.
-        Object result = new g_2(error);
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(result);
+        Object result = new Result.Failure(error);
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(result);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 
     @Override
     public void onSuccess(Object value) {
         Object result;
-        // A value that is not an m_2 throws ClassCastException here, before any reply is sent.
-        m_2 unit = (m_2) value;
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(unit);
+        // A value that is not a Unit throws ClassCastException here, before any reply is sent.
+        Unit unit = (Unit) value;
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(unit);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 }

@@ -2,9 +2,15 @@ package app.norderia.push;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
-import plugin.rustore.RuStorePushApiHost;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
+import plugin.PushApiImpl;
 import rh.CallHandler;
 import ru.rustore.flutter_rustore_push.FlutterRustorePushService;
 import plugin.rustore.PushMessage;
@@ -16,14 +22,14 @@ import java.util.Objects;
 /**
  * Entry point of the {@code flutter_rustore_push} plugin.
  */
-public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
+public final class FlutterRustorePushPlugin implements FlutterPlugin, ActivityAware, PluginRegistry.NewIntentListener {
     final static String TAG = "FlutterRustorePush";
     public static final String CHANNEL_NAME = "app.norderia/push_presentation";
 
     // State of the activity which we are bound to (this is also used to check if we are bound)
-    public di.b_2 activityBinding;
+    public ActivityPluginBinding activityBinding;
 
-    public RuStorePushApiHost pluginHandler;
+    public PushApiImpl pluginHandler;
 
     // ------ delivery of messages to Dart ------
 
@@ -31,33 +37,33 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
 
     // ------ method channel ------
 
-    public b7.i_2 methodChannel;
+    public MethodChannel methodChannel;
 
     // ------ activity binding ------
 
-    public final void attachToBinding(di.b_2 binding) {
+    public final void attachToBinding(ActivityPluginBinding binding) {
         // Detaching first removes this plugin from the previous binding, so rebinding never leaves
         // it registered twice.
         detachFromBinding();
         activityBinding = binding;
-        wh.b_2 engineBinding = (wh.b_2) binding;
+        ActivityPluginBinding engineBinding = binding;
         // With no activity on the binding, a stale resumed activity is cleared too.
-        if ((ActivityTracker.bindingActivity = engineBinding.a) == null) {
+        if ((ActivityTracker.bindingActivity = engineBinding.getActivity()) == null) {
             ActivityTracker.resumedActivity = null;
         }
 
         // Paired with the remove in detachFromBinding.
-        engineBinding.e.add(this);
+        engineBinding.addOnNewIntentListener(this);
 
-        RuStorePushApiHost handler = pluginHandler;
+        PushApiImpl handler = pluginHandler;
         if (null != handler)
-            handler.activity = engineBinding.a;
+            handler.activity = engineBinding.getActivity();
     }
 
     public final void detachFromBinding() {
-        di.b_2 binding = activityBinding;
+        ActivityPluginBinding binding = activityBinding;
         if (null != binding)
-            ((wh.b_2) binding).e.remove(this);
+            binding.removeOnNewIntentListener(this);
         activityBinding = null;
 
         // Both tracker fields are cleared even when no binding was held, so detach can be called
@@ -65,13 +71,13 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
         ActivityTracker.bindingActivity = null;
         ActivityTracker.resumedActivity = null;
 
-        RuStorePushApiHost handler = pluginHandler;
+        PushApiImpl handler = pluginHandler;
         if (null != handler)
             handler.activity = null;
     }
 
     @Override
-    public void onAttachedToActivity(di.b_2 binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         assert binding != null;
         attachToBinding(binding);
     }
@@ -82,7 +88,7 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(di.b_2 binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         assert binding != null;
         attachToBinding(binding);
     }
@@ -92,14 +98,33 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
         detachFromBinding();
     }
 
+    // ------ opened from a notification while running ------
+
+    @Override
+    public boolean onNewIntent(Intent intent) {
+        PushMessage message = PushApiImpl.fromIntent(intent);
+        if (message == null)
+            return false;
+        synchronized (FlutterRustorePushService.lock) {
+            RuStorePushCallbacks callbacks = FlutterRustorePushService.flutterApi;
+            if (callbacks != null) {
+                // Mode 0 delivers an opened-app event.
+                FlutterRustorePushService.mainHandler.post(new EventDeliveryTask(callbacks, message, 0));
+            } else {
+                FlutterRustorePushService.pendingOpened.addLast(message);
+            }
+        }
+        return true;
+    }
+
     // ------ engine binding ------
 
     @Override
-    public void onAttachedToEngine(ci.a_2 binding) {
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
         assert binding != null;
 
         ActivityTracker tracker = ActivityTracker.instance;
-        Context context = binding.a;
+        Context context = binding.context;
         // The context must be an Application; anything else throws ClassCastException.
         Application application = (Application) context;
         // The tracker lock guards the static application field, which onDetachedFromEngine also
@@ -117,16 +142,16 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
             }
         }
 
-        b7.i_2 channel = new b7.i_2(binding.c, CHANNEL_NAME);
-        channel.L(new CallHandler(3, binding));
+        MethodChannel channel = new MethodChannel(binding.binaryMessenger, CHANNEL_NAME);
+        channel.setMethodCallHandler(new CallHandler(3, binding));
         methodChannel = channel;
 
-        pluginHandler = new RuStorePushApiHost(Objects.requireNonNull(binding.a), 28);
+        pluginHandler = new PushApiImpl(Objects.requireNonNull(binding.context));
 
-        RuStorePushCallbacks callbacks = new RuStorePushCallbacks(Objects.requireNonNull(binding.c));
+        RuStorePushCallbacks callbacks = new RuStorePushCallbacks(Objects.requireNonNull(binding.binaryMessenger));
         // Hand over the token and messages that arrived before the engine was attached
-        synchronized (FlutterRustorePushService.routeStore) {
-            FlutterRustorePushService.callbacks = callbacks;
+        synchronized (FlutterRustorePushService.lock) {
+            FlutterRustorePushService.flutterApi = callbacks;
             String pendingToken = FlutterRustorePushService.pendingToken;
             if (pendingToken != null) {
                 FlutterRustorePushService.pendingToken = null;
@@ -134,8 +159,8 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
                 // main thread.
                 FlutterRustorePushService.mainHandler.post(new DeliveryTask(callbacks, pendingToken, 1));
             }
-            while (!FlutterRustorePushService.pendingReceived.isEmpty()) {
-                PushMessage message = (PushMessage) FlutterRustorePushService.pendingReceived.removeFirst();
+            while (!FlutterRustorePushService.pendingMessages.isEmpty()) {
+                PushMessage message = (PushMessage) FlutterRustorePushService.pendingMessages.removeFirst();
                 // Mode 1 delivers a received-message event.
                 FlutterRustorePushService.mainHandler.post(new EventDeliveryTask(callbacks, message, 1));
             }
@@ -150,20 +175,20 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
         pushClient = callbacks;
 
         // Registered last, after the handler and callbacks exist; cleared with null on detach.
-        RuStorePushApi.setUp(binding.c, pluginHandler);
+        RuStorePushApi.setUp(binding.binaryMessenger, pluginHandler);
 
         Log.d(TAG, "Plugin attached to engine");
     }
 
     @Override
-    public void onDetachedFromEngine(ci.a_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         assert binding != null;
 
         detachFromBinding();
 
-        b7.i_2 channel = methodChannel;
+        MethodChannel channel = methodChannel;
         if (null != channel)
-            channel.L(null);
+            channel.setMethodCallHandler(null);
         methodChannel = null;
 
         ActivityTracker tracker = ActivityTracker.instance;
@@ -179,17 +204,17 @@ public final class FlutterRustorePushPlugin implements ci.b_2, di.a_2 {
         }
 
         RuStorePushCallbacks client = pushClient;
-        synchronized (FlutterRustorePushService.routeStore) {
+        synchronized (FlutterRustorePushService.lock) {
             // The service field is cleared only while it still holds this plugin's callbacks, so
             // callbacks set by a newer engine survive.
-            if (client == null || FlutterRustorePushService.callbacks == client) {
-                FlutterRustorePushService.callbacks = null;
+            if (client == null || FlutterRustorePushService.flutterApi == client) {
+                FlutterRustorePushService.flutterApi = null;
             }
         }
         pushClient = null;
         pluginHandler = null;
 
-        RuStorePushApi.setUp(binding.c, null);
+        RuStorePushApi.setUp(binding.binaryMessenger, null);
 
         Log.d(TAG, "Plugin detached from engine");
     }

@@ -1,6 +1,6 @@
 package app.norderia.push;
 
-import text.numeric.p_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -55,7 +55,7 @@ public final class ImageFetchTask implements Runnable {
             boolean hu = showAsHeadsUp;
             String deepLink = this.deepLink;
             String type = this.type;
-            NotificationHelper h = NotificationHelper.instance;
+            NotificationHelper h = NotificationHelper.INSTANCE;
             // Malformed URLs and connection-setup errors throw IOException here, outside the inner
             // catch, and are rethrown below.
             URLConnection urlConnection = new URL(src).openConnection();
@@ -79,7 +79,7 @@ public final class ImageFetchTask implements Runnable {
                         // A missing content type becomes an empty string; Locale.ROOT keeps the
                         // lowercasing independent of the device locale.
                         String ctl = (ct == null ? "" : ct).toLowerCase(Locale.ROOT);
-                        if (p_2.l(ctl, "image/", false)
+                        if (StringsKt.startsWith(ctl, "image/", false)
                                 && conn.getContentLengthLong() <= 1048576L) {
                             final int maxBytes = 1048576;
                             byte[] data = null;

@@ -8,8 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.core.qf
 import cache.LruMap
 import threading.WorkerThreadFactory
 import java.util.ArrayDeque
@@ -17,11 +20,6 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
-import v1.i_2
-import v1.o_2
-import v1.p_2
-import v1.u_2
-import v1.v_2
 
 /**
  * Shows chat push notifications, validates push payload values and keeps
@@ -29,21 +27,21 @@ import v1.v_2
  */
 object NotificationHelper {
 
-    var lastShownTime: Long = 0L
+    @JvmField var lastShownTime: Long = 0L
 
     /** Single-thread background executor. */
     val executor: ExecutorService = Executors.newSingleThreadExecutor(WorkerThreadFactory(1))
 
-    val imageCache = LruMap<String, ByteArray?>(16, 0.75f, true, 2)
+    @JvmField val imageCache = LruMap<String, Bitmap?>(16, 0.75f, true, 2)
 
     /** Per-chat history of recent messages, keyed by chat id. */
-    val messageQueues = LruMap<String, ArrayDeque<ChatLine>>(16, 0.75f, true, 3)
+    @JvmField val messageQueues = LruMap<String, ArrayDeque<ChatLine>>(16, 0.75f, true, 3)
 
     /**
      * Decodes [data] downsampled by powers of two to about 256 px per side.
      * Returns null when the image is not between 1 and 4096 px on each side.
      */
-    fun decodeSampledBitmap(data: ByteArray): Bitmap? {
+    @JvmStatic fun decodeSampledBitmap(data: ByteArray): Bitmap? {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeByteArray(data, 0, data.size, options)
 
@@ -77,7 +75,7 @@ object NotificationHelper {
      * [avatar] is shown as the large icon and on messages sent by [avatarOwner].
      */
     @Suppress("DEPRECATION")
-    fun showChatNotification(
+    @JvmStatic fun showChatNotification(
         alert: Boolean,
         context: Context,
         avatar: Bitmap?,
@@ -97,43 +95,43 @@ object NotificationHelper {
             return
         }
 
-        val nm = u_2(context)
+        val nm = NotificationManagerCompat.from(context)
         // Android 13+: only post if we actually have POST_NOTIFICATIONS.
         // On <13 areNotificationsEnabled() is the authoritative gate.
-        if (Build.VERSION.SDK_INT >= 33 && qf.a(
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.POST_NOTIFICATIONS"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
-        if (!nm.b.areNotificationsEnabled()) return
+        if (!nm.areNotificationsEnabled()) return
         // lastMsg below needs at least one message.
         if (messages.isEmpty()) return
 
         // The last message supplies the title (outside groups) and the text.
         val lastMsg = messages.last()
 
-        val personUserMe = v_2().apply {
-            a = "Вы"
-            b = null
-        }
+        val personUserMe = Person.Builder().apply {
+            setName("Вы")
+            setIcon(null)
+        }.build()
 
-        val style = p_2(personUserMe)
+        val style = NotificationCompat.MessagingStyle(personUserMe)
         for (msg in messages) {
             val senderName = msg.senderName
             // Only the avatar's owner gets the icon.
             val personIcon = if (avatar != null && senderName == avatarOwner) {
-                IconCompat(1).apply { b = avatar }
+                IconCompat.createWithBitmap(avatar)
             } else null
 
-            val person = v_2().apply {
-                a = senderName
-                b = personIcon
-            }
+            val person = Person.Builder().apply {
+                setName(senderName)
+                setIcon(personIcon)
+            }.build()
 
-            val messageObj = o_2(msg.text, msg.timestamp, person)
-            val list = style.b
+            val messageObj = NotificationCompat.MessagingStyle.Message(msg.text, msg.timestamp, person)
+            val list = style.messages
             list.add(messageObj)
             // Keep at most 25 messages in the style.
             if (list.size > 25) {
@@ -142,31 +140,31 @@ object NotificationHelper {
         }
 
         if (isGroup) {
-            style.e = title
-            style.f = true
+            style.setConversationTitle(title)
+            style.setGroupConversation(true)
         } else {
-            style.f = false
+            style.setGroupConversation(false)
         }
 
-        val notification = i_2(context, "norderia_messages_v1").apply {
+        val notification = NotificationCompat.Builder(context, "norderia_messages_v1").apply {
             // getIdentifier returns 0 when the drawable is missing, and the app icon is used
             // instead.
             val resId = context.resources.getIdentifier("ic_stat_norderia", "drawable", context.packageName).let {
                 if (it == 0) context.applicationInfo.icon else it
             }
-            x.icon = resId
-            u = 0xFF3B82F6.toInt()
-            e = i_2.b(if (isGroup) title else lastMsg.senderName)
-            f = i_2.b(lastMsg.text)
-            e(style)
-            s = "msg"
-            i = 1 // high priority
-            c(16, true) // auto-cancel
-            c(8, !alert) // only alert once
-            q = "norderia_chat_messages"
+            setSmallIcon(resId)
+            setColor(0xFF3B82F6.toInt())
+            setContentTitle(if (isGroup) title else lastMsg.senderName)
+            setContentText(lastMsg.text)
+            setStyle(style)
+            setCategory("msg")
+            setPriority(1) // high priority
+            setAutoCancel(true)
+            setOnlyAlertOnce(!alert)
+            setGroup("norderia_chat_messages")
             val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             // Without a launch intent the notification has no content intent.
-            g = launchIntent?.let {
+            setContentIntent(launchIntent?.let {
                 it.action = "ru.galteria.app.OPEN_PUSH"
                 it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 it.putExtra("ru.norderia.push.CUSTOM", true); it.putExtra("ru.norderia.push.DEEP_LINK", deepLink); it.putExtra("ru.norderia.push.MESSAGE_ID", messageId); it.putExtra("ru.norderia.push.TYPE", "chat_message")
@@ -176,14 +174,14 @@ object NotificationHelper {
                     it,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-            }
+            })
             if (avatar != null) {
-                d(avatar)
+                setLargeIcon(avatar)
             }
         }
         // The tag plus the fixed id 1 means each post for a chat replaces its previous
         // notification.
-        nm.a("norderia.chat.$chatId", 1, notification.a())
+        nm.notify("norderia.chat.$chatId", 1, notification.build())
     }
 
     /** Returns the trimmed URL if it is a plain HTTPS link to an allowed storage host, else null. */

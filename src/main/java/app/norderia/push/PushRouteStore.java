@@ -10,8 +10,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yi.v_2;
-import xi.f_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import plugin.rustore.PushNotification;
 
 /**
  * Reads stored open routes (deep link path and type) from {@code push-routes.json}.
@@ -27,7 +28,7 @@ public final class PushRouteStore {
             byte[] data = new AtomicFile(new File(context.getNoBackupFilesDir(), "push-routes.json")).readFully();
             // Files over 64 KiB are ignored and treated as having no routes.
             if (data.length > 64 * 1024) return new JSONObject();
-            return new JSONObject(new String(data, tj.a_2.a));
+            return new JSONObject(new String(data, kotlin.text.Charsets.UTF_8));
         } catch (Exception e) {
             // A missing file, a read error or invalid JSON all yield an empty object, so callers
             // never get null.
@@ -45,15 +46,15 @@ public final class PushRouteStore {
         if (System.currentTimeMillis() - route.optLong("at") > 86400000L) {
             return null;
         }
-        f_2[] entries = new f_2[2];
+        Pair[] entries = new Pair[2];
         // Missing "path" or "type" values become empty strings rather than null.
         String string = route.optString("path");
-        entries[0] = new f_2("deepLink", string);
+        entries[0] = new Pair("deepLink", string);
         String string2 = route.optString("type");
-        entries[1] = new f_2("type", string2);
-        Map data = v_2.b(entries);
+        entries[1] = new Pair("type", string2);
+        Map data = MapsKt.mapOf(entries);
         String str = senderId;
         long j = 1;
-        return new PushMessage(str, j, 0, (String) null, data, (String) null);
+        return new PushMessage(str, j, 0, (String) null, data, (PushNotification) null);
     }
 }

@@ -2,16 +2,16 @@ package app.norderia.push;
 
 import android.util.Log;
 
-import app.core.lh_2;
-import app.core.wd_2;
+import kotlin.collections.CollectionsKt;
+import util.Errors;
 import gh.PendingReply;
-import xi.g_2;
-import xi.h_2;
+import kotlin.Result;
+import lang.ResultSupport;
 
 /**
  * Replies to Flutter with the push token when the task succeeds, or with the wrapped error when it fails.
  */
-public final class TokenCompleter implements xl.d_2, xl.c_2 {
+public final class TokenCompleter implements ru.rustore.sdk.core.tasks.OnSuccessListener<Object>, ru.rustore.sdk.core.tasks.OnFailureListener {
     public final PendingReply completer;
 
     public TokenCompleter(PendingReply c) {
@@ -22,15 +22,15 @@ public final class TokenCompleter implements xl.d_2, xl.c_2 {
     public void onFailure(Throwable error) {
         // Only the event is logged, not the error; the error itself is passed on to Flutter below.
         Log.d(FlutterRustorePushPlugin.TAG, "getToken failed");
-        Object result = new g_2(error);
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(result);
+        Object result = new Result.Failure(error);
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(result);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class TokenCompleter implements xl.d_2, xl.c_2 {
         // A value that is not a String throws ClassCastException here, before any reply is sent.
         String token = (String) value;
         Log.d(FlutterRustorePushPlugin.TAG, "getToken completed");
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(token);
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(token);
         Object result;
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
             // Unlike the other completers, the success reply carries the value itself, here the
             // token.
-            result = lh_2.c(token);
+            result = CollectionsKt.listOf(token);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 }

@@ -1,13 +1,13 @@
 package app.norderia.push;
 
-import app.core.lh_2;
-import app.core.wd_2;
+import kotlin.collections.CollectionsKt;
+import util.Errors;
 import gh.PendingReply;
-import xi.g_2;
-import xi.h_2;
-import xi.m_2;
+import kotlin.Result;
+import lang.ResultSupport;
+import kotlin.Unit;
 
-public final class VoidResultCompleter implements xl.d_2, xl.c_2 {
+public final class VoidResultCompleter implements ru.rustore.sdk.core.tasks.OnSuccessListener<Object>, ru.rustore.sdk.core.tasks.OnFailureListener {
     public final PendingReply completer;
 
     public VoidResultCompleter(PendingReply c) {
@@ -18,30 +18,30 @@ public final class VoidResultCompleter implements xl.d_2, xl.c_2 {
     public void onFailure(Throwable error) {
         // Either branch ends in a single sink.l call, so every callback answers the pending reply
         // once.
-        Object result = new g_2(error);
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(result);
+        Object result = new Result.Failure(error);
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(result);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 
     @Override
     public void onSuccess(Object value) {
         Object result;
-        // A value that is not an m_2 throws ClassCastException before replying; the success reply
+        // A value that is not a Unit throws ClassCastException before replying; the success reply
         // is always null.
-        m_2 unit = (m_2) value;
-        gi.c_2 sink = completer.reply;
-        Throwable ex = h_2.a(unit);
+        Unit unit = (Unit) value;
+        io.flutter.plugin.common.BasicMessageChannel.Reply sink = completer.reply;
+        Throwable ex = ResultSupport.exceptionOrNull(unit);
         if (ex != null) {
-            result = wd_2.b(ex);
+            result = Errors.wrap(ex);
         } else {
-            result = lh_2.c(null);
+            result = CollectionsKt.listOf((Object) null);
         }
-        sink.l(result);
+        sink.reply(result);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding's io.flutter.embedding.engine.plugins.activity.ActivityControlSurface.
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.content.Intent;
+
+public interface ActivityControlSurface {
+  void onNewIntent(Intent intent);
+}
