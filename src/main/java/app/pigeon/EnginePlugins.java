@@ -8,5 +8,6 @@ import io.flutter.embedding.engine.FlutterEngine;
  */
 public final class EnginePlugins {
     public static void register(FlutterEngine engine) {
+        engine.getPlugins().add(new FlutterRustorePushPlugin());
     }
 }
