@@ -1,55 +1,50 @@
 package plugin.camera
 
-import analytics.EventTime
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import analytics.PlaybackState
 import android.location.Location
 import android.os.SystemClock
 import android.util.Log
-import app.channel.ChannelArgs
-import app.messaging.ChannelMessageHandler
-import app.messaging.ChannelReplyHandler
-import app.messaging.MethodCallListener
-import app.methods.MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodChannel
 import app.methods.PositionListener
-import bridge.ResultSink
-import callback.ResultCallback
-import camera.capture.CaptureError
-import camera.capture.CaptureRequest
-import camera.core.CaptureException
-import camera.internal.CameraRegistry
-import camera.internal.ImageAvailableListener
-import camera.internal.ImageReaderSource
+import androidx.camera.core.imagecapture.TakePictureManager.CaptureError
+import androidx.camera.core.imagecapture.ProcessingRequest
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.impl.CameraRepository
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
+import androidx.camera.core.impl.ImageReaderProxy
 import camera.internal.TaskRunnable
-import capture.CameraLog
-import capture.CaptureNodeHandler
-import concurrent.FutureCompleter
-import concurrent.FutureResolver
-import decoder.DecoderStats
-import extractor.FrameTable
-import extractor.PositionMapper
-import extractor.UserDataReader
-import format.TrackFormat
-import function.Mapper
-import geo.LocationErrorCode
-import geoupdates.LocationUpdater
+import androidx.camera.core.Logger
+import androidx.camera.core.imagecapture.CaptureNode
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.common.Format
+import androidx.arch.core.util.Function
+import com.baseflow.geolocator.errors.ErrorCodes
+import com.baseflow.geolocator.location.FusedLocationClient
 import icons.AppIconManager
-import listeners.ListenerEvent
-import loader.ResourceLoader
+import androidx.media3.common.util.ListenerSet
+import androidx.camera.core.impl.LiveDataObservable
 import location.PendingLocationCall
-import media.MediaUtil
-import media.ParsableBytes
-import media.TimedDataConsumer
-import reader.OutputHolder
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingSeiMessageQueue.SeiConsumer
+import androidx.media3.extractor.ts.SeiReader
 import ru.galteria.app.MainActivity
-import settings.LocationSettingsResult
-import settings.LocationStates
-import source.LoadData
-import source.LoadEvent
-import tasks.CompleteListener
-import tasks.FailureListener
-import tasks.PendingTask
-import tasks.SuccessListener
-import util.ExecutorProvider
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsStates
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import util.ReplyUtils
 import work.DataFetcher
 import work.FetchRunnable
@@ -62,9 +57,9 @@ import java.util.concurrent.atomic.AtomicReference
  * and [target] is the object the handler works on.
  */
 class ChannelHandler(kind: Int, target: Any?) :
-    ChannelReplyHandler, ChannelMessageHandler, MethodCallListener, SuccessListener, Mapper,
-    FutureResolver, TimedDataConsumer, ImageAvailableListener, PositionMapper, ListenerEvent,
-    CompleteListener, FailureListener {
+    BasicMessageChannel.Reply<Any?>, BasicMessageChannel.MessageHandler<Any?>, MethodChannel.MethodCallHandler, OnSuccessListener<Any?>, Function<Any?, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>, SeiConsumer, OnImageAvailableListener, SeekTimestampConverter, ListenerSet.Event<Any?>,
+    OnCompleteListener<Any?>, OnFailureListener {
 
     /**
      * Selects the behaviour inside each override; target must be the type that kind's branch casts
@@ -82,8 +77,8 @@ class ChannelHandler(kind: Int, target: Any?) :
      */
     constructor(
         eventTime: EventTime,
-        loadEvent: LoadEvent,
-        loadData: LoadData,
+        loadEvent: LoadEventInfo,
+        loadData: MediaLoadData,
         error: IOException,
         cancelled: Boolean
     ) : this(16, loadData)
@@ -103,12 +98,12 @@ class ChannelHandler(kind: Int, target: Any?) :
      * Hands the completer to the work chosen by kind and returns a label for the future.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun attach(completer: FutureCompleter): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
             // Only stores the completer; whoever reads the reference later is the one that
             // completes it.
             11 -> {
-                (target as AtomicReference<FutureCompleter>).set(completer)
+                (target as AtomicReference<CallbackToFutureAdapter.Completer<Any?>>).set(completer)
                 "mReleasedFuture"
             }
             12 -> {
@@ -118,7 +113,7 @@ class ChannelHandler(kind: Int, target: Any?) :
                 "fetchData"
             }
             20 -> {
-                val registry = target as CameraRegistry
+                val registry = target as CameraRepository
                 // Assigned under the registry lock so code holding the same lock sees the
                 // completer.
                 synchronized(registry.lock) {
@@ -127,10 +122,10 @@ class ChannelHandler(kind: Int, target: Any?) :
                 }
             }
             else -> {
-                val loader = target as ResourceLoader
+                val loader = target as LiveDataObservable
                 // The label adds uptime in milliseconds, so repeated fetches of one loader get
                 // distinct labels.
-                ExecutorProvider.defaultExecutor().execute(TaskRunnable(5, loader, completer))
+                CameraXExecutors.defaultExecutor().execute(TaskRunnable(5, loader, completer))
                 "$loader [fetch@${SystemClock.uptimeMillis()}]"
             }
         }
@@ -141,7 +136,7 @@ class ChannelHandler(kind: Int, target: Any?) :
      * a success.
      */
     fun deliver(value: PendingValue) {
-        Result.resumeWith(value, (target as ChannelHandler).target as ResultCallback)
+        Result.resumeWith(value, (target as ChannelHandler).target as (kotlin.Result<Any?>) -> Unit)
     }
 
     override fun apply(input: Any?): Any? {
@@ -149,16 +144,16 @@ class ChannelHandler(kind: Int, target: Any?) :
         return (target as LongLookup).lookup(input as Long?)
     }
 
-    override fun consume(timeUs: Long, data: ParsableBytes) {
+    override fun consume(timeUs: Long, data: ParsableByteArray) {
         // Kind 23 goes through consume, every other kind through consumeAll, both writing to the
         // same outputs.
         when (kind) {
-            23 -> UserDataReader.consume(timeUs, data, (target as OutputHolder).outputs)
-            else -> UserDataReader.consumeAll(timeUs, data, (target as OutputHolder).outputs)
+            23 -> CeaUtil.consume(timeUs, data, (target as SeiReader).outputs)
+            else -> CeaUtil.consumeAll(timeUs, data, (target as SeiReader).outputs)
         }
     }
 
-    override fun onMessage(message: Any?, reply: ChannelArgs) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val binding = target as ObserverBinding
         // The message is a list whose first element is the identifier, a Long.
         val identifier = (message as List<*>)[0] as Long
@@ -184,21 +179,21 @@ class ChannelHandler(kind: Int, target: Any?) :
     }
 
     override fun indexForTime(timeUs: Long): Long {
-        val table = target as FrameTable
+        val table = target as FlacStreamMetadata
         // Microseconds to frame index, clamped to [0, count - 1]: rate 30 and 2,500,000 us give
         // 75, which count 50 clamps to 49.
-        return MediaUtil.constrain(timeUs * table.rate / 1000000L, 0L, table.count - 1L)
+        return Util.constrain(timeUs * table.rate / 1000000L, 0L, table.count - 1L)
     }
 
-    override fun onImageAvailable(reader: ImageReaderSource) {
-        val node = target as CaptureNodeHandler
+    override fun onImageAvailable(reader: ImageReaderProxy) {
+        val node = target as CaptureNode
         // An IllegalStateException from acquiring or handling the image is reported against the
         // current request, if there is one.
         try {
             val image = reader.acquireLatestImage()
             val builder = StringBuilder("OnImageAvailableListener: mCurrentRequest ID = ")
-            val request = node.currentRequest as CaptureRequest?
-            CameraLog.debug(
+            val request = node.currentRequest as ProcessingRequest?
+            Logger.debug(
                 "CaptureNode",
                 builder.append(request?.requestId).append(", image.isNull = ")
                     .append(image == null).toString()
@@ -209,18 +204,18 @@ class ChannelHandler(kind: Int, target: Any?) :
                 return
             }
             // A null image with no current request is dropped without any report.
-            val current = node.currentRequest as CaptureRequest?
+            val current = node.currentRequest as ProcessingRequest?
             if (current != null) {
                 val requestId = current.requestId
-                val exception = CaptureException("Failed to acquire latest image", 2, null)
+                val exception = ImageCaptureException("Failed to acquire latest image", 2, null)
                 node.onCaptureError(CaptureError(requestId, exception))
                 return
             }
         } catch (e: IllegalStateException) {
-            val request = node.currentRequest as CaptureRequest?
+            val request = node.currentRequest as ProcessingRequest?
             if (request != null) {
                 val requestId = request.requestId
-                val exception = CaptureException("Failed to acquire latest image", 2, e)
+                val exception = ImageCaptureException("Failed to acquire latest image", 2, e)
                 node.onCaptureError(CaptureError(requestId, exception))
             }
         }
@@ -229,7 +224,7 @@ class ChannelHandler(kind: Int, target: Any?) :
     /**
      * Serves getIcon and setIcon; any other method name gets notImplemented.
      */
-    override fun onMethodCall(result: MethodResult, call: ChannelArgs) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val manager = target as AppIconManager
         try {
             val method = call.method as String?
@@ -259,18 +254,18 @@ class ChannelHandler(kind: Int, target: Any?) :
         when (kind) {
             // Replaces the listener's format with the target track format.
             14 -> {
-                val format = target as TrackFormat
+                val format = target as Format
                 (listener as PlaybackState).format = format
             }
             15 -> {
-                val counters = target as DecoderStats
+                val counters = target as DecoderCounters
                 val state = listener as PlaybackState
                 // Adds to the running totals rather than replacing them, so each call accumulates.
                 state.droppedFrames += counters.droppedBuffers
                 state.renderedFrames += counters.renderedBuffers
             }
             16 -> {
-                val loadData = target as LoadData
+                val loadData = target as MediaLoadData
                 val state = listener as PlaybackState
                 state.dataType = loadData.dataType
             }
@@ -413,24 +408,24 @@ class ChannelHandler(kind: Int, target: Any?) :
     /**
      * Reports whether location can be used: true when either GPS or network is usable.
      */
-    override fun onComplete(task: PendingTask) {
+    override fun onComplete(task: Task<Any?>) {
         val result = (target as PendingLocationCall).result
         // A failed task and a null outcome both report locationServicesDisabled.
-        if (!task.succeeded()) {
-            val locationServicesDisabled = LocationErrorCode.locationServicesDisabled
+        if (!task.isSuccessful) {
+            val locationServicesDisabled = ErrorCodes.locationServicesDisabled
             result.error(locationServicesDisabled.toString(), locationServicesDisabled.description(), null)
             return
         }
-        val response = task.outcome() as LocationSettingsResult?
+        val response = task.result as LocationSettingsResponse?
         if (response != null) {
-            val states: LocationStates? = response.settings.states
+            val states: LocationSettingsStates? = response.settings.states
             // Null states count as neither usable, giving false rather than an error.
             val gpsUsable = states != null && states.gpsUsable
             val networkUsable = states != null && states.networkUsable
             result.success(gpsUsable || networkUsable)
             return
         }
-        val locationServicesDisabled = LocationErrorCode.locationServicesDisabled
+        val locationServicesDisabled = ErrorCodes.locationServicesDisabled
         result.error(locationServicesDisabled.toString(), locationServicesDisabled.description(), null)
     }
 
@@ -439,21 +434,21 @@ class ChannelHandler(kind: Int, target: Any?) :
         // errorWhileAcquiringPosition.
         val listener = target as PositionListener
         Log.e("Geolocator", "Error trying to get last the last known GPS location")
-        listener.onError(LocationErrorCode.errorWhileAcquiringPosition)
+        listener.onError(ErrorCodes.errorWhileAcquiringPosition)
     }
 
     override fun onSuccess(value: Any?) {
         when (kind) {
             9 -> {
-                val sink = target as ResultSink
-                MainActivity.REQUEST_CODE
+                val sink = target as (Any?) -> Unit
+                MainActivity.DEFAULT_VALUE
                 sink.invoke(value)
             }
             27 -> {
-                val updater = target as LocationUpdater
+                val updater = target as FusedLocationClient
                 // The value must be a LocationSettingsResult or null, or the cast throws; its
                 // contents are not used.
-                value as LocationSettingsResult?
+                value as LocationSettingsResponse?
                 updater.requestUpdates(updater.request)
             }
             else -> (target as PositionListener).onPosition(value as Location?)

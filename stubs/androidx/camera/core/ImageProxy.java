@@ -1,0 +1,4 @@
+// Stand-in for CameraX's androidx.camera.core.ImageProxy (AAR only).
+package androidx.camera.core;
+
+public interface ImageProxy {}
