@@ -3,36 +3,33 @@ package app.channel;
 import android.graphics.Rect;
 import android.webkit.JsPromptResult;
 
-import app.api.Consumer;
+import kotlin.jvm.functions.Function1;
 import app.camera.FrameClock;
 import app.camera.Scheduler;
 
-import app.coroutine.Deferred;
-import app.coroutine.DeferredImpl;
-import app.coroutine.Job;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 
-import callbacks.Callback;
-
-import collections.CollectionUtils;
-import collections.Indexes;
-import collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 
-import common.Ranges;
+import kotlin.ranges.RangesKt;
 import common.Snapshot;
 
-import core.ResultWrapper;
-import core.Unit;
-import core.VideoInfo;
+import core.Results;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import dispatch.HandlerDispatcher;
+import android.os.Handler;
 
 import flow.Outcome;
 import flow.SingleShot;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,11 +39,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
-import platform.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 import ru.galteria.app.MainActivity;
 
-import app.dispatch3.DispatchRunnable;
 import runtime.Scope;
 import runtime.State;
 
@@ -65,7 +61,7 @@ import values.ValuePair;
  * A single Consumer that dispatches on kind. first and second are the captured values, and each
  * case casts them to its own types. Any kind above 8 goes to the scheduler case.
  */
-public final class CallbackAction implements Consumer {
+public final class CallbackAction implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -85,7 +81,7 @@ public final class CallbackAction implements Consumer {
         switch (kind) {
             case 0:
                 InputImage inputImage = (InputImage) first;
-                ResultCallback resultCallback = (ResultCallback) second;
+                MethodChannel.Result resultCallback = (MethodChannel.Result) second;
                 Text text = (Text) input;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 double width = (double) inputImage.getWidth();
@@ -98,7 +94,7 @@ public final class CallbackAction implements Consumer {
                 ArrayList lines = new ArrayList();
                 // Flattens the lines of every block, keeping recognition order.
                 for (Text.TextBlock block : text.getTextBlocks()) {
-                    CollectionUtils.addAll((Iterable) block.getLines(), lines);
+                    CollectionsKt.addAll(lines, (Iterable) block.getLines());
                 }
                 ArrayList results = new ArrayList();
                 for (Object item : lines) {
@@ -123,7 +119,7 @@ public final class CallbackAction implements Consumer {
                                 sum += (double) floatValue;
                                 count++;
                                 if (count < 0) {
-                                    Indexes.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
@@ -132,13 +128,13 @@ public final class CallbackAction implements Consumer {
                         }
                         // Edges are divided by image size and clamped to 0..1. For example, left
                         // 150 in a 600-wide image gives 0.25.
-                        lineMap = Maps.mapOf(new VideoInfo[] {
-                                new VideoInfo("text", line.getText()),
-                                new VideoInfo("confidence", Double.valueOf(confidence)),
-                                new VideoInfo("left", Double.valueOf(Ranges.clamp(boundingBox.left / width, 0.0, 1.0))),
-                                new VideoInfo("top", Double.valueOf(Ranges.clamp(boundingBox.top / height, 0.0, 1.0))),
-                                new VideoInfo("right", Double.valueOf(Ranges.clamp(boundingBox.right / width, 0.0, 1.0))),
-                                new VideoInfo("bottom", Double.valueOf(Ranges.clamp(boundingBox.bottom / height, 0.0, 1.0)))
+                        lineMap = MapsKt.mapOf(new Pair[] {
+                                new Pair("text", line.getText()),
+                                new Pair("confidence", Double.valueOf(confidence)),
+                                new Pair("left", Double.valueOf(RangesKt.coerceIn(boundingBox.left / width, 0.0, 1.0))),
+                                new Pair("top", Double.valueOf(RangesKt.coerceIn(boundingBox.top / height, 0.0, 1.0))),
+                                new Pair("right", Double.valueOf(RangesKt.coerceIn(boundingBox.right / width, 0.0, 1.0))),
+                                new Pair("bottom", Double.valueOf(RangesKt.coerceIn(boundingBox.bottom / height, 0.0, 1.0)))
                         });
                     }
                     if (lineMap != null) {
@@ -150,18 +146,18 @@ public final class CallbackAction implements Consumer {
                 return Unit.INSTANCE;
             case 1:
                 SingleShot singleShot = (SingleShot) first;
-                Callback callback = (Callback) second;
+                Function1 callback = (Function1) second;
                 Outcome outcome = (Outcome) input;
                 outcome.getClass();
                 // Only the first outcome reaches the callback. compareAndSet makes later or
                 // concurrent ones no-ops.
                 if (singleShot.pending.compareAndSet(true, false)) {
-                    callback.invoke(new ResultWrapper(outcome));
+                    callback.invoke(Results.box(outcome));
                 }
                 return Unit.INSTANCE;
             case 2:
                 Deferred deferred = (Deferred) first;
-                DeferredImpl deferredImpl = (DeferredImpl) second;
+                CompletableDeferred deferredImpl = (CompletableDeferred) second;
                 Throwable deferredError = (Throwable) input;
                 // Both captured values must be non-null.
                 deferred.getClass();
@@ -175,7 +171,7 @@ public final class CallbackAction implements Consumer {
                         deferredImpl.completeExceptionally(deferredError);
                     }
                 } else {
-                    deferredImpl.complete(deferred.completedValue());
+                    deferredImpl.complete(deferred.getCompleted());
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -190,7 +186,7 @@ public final class CallbackAction implements Consumer {
                         completer.setException(futureError);
                     }
                 } else {
-                    completer.set(source.completedValue());
+                    completer.set(source.getCompleted());
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -238,11 +234,11 @@ public final class CallbackAction implements Consumer {
                 }
                 return null;
             case 7:
-                HandlerDispatcher dispatcher = (HandlerDispatcher) first;
-                DispatchRunnable dispatchRunnable = (DispatchRunnable) second;
+                Handler handler = (Handler) first;
+                Runnable dispatchRunnable = (Runnable) second;
                 Throwable dispatchError = (Throwable) input;
                 // Removes the runnable, so a copy still queued on the handler does not run.
-                dispatcher.handler.removeCallbacks(dispatchRunnable);
+                handler.removeCallbacks(dispatchRunnable);
                 return Unit.INSTANCE;
             case 8:
                 List list = (List) first;
@@ -252,12 +248,12 @@ public final class CallbackAction implements Consumer {
                 if (awaitError != null) {
                     Iterator toFail = list.iterator();
                     while (toFail.hasNext()) {
-                        ((DeferredImpl) toFail.next()).completeExceptionally(awaitError);
+                        ((CompletableDeferred) toFail.next()).completeExceptionally(awaitError);
                     }
                 } else {
                     Iterator toComplete = list.iterator();
                     while (toComplete.hasNext()) {
-                        ((DeferredImpl) toComplete.next()).complete(Unit.INSTANCE);
+                        ((CompletableDeferred) toComplete.next()).complete(Unit.INSTANCE);
                     }
                 }
                 // Awaiters are completed first and then removed under the clock's lock.

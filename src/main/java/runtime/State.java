@@ -1,0 +1,5 @@
+package runtime;
+
+/** A state made by a StateKey. */
+public interface State {
+}

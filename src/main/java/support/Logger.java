@@ -1,0 +1,11 @@
+package support;
+
+/** Outlined throw: Kotlin's checkNotNull failure. */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void valueError(String message) {
+        throw new IllegalStateException(message);
+    }
+}
