@@ -3,16 +3,16 @@ package app.channel
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
-import assetpath.AssetResolver
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
-import handler.MethodCallHandler
-import locator.ServiceLocator
-import methodcall.ChannelArgs
+import com.google.mlkit.vision.text.TextRecognizer
+import io.flutter.FlutterInjector
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result
 import plugin.camera.ChannelHandler
 import reply.FailureListener
-import reply.Result
 import ru.galteria.app.MainActivity
-import tasks.TaskExecutors
 import java.io.File
 
 /**
@@ -23,7 +23,7 @@ class MediaCallHandler(
     private val activity: MainActivity,
     private val kind: Int
 ) : MethodCallHandler {
-    override fun onMethodCall(result: Result, call: ChannelArgs) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         when (kind) {
             0 -> {
                 if (call.method != "play") {
@@ -52,8 +52,8 @@ class MediaCallHandler(
                             .build()
                     )
                     // Maps the asset path to the key under which it is packaged in the APK
-                    val assetPath = (ServiceLocator.get().assets as AssetResolver)
-                        .resolve("assets/payments/success_$sound.wav")
+                    val assetPath = FlutterInjector.instance().flutterLoader()
+                        .getLookupKeyForAsset("assets/payments/success_$sound.wav")
                     // Android lets the descriptor be closed once setDataSource returns, so use
                     // closes it here.
                     activity.assets.openFd(assetPath).use { player.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
@@ -90,12 +90,12 @@ class MediaCallHandler(
 
                 try {
                     val image = InputImage.fromFilePath(activity, Uri.fromFile(File(path)))
-                    activity.recognizerLazy.value.process(image)
+                    (activity.recognizerLazy.value as TextRecognizer).process(image)
                         .addOnSuccessListener(
-                            TaskExecutors.instance,
+                            TaskExecutors.MAIN_THREAD,
                             ChannelHandler(9, CallbackAction(0, image, result))
                         )
-                        .addOnFailureListener(TaskExecutors.instance, FailureListener(result, 1))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, FailureListener(result, 1))
                 } catch (error: Exception) {
                     result.error("image_unavailable", error.message, null)
                 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import fi.q_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import java.util.HashMap;
 
@@ -9,9 +9,10 @@ import ru.galteria.app.MainActivity;
 // Completes a pending method call with the reply selected by action.
 public final class MediaProbeReply implements Runnable {
     public final int action;
-    public final q_2 result;
+    public final Result result;
+    public final HashMap values = new HashMap();
 
-    public MediaProbeReply(q_2 result, int action) {
+    public MediaProbeReply(Result result, int action) {
         this.action = action;
         this.result = result;
     }
@@ -19,24 +20,24 @@ public final class MediaProbeReply implements Runnable {
     @Override
     public final void run() {
 
-        // Actions 0 to 2 answer with an empty map. Actions 3 to 6 answer with an error code, a
+        // Actions 0 to 2 answer with the probed values. Actions 3 to 6 answer with an error code, a
         // message and no details: 3 and 4 concern video, 5 and 6 audio.
         switch (this.action) {
             case 0:
-                this.result.success(new HashMap());
+                this.result.success(this.values);
                 return;
 
             case 1:
-                this.result.success(new HashMap());
+                this.result.success(this.values);
                 return;
             case 2:
-                this.result.success(new HashMap());
+                this.result.success(this.values);
                 return;
             case 3:
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
 
-                    this.result.b("video_unavailable", "Video file is unavailable.", null);
+                    this.result.error("video_unavailable", "Video file is unavailable.", null);
                     return;
                 }
 
@@ -44,7 +45,7 @@ public final class MediaProbeReply implements Runnable {
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
 
-                    this.result.b("media_probe_failed", "Unable to inspect video.", null);
+                    this.result.error("media_probe_failed", "Unable to inspect video.", null);
                     return;
                 }
 
@@ -52,20 +53,20 @@ public final class MediaProbeReply implements Runnable {
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
 
-                    this.result.b("audio_unavailable", "Audio file is unavailable.", null);
+                    this.result.error("audio_unavailable", "Audio file is unavailable.", null);
                     return;
                 }
             case 6:
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
 
-                    this.result.b("media_probe_failed", "Unable to inspect audio.", null);
+                    this.result.error("media_probe_failed", "Unable to inspect audio.", null);
                     return;
                 }
 
             default:
                 // Any action outside 0 to 6 ends the call through a(), with no payload.
-                this.result.a();
+                this.result.notImplemented();
         }
     }
 }

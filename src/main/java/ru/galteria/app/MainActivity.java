@@ -3,64 +3,64 @@ package ru.galteria.app;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import channels.BasicChannel;
+import io.flutter.plugin.common.MethodChannel;
 
-import embedding.FlutterFragment;
-import embedding.FlutterFragmentActivity;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterFragmentActivity;
 
-import engine.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.Locale;
 
-import text.numeric.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends FlutterFragmentActivity {
   public MediaPlayer player;
-  public final common.LazyValue recognizerLazy = new common.LazyValue(
+  public final kotlin.Lazy recognizerLazy = kotlin.LazyKt.lazy(
     new recognition.RecognizerFactory(7)
   );
 
   @Override
   public final void configureFlutterEngine(FlutterEngine flutterEngine) {
     final DartExecutor dartExecutor =
-      flutterEngine.c;
+      flutterEngine.getDartExecutor();
     // Falls back to a lookup by tag when the field is not yet set.
     FlutterFragment flutterFragment = this.flutterFragment;
     if (flutterFragment == null) {
       flutterFragment =
-        (FlutterFragment) fragmentManager().findByTag("flutter_fragment");
+        (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
     }
     // Plugins are registered here only when no Flutter fragment is found or its delegate's
     // engineFromHost flag is false.
     boolean registeredDuringAutoRegistration =
       flutterFragment != null &&
-      flutterFragment.delegate.engineFromHost;
+      flutterFragment.isFlutterEngineInjected();
     if (!registeredDuringAutoRegistration) {
       app.pigeon.EnginePlugins.register(flutterEngine);
     }
 
-    Object defaultCodec = BasicChannel.DEFAULT_CODEC;
-    new BasicChannel(
-      (messaging.BinaryMessenger) dartExecutor.messenger,
+    Object defaultCodec = io.flutter.plugin.common.StandardMethodCodec.INSTANCE;
+    new MethodChannel(
+      dartExecutor.getBinaryMessenger(),
       "app.norderia/payment_sounds"
-    ).setHandler(new app.channel.MediaCallHandler(this, 0));
+    ).setMethodCallHandler(new app.channel.MediaCallHandler(this, 0));
 
-    messaging.BinaryMessenger messenger = (messaging.BinaryMessenger) dartExecutor.messenger;
-    app.media2.MediaBridge mediaBridge = new app.media2.MediaBridge(this);
-    new BasicChannel(
+    io.flutter.plugin.common.BinaryMessenger messenger = dartExecutor.getBinaryMessenger();
+    icons.AppIconManager mediaBridge = new icons.AppIconManager(this);
+    new MethodChannel(
       messenger,
       "app.norderia/app_icon"
-    ).setHandler(new plugin.camera.ChannelHandler(8, mediaBridge));
-    new BasicChannel(
+    ).setMethodCallHandler(new plugin.camera.ChannelHandler(8, mediaBridge));
+    new MethodChannel(
       messenger,
       "app.norderia/listing_screenshot_ocr"
-    ).setHandler(new app.channel.MediaCallHandler(this, 1));
-    new BasicChannel(
+    ).setMethodCallHandler(new app.channel.MediaCallHandler(this, 1));
+    new MethodChannel(
       messenger,
       "app.norderia/chat_media_probe"
-    ).setHandler(new app.channel.MediaCallHandler(this, 2));
+    ).setMethodCallHandler(new app.channel.MediaCallHandler(this, 2));
   }
 
   @Override

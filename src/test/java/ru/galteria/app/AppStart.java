@@ -1,0 +1,157 @@
+package ru.galteria.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaFormat;
+import android.os.Bundle;
+import android.os.Looper;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.FlutterException;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The app's start under Robolectric, as Android would run it: the Application, then LauncherActivity
+ * with a launcher intent, then MainActivity with the intent that it forwards. Then, as the Dart
+ * side would, it sends each method call given in -Dcalls ("channel method json" items separated
+ * by " ; ") and prints each reply, and the state of each MediaPlayer the call made. Options:
+ * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
+ * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
+ * extractor then finds in that file).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    for (NotificationChannel channel : app.getSystemService(NotificationManager.class).getNotificationChannels()) {
+      System.out.printf("channel %s \"%s\" importance=%d vibrates=%b sound=%s usage=%d%n", channel.getId(),
+          channel.getName(), channel.getImportance(), channel.shouldVibrate(), channel.getSound(),
+          channel.getAudioAttributes().getUsage());
+    }
+
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(app, LauncherActivity.class).putExtra("launched_by", "launcher");
+    putExtras(launch, new JSONObject(System.getProperty("extras", "{}")));
+    LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+    Intent forwarded = shadowOf(launcher).getNextStartedActivity();
+    System.out.printf("launcher finished=%b forwarded to %s action=%s extras=%s flags=0x%x%n",
+        launcher.isFinishing(), forwarded.getComponent().getShortClassName(), forwarded.getAction(),
+        describe(forwarded.getExtras()), forwarded.getFlags());
+
+    JSONObject media = new JSONObject(System.getProperty("media", "{}"));
+    for (Iterator<String> paths = media.keys(); paths.hasNext(); ) {
+      String path = paths.next();
+      new File(path).createNewFile();
+      JSONArray tracks = media.getJSONArray(path);
+      for (int i = 0; i < tracks.length(); i++) {
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format(tracks.getJSONObject(i)), new byte[0]);
+      }
+    }
+    // The device plays every sound for 300 ms, the length of the app's payment sounds.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    List<ShadowMediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+    String ringer = System.getProperty("ringer", "normal");
+    AudioManager audio = app.getSystemService(AudioManager.class);
+    // A device's system sounds play at a nonzero volume unless the ringer is muted.
+    audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 5, 0);
+    audio.setRingerMode(ringer.equals("silent")
+        ? AudioManager.RINGER_MODE_SILENT
+        : ringer.equals("vibrate") ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_NORMAL);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, forwarded).setup();
+    // Android gives the activity in front window focus.
+    controller.windowFocusChanged(true);
+    MainActivity activity = controller.get();
+    System.out.printf("MainActivity started, window focus=%b, ringer=%s%n", activity.hasWindowFocus(), ringer);
+
+    BinaryMessenger dart = DartSide.of(activity);
+    String calls = System.getProperty("calls", "").trim();
+    for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
+      String[] parts = item.trim().split("\\s+", 3);
+      Object arguments = parts.length > 2 ? toJava(new JSONArray("[" + parts[2] + "]").get(0)) : null;
+      System.out.printf("-> %s %s %s%n", parts[0], parts[1], arguments);
+      int playersBefore = players.size();
+      try {
+        Object reply = DartSide.invoke(dart, parts[0], parts[1], arguments);
+        System.out.println(reply == DartSide.NOT_IMPLEMENTED ? "<- not implemented" : "<- success " + reply);
+      } catch (FlutterException e) {
+        System.out.printf("<- error %s \"%s\" %s%n", e.code, e.getMessage(), e.details);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      for (ShadowMediaPlayer player : players.subList(playersBefore, players.size())) {
+        System.out.println("   media player: " + player.getState());
+      }
+    }
+  }
+
+  static MediaFormat format(JSONObject keys) throws Exception {
+    MediaFormat format = new MediaFormat();
+    for (Iterator<String> names = keys.keys(); names.hasNext(); ) {
+      String name = names.next();
+      Object value = keys.get(name);
+      if (name.equals(MediaFormat.KEY_DURATION)) {
+        format.setLong(name, ((Number) value).longValue());
+      } else if (value instanceof Number) {
+        format.setInteger(name, ((Number) value).intValue());
+      } else {
+        format.setString(name, value.toString());
+      }
+    }
+    return format;
+  }
+
+  static void putExtras(Intent intent, JSONObject extras) throws Exception {
+    for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      intent.putExtra(key, String.valueOf(extras.get(key)));
+    }
+  }
+
+  static String describe(Bundle extras) {
+    Map<String, Object> values = new HashMap<>();
+    for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet()) {
+      values.put(key, extras.get(key));
+    }
+    return values.toString();
+  }
+
+  static Object toJava(Object json) throws Exception {
+    if (json instanceof JSONObject) {
+      Map<String, Object> map = new HashMap<>();
+      for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        map.put(key, toJava(((JSONObject) json).get(key)));
+      }
+      return map;
+    } else if (json instanceof JSONArray) {
+      List<Object> list = new ArrayList<>();
+      for (int i = 0; i < ((JSONArray) json).length(); i++) {
+        list.add(toJava(((JSONArray) json).get(i)));
+      }
+      return list;
+    }
+    return json == JSONObject.NULL ? null : json;
+  }
+}

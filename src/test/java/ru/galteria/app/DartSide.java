@@ -1,0 +1,56 @@
+package ru.galteria.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+
+/** Calls MainActivity's method channels as the Dart side does. */
+final class DartSide {
+  static final Object NOT_IMPLEMENTED = "not implemented";
+
+  private DartSide() {}
+
+  /** Starts MainActivity in front, with window focus, as Android does. */
+  static MainActivity launch() {
+    return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+  }
+
+  static BinaryMessenger of(MainActivity activity) {
+    return activity.getFlutterEngine().getDartExecutor().getDartSide();
+  }
+
+  /**
+   * Sends the call and runs the main looper until the reply comes (30 s at most). Answers the
+   * success value or NOT_IMPLEMENTED; an error reply throws FlutterException.
+   */
+  static Object invoke(BinaryMessenger dart, String channel, String method, Object arguments)
+      throws InterruptedException {
+    AtomicReference<Object> answer = new AtomicReference<>();
+    dart.send(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+      try {
+        answer.set(reply == null ? NOT_IMPLEMENTED : new Object[] {StandardMethodCodec.INSTANCE.decodeEnvelope(reply)});
+      } catch (FlutterException e) {
+        answer.set(e);
+      }
+    });
+    for (int i = 0; answer.get() == null && i < 600; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (answer.get() == null) {
+        Thread.sleep(50);
+      }
+    }
+    Object value = answer.get();
+    if (value instanceof FlutterException) {
+      throw (FlutterException) value;
+    } else if (value == null) {
+      throw new AssertionError("no reply on " + channel + " to " + method);
+    }
+    return value == NOT_IMPLEMENTED ? value : ((Object[]) value)[0];
+  }
+}
