@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import app.pigeon.EnginePlugins;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +31,7 @@ import plugin.rustore.PushMessage;
 import plugin.rustore.RuStorePushCodec;
 import ru.rustore.flutter_rustore_push.FlutterRustorePushService;
 import ru.rustore.sdk.pushclient.RuStorePushClient;
+import ru.galteria.app.MainActivity;
 import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,22 +40,18 @@ public class PushPluginTest {
   private static final String CALLBACKS = "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.";
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private ActivityController<Activity> controller;
-  private FlutterEngine engine;
+  private ActivityController<MainActivity> controller;
   private BinaryMessenger dart;
 
   private void launch(Intent intent) {
-    controller = Robolectric.buildActivity(Activity.class, intent).setup();
-    engine = new FlutterEngine(app);
-    EnginePlugins.register(engine);
-    engine.attachToActivity(controller.get());
-    dart = engine.getDartExecutor().getDartSide();
+    controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    dart = controller.get().getFlutterEngine().getDartExecutor().getDartSide();
   }
 
   @After
   public void tearDown() {
-    if (engine != null) {
-      engine.destroy();
+    if (controller != null) {
+      controller.destroy();
     }
     idle();
   }
@@ -82,7 +79,7 @@ public class PushPluginTest {
   }
 
   private static Intent pushIntent(String messageId) {
-    return new Intent(RuntimeEnvironment.getApplication(), Activity.class)
+    return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .setAction("ru.galteria.app.OPEN_PUSH")
         .putExtra("ru.norderia.push.CUSTOM", true)
         .putExtra("ru.norderia.push.DEEP_LINK", "example://chats/42")
@@ -147,8 +144,11 @@ public class PushPluginTest {
   @Test
   public void newTokensBeforeAndAfterAttachReachDart() {
     RuStorePushClient.deliverNewToken(app, "early-token");
-    launch(null);
+    // Dart sets its handlers as it starts, before the main looper runs what the plugin posted.
+    controller = Robolectric.buildActivity(MainActivity.class).create();
+    dart = controller.get().getFlutterEngine().getDartExecutor().getDartSide();
     List<Object> tokens = receive("newToken");
+    controller.start().resume().visible();
     idle();
     assertEquals(List.of("early-token"), tokens);
 
@@ -170,7 +170,7 @@ public class PushPluginTest {
   public void initialMessageFromTheCachedMessage() {
     FlutterRustorePushService.recentMessages.put("m2",
         new RemoteMessage("m2", 1, 60, "", "key", Map.of("deepLink", "example://chats/7"), null));
-    launch(new Intent().putExtra("vkpns.analytics_payload.message_id", "m2"));
+    launch(new Intent(app, MainActivity.class).putExtra("vkpns.analytics_payload.message_id", "m2"));
     PushMessage message = (PushMessage) call("getInitialMessage").get(0);
     assertEquals("m2", message.messageId);
     assertEquals(60L, message.ttl);
@@ -183,7 +183,7 @@ public class PushPluginTest {
   public void initialMessageFromTheStoredRoute() throws Exception {
     writeRoutes("{\"m3\":{\"path\":\"example://chats/3\",\"type\":\"chat_message\",\"at\":"
         + System.currentTimeMillis() + "}}");
-    launch(new Intent().putExtra("ru.norderia.push.MESSAGE_ID", "m3"));
+    launch(new Intent(app, MainActivity.class).putExtra("ru.norderia.push.MESSAGE_ID", "m3"));
     PushMessage message = (PushMessage) call("getInitialMessage").get(0);
     assertEquals("m3", message.messageId);
     assertEquals(Map.of("deepLink", "example://chats/3", "type", "chat_message"), message.data);
@@ -192,10 +192,43 @@ public class PushPluginTest {
   @Test
   public void noInitialMessageWithoutAPushOrWithAnExpiredRoute() throws Exception {
     writeRoutes("{\"m4\":{\"path\":\"example://chats/4\",\"type\":\"chat_message\",\"at\":1}}");
-    launch(new Intent().putExtra("ru.norderia.push.MESSAGE_ID", "m4"));
+    launch(new Intent(app, MainActivity.class).putExtra("ru.norderia.push.MESSAGE_ID", "m4"));
     assertEquals(Arrays.asList((Object) null), call("getInitialMessage"));
-    engine.destroy();
+    controller.destroy();
     launch(null);
     assertEquals(Arrays.asList((Object) null), call("getInitialMessage"));
+  }
+
+  @Test
+  public void pushTappedWhileRunningReachesDartAsOpenedApp() {
+    launch(null);
+    List<Object> opened = receive("messageOpenedApp");
+    controller.newIntent(pushIntent("m5"));
+    idle();
+    assertEquals("m5", ((PushMessage) opened.get(0)).messageId);
+  }
+
+  @Test
+  public void foregroundPresentationSuppressesChatNotifications() {
+    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    launch(null);
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    List<ChatLine> lines = List.of(new ChatLine("m6", "Ann", "hi", 1L));
+
+    present(true);
+    NotificationHelper.showChatNotification(true, app, null, "c6", "Ann", "example://chats/c6", false, null, lines, "m6");
+    assertEquals(0, shadowOf(manager).size());
+
+    present(false);
+    NotificationHelper.showChatNotification(true, app, null, "c6", "Ann", "example://chats/c6", false, null, lines, "m6");
+    assertEquals(1, shadowOf(manager).size());
+  }
+
+  private void present(boolean foreground) {
+    Object[] reply = new Object[1];
+    dart.send("app.norderia/push_presentation", StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new MethodCall("setForegroundPresentation", foreground)), r -> reply[0] = r);
+    idle();
+    assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope((java.nio.ByteBuffer) reply[0]));
   }
 }
