@@ -34,4 +34,10 @@ public final class PushMessage {
     public List<Object> toList() {
         return Arrays.asList(messageId, priority, ttl, collapseKey, data, notification);
     }
+
+    @Override
+    public String toString() {
+        return "PushMessage(messageId=" + messageId + ", priority=" + priority + ", ttl=" + ttl
+                + ", collapseKey=" + collapseKey + ", data=" + data + ", notification=" + notification + ")";
+    }
 }

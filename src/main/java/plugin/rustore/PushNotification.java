@@ -27,4 +27,11 @@ public final class PushNotification {
     public List<Object> toList() {
         return Arrays.asList(title, body, channelId, imageUrl, color, icon, clickAction);
     }
+
+    @Override
+    public String toString() {
+        return "PushNotification(title=" + title + ", body=" + body + ", channelId=" + channelId
+                + ", imageUrl=" + imageUrl + ", color=" + color + ", icon=" + icon
+                + ", clickAction=" + clickAction + ")";
+    }
 }
