@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MessageCodec;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,12 +30,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import plugin.rustore.RuStorePushApi;
+import plugin.rustore.RuStorePushCallbacks;
+import ru.rustore.sdk.pushclient.RuStorePushClient;
 
 /**
  * The app's start under Robolectric, as Android would run it: the Application, then LauncherActivity
  * with a launcher intent, then MainActivity with the intent that it forwards. Then, as the Dart
  * side would, it sends each method call given in -Dcalls ("channel method json" items separated
- * by " ; ") and prints each reply, and the state of each MediaPlayer the call made. Options:
+ * by " ; ") and prints each reply, and the state of each MediaPlayer the call made. A channel
+ * "dev.flutter.pigeon...RuStorePush.*" takes a JSON list of arguments in the push plugin's codec;
+ * the item "newToken TOKEN" delivers a new push token to the device, as the push service would,
+ * and what the push plugin sends to Dart is printed. Options: -DnewToken (a token delivered
+ * before the app starts),
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
  * extractor then finds in that file).
@@ -42,12 +50,18 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
   @Test
+  @SuppressWarnings("unchecked")
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     for (NotificationChannel channel : app.getSystemService(NotificationManager.class).getNotificationChannels()) {
       System.out.printf("channel %s \"%s\" importance=%d vibrates=%b sound=%s usage=%d%n", channel.getId(),
           channel.getName(), channel.getImportance(), channel.shouldVibrate(), channel.getSound(),
           channel.getAudioAttributes().getUsage());
+    }
+
+    if (System.getProperty("newToken") != null) {
+      RuStorePushClient.deliverNewToken(app, System.getProperty("newToken"));
+      shadowOf(Looper.getMainLooper()).idle();
     }
 
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -87,9 +101,30 @@ public class AppStart {
     System.out.printf("MainActivity started, window focus=%b, ringer=%s%n", activity.hasWindowFocus(), ringer);
 
     BinaryMessenger dart = DartSide.of(activity);
+    MessageCodec<Object> callbacksCodec = (MessageCodec<Object>) RuStorePushCallbacks.codec.getValue();
+    for (String event : new String[] {"newToken", "messageReceived", "messageOpenedApp"}) {
+      dart.setMessageHandler(PUSH_CALLBACKS + event, (message, reply) -> {
+        System.out.println("=> Dart " + event + " " + callbacksCodec.decodeMessage(message));
+        reply.reply(callbacksCodec.encodeMessage(List.of()));
+      });
+    }
+    shadowOf(Looper.getMainLooper()).idle();
     String calls = System.getProperty("calls", "").trim();
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
       String[] parts = item.trim().split("\\s+", 3);
+      if (parts[0].equals("newToken")) {
+        System.out.println("-> device receives new push token " + parts[1]);
+        RuStorePushClient.deliverNewToken(app, parts[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].startsWith(PUSH_API)) {
+        MessageCodec<Object> codec = RuStorePushApi.getCodec();
+        Object message = toJava(new JSONArray(parts.length > 1 ? item.trim().split("\\s+", 2)[1] : "[]"));
+        System.out.println("-> " + parts[0] + " " + message);
+        dart.send(parts[0], codec.encodeMessage(message), reply -> System.out.println("<- " + String.valueOf(codec.decodeMessage(reply)).split("\n")[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      }
       Object arguments = parts.length > 2 ? toJava(new JSONArray("[" + parts[2] + "]").get(0)) : null;
       System.out.printf("-> %s %s %s%n", parts[0], parts[1], arguments);
       int playersBefore = players.size();
@@ -105,6 +140,9 @@ public class AppStart {
       }
     }
   }
+
+  private static final String PUSH_API = "dev.flutter.pigeon.flutter_rustore_push.RuStorePush.";
+  private static final String PUSH_CALLBACKS = "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.";
 
   static MediaFormat format(JSONObject keys) throws Exception {
     MediaFormat format = new MediaFormat();
@@ -125,7 +163,12 @@ public class AppStart {
   static void putExtras(Intent intent, JSONObject extras) throws Exception {
     for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
       String key = keys.next();
-      intent.putExtra(key, String.valueOf(extras.get(key)));
+      Object value = extras.get(key);
+      if (value instanceof Boolean) {
+        intent.putExtra(key, (Boolean) value);
+      } else {
+        intent.putExtra(key, String.valueOf(value));
+      }
     }
   }
 

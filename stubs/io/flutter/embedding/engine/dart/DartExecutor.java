@@ -1,17 +1,21 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.engine.dart.DartExecutor. No Dart VM
 // runs: messages are delivered in process. Platform handlers receive what the Dart side sends;
-// what the platform sends goes to the handlers that the Dart side (getDartSide()) set, and a
-// message with no handler is answered with null, as Flutter does.
+// what the platform sends goes to the handlers that the Dart side (getDartSide()) set. As in
+// Flutter, a message to a platform channel with no handler is answered with null, and one to a
+// Dart channel with no handler waits in the channel's buffer until Dart sets one.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DartExecutor implements BinaryMessenger {
   private final Map<String, BinaryMessageHandler> platformHandlers = new HashMap<>();
   private final Map<String, BinaryMessageHandler> dartHandlers = new HashMap<>();
+  private final Map<String, List<Runnable>> channelBuffers = new HashMap<>();
   private final BinaryMessenger dartSide = new BinaryMessenger() {
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
@@ -21,6 +25,13 @@ public class DartExecutor implements BinaryMessenger {
     @Override
     public void setMessageHandler(String channel, BinaryMessageHandler handler) {
       register(dartHandlers, channel, handler);
+      List<Runnable> buffered;
+      synchronized (DartExecutor.class) {
+        buffered = handler == null ? null : channelBuffers.remove(channel);
+      }
+      if (buffered != null) {
+        buffered.forEach(Runnable::run);
+      }
     }
   };
 
@@ -35,6 +46,13 @@ public class DartExecutor implements BinaryMessenger {
 
   @Override
   public void send(String channel, ByteBuffer message, BinaryReply callback) {
+    synchronized (DartExecutor.class) {
+      if (!dartHandlers.containsKey(channel)) {
+        channelBuffers.computeIfAbsent(channel, key -> new ArrayList<>())
+            .add(() -> deliver(dartHandlers, channel, message, callback));
+        return;
+      }
+    }
     deliver(dartHandlers, channel, message, callback);
   }
 
