@@ -138,6 +138,9 @@ public class AppStart {
       for (ShadowMediaPlayer player : players.subList(playersBefore, players.size())) {
         System.out.println("   media player: " + player.getState());
       }
+      if (parts[0].equals("app.norderia/payment_sounds") && players.size() == playersBefore) {
+        System.out.println("   no media player");
+      }
     }
   }
 
