@@ -52,26 +52,25 @@ public final class StandardMethodCodec implements MethodCodec {
 
   @Override
   public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
-    ByteArrayOutputStream stream = new ByteArrayOutputStream();
-    stream.write(1);
-    messageCodec.writeValue(stream, errorCode);
-    messageCodec.writeValue(stream, errorMessage);
-    messageCodec.writeValue(stream, errorDetails instanceof Throwable
-        ? stackTrace((Throwable) errorDetails) : errorDetails);
-    return toBuffer(stream);
+    return toBuffer(errorEnvelope(errorCode, errorMessage, errorDetails));
   }
 
   @Override
   public ByteBuffer encodeErrorEnvelopeWithStacktrace(
       String errorCode, String errorMessage, Object errorDetails, String errorStacktrace) {
+    ByteArrayOutputStream stream = errorEnvelope(errorCode, errorMessage, errorDetails);
+    messageCodec.writeValue(stream, errorStacktrace);
+    return toBuffer(stream);
+  }
+
+  private ByteArrayOutputStream errorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
     ByteArrayOutputStream stream = new ByteArrayOutputStream();
     stream.write(1);
     messageCodec.writeValue(stream, errorCode);
     messageCodec.writeValue(stream, errorMessage);
     messageCodec.writeValue(stream, errorDetails instanceof Throwable
         ? stackTrace((Throwable) errorDetails) : errorDetails);
-    messageCodec.writeValue(stream, errorStacktrace);
-    return toBuffer(stream);
+    return stream;
   }
 
   @Override
