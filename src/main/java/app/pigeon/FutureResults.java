@@ -3,6 +3,7 @@ package app.pigeon;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import text.MessageFormatter;
 import ui.Logger;
 
 public abstract class FutureResults {
