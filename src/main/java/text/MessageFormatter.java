@@ -10,6 +10,10 @@ public final class MessageFormatter {
         return prefix + value;
     }
 
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
     public static String format(String template, Object arg) {
         return Strings.lenientFormat(template, arg);
     }

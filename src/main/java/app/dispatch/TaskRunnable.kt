@@ -18,7 +18,6 @@ import app.camera.StreamRequest
 import app.capture.SurfaceSet
 import app.common.ContentHolder
 import app.contacts.ContactPicker
-import app.core.CollectionUtils
 import app.encoding.AudioEncoder
 import app.encoding.BufferQueue
 import app.encoding.QueuedBuffer
@@ -26,11 +25,10 @@ import app.engine.EngineCallbacks
 import app.engine.EngineEvent
 import app.engine.SettingsChangedEvent
 import app.engine.StateTransform
-import app.events.EventSink
-import app.jobs.JobControl
-import app.jobs.ManagedJob
+import io.flutter.plugin.common.EventChannel.EventSink
+import kotlinx.coroutines.Job as ManagedJob
 import app.pigeon.CoreAudioSource
-import app.pigeon.DebugFlags
+import androidx.camera.core.Logger as DebugFlags
 import app.playback.DisplayInfoCallback
 import app.playback.HandlerWrapper
 import app.playback.NetworkTypeMonitor
@@ -108,7 +106,7 @@ class TaskRunnable(
                 val newSnapshot: Map<String, Int> =
                     source.currentVersions()
                 val diffs =
-                    CollectionUtils.newListBuilder()
+                    mutableListOf<ChangeRecord>()
                 for ((id, t) in newSnapshot) {
                     if (!oldSnapshot.containsKey(id)) {
                         diffs.add(
@@ -137,7 +135,7 @@ class TaskRunnable(
                     )
                 }
                 val safe =
-                    CollectionUtils.build(
+                    java.util.Collections.unmodifiableList(
                         diffs,
                     )
                 // The callback fires only when something changed.
@@ -175,15 +173,15 @@ class TaskRunnable(
                 )
             }
             6 -> {
-                val oldCollection = target as kotlin.jvm.internal.v_2
-                val newCollection = argument as kotlin.jvm.internal.v_2
+                val oldCollection = target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val newCollection = argument as kotlin.jvm.internal.Ref.ObjectRef<*>
                 // Both jobs are cancelled, old first.
-                JobControl.cancel(
-                    oldCollection.a as ManagedJob,
-                )
-                JobControl.cancel(
-                    newCollection.a as ManagedJob,
-                )
+                (
+                    oldCollection.element as ManagedJob
+                ).cancel()
+                (
+                    newCollection.element as ManagedJob
+                ).cancel()
             }
             7 -> {
                 val tabObserved = target as SurfaceSet?

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import logging.Logger;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class AdtsWriter implements ContainerWriter {
   public final int[] sampleRates;
@@ -97,7 +97,7 @@ public final class AdtsWriter implements ContainerWriter {
         (byte) 0xFF,  // 11111111                     : Sync word, first 8 bits
         (byte) 0xF9,  // 1111 1 00 1                  : Sync word continued, MPEG-2, layer 0, no CRC
         (byte) (((profile - 1) << 6)                               // Profile minus 1 over 2 bits
-            + (ArrayUtils.indexOf(sampleRate, sampleRates) << 2)   // Sample rate index over 4 bits, then private bit (0)
+            + (ArraysKt.indexOf(sampleRates, sampleRate) << 2)   // Sample rate index over 4 bits, then private bit (0)
             + (channelCount >> 2)),                                // Channel configuration, first bit
         (byte) (((channelCount & 3) << 6)                          // Channel configuration, last 2 bits
             + ((sampleSize + byteCount) >> 11)),                   // Original, home and copyright bits (0); Frame length, first 2 bits

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.system.ErrnoException;
 
-import errors.NotImplementedException;
+import kotlin.NotImplementedError;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -64,7 +64,7 @@ public interface ContainerWriter {
     info.getClass(); // Ensures not null
     // Writers that add no framing of their own keep this default, so calling it on them always
     // throws.
-    throw new NotImplementedException("An operation is not implemented.");
+    throw new NotImplementedError("An operation is not implemented.");
   }
 
   /** Some muxers demand that. */

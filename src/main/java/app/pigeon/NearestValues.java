@@ -4,11 +4,10 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import logging.LogUtil;
-import ranges.IntIterator;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 
 public abstract class NearestValues {
     /**
@@ -30,11 +29,11 @@ public abstract class NearestValues {
         // Logs only when the exact value is absent, listing every candidate and the adjusted
         // result.
         if (targetValue != values[nearestIndex]) {
-            IntProgression range = new IntRange(0, values.length - 1, 1);
+            IntProgression range = new IntProgression(0, values.length - 1, 1);
             ArrayList available = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             IntIterator it = range.iterator();
 
-            while (it.hasNext) {
+            while (it.hasNext()) {
                 int index = it.nextInt();
                 Integer value = values[index];
                 available.add(value);

@@ -1,0 +1,11 @@
+package logging;
+
+/** Outlined throw helpers. */
+public final class Logger {
+  private Logger() {}
+
+  /** Kotlin's error(): throws IllegalStateException with the message. */
+  public static void error(String message) {
+    throw new IllegalStateException(message);
+  }
+}

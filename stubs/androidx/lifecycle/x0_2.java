@@ -1,0 +1,32 @@
+// R8-merged class that the build filed under androidx.lifecycle; here the record plugin's state
+// stream handler: states and errors go to Dart's sink on the main thread (TaskRunnable 18, 19).
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+import app.dispatch.TaskRunnable;
+import app.recording.RecorderState;
+import io.flutter.plugin.common.EventChannel;
+
+public final class x0_2 implements EventChannel.StreamHandler {
+  public Object b;
+  private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  @Override
+  public void onListen(Object arguments, EventChannel.EventSink events) {
+    b = events;
+  }
+
+  @Override
+  public void onCancel(Object arguments) {
+    b = null;
+  }
+
+  public void notifyState(RecorderState state) {
+    mainHandler.post(new TaskRunnable(18, this, state));
+  }
+
+  public void notifyError(Exception error) {
+    mainHandler.post(new TaskRunnable(19, this, error));
+  }
+}
