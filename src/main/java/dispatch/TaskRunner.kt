@@ -24,19 +24,19 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 
-import args.ChannelArgs
+import io.flutter.plugin.common.MethodCall as ChannelArgs
 
-import callbacks.ReplyCallback
+import s7.ReplyCallback
 
-import channel.BasicChannel
+import io.flutter.plugin.common.BasicMessageChannel as BasicChannel
 
 import app.core.CompressionNotifier
-import shared.RangeUtil
 
-import results.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import results.MethodResultWrapper
 
-import messaging.BinaryMessenger
-import messaging.Reply
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 
 import session.CameraCallbackRegistry
 import session.CameraSessionConfig
@@ -233,7 +233,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                             val safePosition = if (position >= 0) position else 0
                             // Quality defaults to 50 and is clamped to the JPEG range 0..100.
                             val quality = (positionMap["quality"] as? Number)?.toInt() ?: 50
-                            val safeQuality = RangeUtil.clamp(quality, 0, 100)
+                            val safeQuality = quality.coerceIn(0, 100)
                             // Milliseconds are converted to microseconds, so 1500 ms becomes
                             // 1,500,000 µs. The returned frame is the nearest sync frame, not the
                             // exact time.
@@ -290,7 +290,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                 }
             }
             11 -> {
-                val wrapper = owner as MethodResult
+                val wrapper = owner as MethodResultWrapper
                 val code = secondArg as String
                 val message = firstArg as String
                 val details = thirdArg
@@ -321,7 +321,6 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
                         registrar.codec(),
                         null,
-                        11
                     ).send(
                         listOf(proxy, view, msg, msg2),
                         Logger(
@@ -351,7 +350,6 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
                         registrar.codec(),
                         null,
-                        11
                     ).send(
                         listOf(proxy, view, sslErrorHandler, sslError),
                         Logger(
@@ -381,7 +379,6 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                         registrar.codec(),
                         null,
-                        11
                     ).send(
                         listOf(proxy, view, webResourceRequest, webResourceError),
                         Logger(
@@ -411,7 +408,6 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
                         registrar.codec(),
                         null,
-                        11
                     ).send(
                         listOf(proxy, view, webResourceRequest, webResourceResponse),
                         Logger(

@@ -2,8 +2,8 @@ package app.download
 
 import android.content.Context
 import android.net.Uri
-import app.compress.CompressionConfig
-import app.compress.OutputLocation
+import app.options.CompressionConfig
+import app.options.OutputLocation
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
@@ -40,7 +40,7 @@ class ImageDownloadJob(
             val path = appContext.cacheDir.path
             if (input.startsWith(path)) temp = File(input)
 
-            val output = ImageCacheHelper.save(appContext, input, request, config.fileNames[index], spill = false)
+            val output = ImageCacheHelper.save(appContext, input, request, config.saveNames[index], spill = false)
             finalFile = output
             // A null save result ends the job without any listener call. Finally still releases
             // the permit and removes temp.
@@ -54,7 +54,7 @@ class ImageDownloadJob(
             if (result.success) {
                 // The second save passes spill = true, and its path may be null when reported as
                 // success.
-                val final = ImageCacheHelper.save(appContext, result.path, request, config.fileNames[index], spill = true)
+                val final = ImageCacheHelper.save(appContext, result.path, request, config.saveNames[index], spill = true)
                 listener.onSuccess(
                     index, result.url, final?.path, result.width,
                     result.height, result.time, result.outputPath

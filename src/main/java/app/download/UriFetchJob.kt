@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import android.net.Uri
-import app.compress.CompressionConfig
+import app.options.CompressionConfig
 import app.coroutines.VideoCompressTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
