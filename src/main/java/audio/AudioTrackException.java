@@ -1,6 +1,6 @@
 package audio;
 
-import common.Format;
+import androidx.media3.common.Format;
 
 /**
  * An exception that carries the format that was being handled when it occurred.

@@ -1,6 +1,6 @@
 package audio;
 
-import common.Format;
+import androidx.media3.common.Format;
 
 /**
  * An exception thrown to indicate that initialization of an {@code AudioTrack} has failed.

@@ -6,10 +6,10 @@ import app.media2.MediaBridge;
 
 import player.ChannelHolder;
 
-import util.ListenerEvent;
+import androidx.media3.common.util.ListenerSet;
 
 /** Marks the renderer's position as advancing and posts a notification to its handler. */
-public final class DelayedPostCallback implements ListenerEvent {
+public final class DelayedPostCallback implements ListenerSet.Event {
   public final long delayMs;
 
   public DelayedPostCallback(long delayMs) {

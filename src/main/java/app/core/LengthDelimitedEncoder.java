@@ -1,7 +1,7 @@
 package app.core;
 
 import app.media.LengthDelimitedField;
-import app.pigeon.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

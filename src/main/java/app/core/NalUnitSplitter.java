@@ -3,9 +3,9 @@ package app.core;
 import app.collect.ArrayCapacity;
 import app.collect.Checks;
 import app.collect.EmptyHolder;
-import app.collect.NalUnitList;
+import com.google.common.collect.ImmutableList;
 import app.collect.ObjectListFactory;
-import app.pigeon.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -15,10 +15,10 @@ public abstract class NalUnitSplitter {
      * Splits an Annex B stream into read-only slices, one per unit, with start codes left out.
      * Slices share the input's bytes. Empty input gives the empty list.
      */
-    public static NalUnitList splitNalUnits(ByteBuffer byteBuffer) {
+    public static ImmutableList<ByteBuffer> splitNalUnits(ByteBuffer byteBuffer) {
         if (byteBuffer.remaining() == 0) {
             EmptyHolder emptyHolder = ObjectListFactory.emptyHolder;
-            return NalUnitList.EMPTY;
+            return ImmutableList.of();
         }
 
         // Only absolute gets are used on this view, so the caller's position never moves and the
@@ -122,29 +122,29 @@ public abstract class NalUnitSplitter {
                     return searchStartPosition;
                 }
 
-                Assertions.checkPositionIndex("Invalid Nal units", upperBytes == 0);
+                Assertions.checkState(upperBytes == 0, "Invalid Nal units");
                 if ((naluValue & 255) == 1) {
                     return searchStartPosition + 1;
                 }
 
                 boolean positionZeroCheck = (naluValue & 255) == 0;
-                Assertions.checkPositionIndex("Invalid Nal units", positionZeroCheck);
+                Assertions.checkState(positionZeroCheck, "Invalid Nal units");
                 ++searchStartPosition;
             } else {
                 if (searchStartPosition > byteBuffer.limit() - 3) {
                     while (searchStartPosition < byteBuffer.limit()) {
-                        Assertions.checkPositionIndex("Invalid NAL units", byteBuffer.get(searchStartPosition) == 0);
+                        Assertions.checkState(byteBuffer.get(searchStartPosition) == 0, "Invalid NAL units");
                         ++searchStartPosition;
                     }
                 } else {
                     boolean shortValueZero = byteBuffer.getShort(searchStartPosition) == 0;
-                    Assertions.checkPositionIndex("Invalid NAL units", shortValueZero);
+                    Assertions.checkState(shortValueZero, "Invalid NAL units");
                     byte byteValue = byteBuffer.get(searchStartPosition + 2);
                     if (byteValue == 1) {
                         return searchStartPosition;
                     }
 
-                    Assertions.checkPositionIndex("Invalid NAL units", byteValue == 0);
+                    Assertions.checkState(byteValue == 0, "Invalid NAL units");
                 }
 
                 return byteBuffer.limit();

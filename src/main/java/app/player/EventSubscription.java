@@ -1,32 +1,49 @@
 package app.player;
 
-import androidx.lifecycle.x0_2;
+import io.flutter.plugin.common.EventChannel;
 
-import gi.f_2;
-import gi.g_2;
-import gi.h_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import gk.e_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class EventSubscription implements g_2 {
+public final class EventSubscription implements EventChannel.EventSink {
 
-    public h_2 subscription;
+    public EventChannel.IncomingStreamRequestHandler.EventSinkImplementation subscription;
 
-    public EventSubscription(f_2 messenger, String name) {
-        new x0_2(messenger, name).L(new e_2(3, this));
+    public EventSubscription(BinaryMessenger messenger, String name) {
+        new EventChannel(messenger, name).setStreamHandler(new e_2(3, this));
+    }
+
+    @Override
+    public final void success(Object event) {
+        if (this.subscription != null) {
+            this.subscription.success(event);
+        }
+    }
+
+    @Override
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
+        if (this.subscription != null) {
+            this.subscription.error(errorCode, errorMessage, errorDetails);
+        }
+    }
+
+    @Override
+    public final void endOfStream() {
+        cancel();
     }
 
     public final void cancel() {
-        h_2 sub = this.subscription;
+        EventChannel.IncomingStreamRequestHandler.EventSinkImplementation sub = this.subscription;
         if (sub != null) {
-            x0_2 ownerRepo = sub.b;
+            EventChannel.IncomingStreamRequestHandler ownerRepo = sub.owner;
             // getAndSet lets this clear run at most once, and only while this subscription is
             // still the one its owner holds.
-            if (!sub.a.getAndSet(true) && ((AtomicReference) ownerRepo.c).get() == sub) {
-                x0_2 repo = (x0_2) ownerRepo.d;
-                ((f_2) repo.b).b((String) repo.c, null);
+            if (!sub.hasEnded.getAndSet(true) && ((AtomicReference) ownerRepo.activeSink).get() == sub) {
+                EventChannel repo = (EventChannel) ownerRepo.channel;
+                ((BinaryMessenger) repo.messenger).send((String) repo.name, null);
             }
         }
     }

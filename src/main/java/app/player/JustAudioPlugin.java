@@ -2,45 +2,42 @@ package app.player;
 
 import android.content.Context;
 
-import androidx.lifecycle.x0_2;
+import io.flutter.plugin.common.MethodChannel;
 
-import b7.i_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
-import app.flutter.plugin.a_2;
-import app.flutter.plugin.b_2;
-
-import gi.f_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class JustAudioPlugin implements b_2 {
-    public i_2 channel;
-    public x0_2 handler;
+public class JustAudioPlugin implements FlutterPlugin {
+    public MethodChannel channel;
+    public MainMethodCallHandler handler;
     @Override
-    public final void onAttachedToEngine(a_2 binding) {
-        Context context = binding.a;
-        f_2 messenger = binding.c;
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
+        Context context = binding.getApplicationContext();
+        BinaryMessenger messenger = binding.getBinaryMessenger();
 
-        this.handler = new x0_2(
+        this.handler = new MainMethodCallHandler(
                 context, messenger
         );
-        this.channel = new i_2(
+        this.channel = new MethodChannel(
                 messenger,
                 "com.example.just_audio.methods"
         );
         // Calls on this channel go to the handler until detach clears the link.
-        this.channel.L(this.handler);
+        this.channel.setMethodCallHandler(this.handler);
 
-        FlutterEngine engine = binding.b;
+        FlutterEngine engine = binding.getFlutterEngine();
         PluginDisposer disposer = new PluginDisposer(0, this);
         // The engine can then release this plugin's handler through PluginDisposer kind 0.
-        engine.v.add(disposer);
+        engine.addEngineLifecycleListener(disposer);
     }
 
     @Override
-    public final void onDetachedFromEngine(a_2 binding) {
-        this.handler.u();
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        this.handler.dispose();
         this.handler = null;
-        this.channel.L(null);
+        this.channel.setMethodCallHandler(null);
     }
 }

@@ -1,33 +1,33 @@
 package app.player;
 
-import app.pigeon.g1_2;
+import androidx.media3.common.util.Assertions;
 
-import app.dispatch.k0_2;
-import app.dispatch.q1_2;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.source.SampleStream;
 
-import e3.p_2;
-import e3.u0_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
 
-import h3.a0_2;
+import androidx.media3.common.util.Clock;
 
-import l3.i1_2;
-import l3.j1;
-import l3.k1_2;
-import l3.p0;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.MediaClock;
 
-import m3.i_2;
+import androidx.media3.exoplayer.analytics.PlayerId;
 
 /**
  * This renderer reads no media itself. It uses the position passed to d() to detect when playback
  * stops moving.
  */
-public final class ObserverRenderer implements i1_2, j1 {
+public final class ObserverRenderer implements Renderer, RendererCapabilities {
     /**
      * The state goes 0 to 1 in u(), 1 to 2 in start(), 2 to 1 in stop() and 1 to 0 in e(). Each
-     * step first passes the expected prior state to g1_2.p.
+     * step first passes the expected prior state to Assertions.checkState.
      */
     public int state;
-    public q1_2 stream;
+    public SampleStream stream;
     public boolean streamFinal;
     public final AudioPlayer player;
     public long lastPosition;
@@ -40,48 +40,48 @@ public final class ObserverRenderer implements i1_2, j1 {
     }
 
     @Override
-    public final int A() {
+    public final int getState() {
         return this.state;
     }
 
     @Override
-    public final void B() {
+    public final void maybeThrowStreamError() {
     }
 
     @Override
-    public final long C() {
+    public final long getReadingPositionUs() {
         return Long.MIN_VALUE;
     }
 
     @Override
-    public final boolean D() {
+    public final boolean isCurrentStreamFinal() {
         return this.streamFinal;
     }
 
     @Override
-    public final p0 G() {
+    public final MediaClock getMediaClock() {
         return null;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isEnded() {
         return true;
     }
 
     @Override
-    public final int b(p_2 format) {
-        return j1.q(0, 0, 0, 0);
+    public final int supportsFormat(Format format) {
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isReady() {
         return true;
     }
 
     // Counts consecutive calls with an unchanged position; when the position moves
     // again after three or more of them, the player is notified.
     @Override
-    public final void d(long position, long elapsedRealtime) {
+    public final void render(long position, long elapsedRealtime) {
         long lastPosition = this.lastPosition;
         int counter = this.repeatCount;
         if (position != lastPosition) {
@@ -100,15 +100,15 @@ public final class ObserverRenderer implements i1_2, j1 {
     }
 
     @Override
-    public final void e() {
-        g1_2.p(this.state == 1);
+    public final void disable() {
+        Assertions.checkState(this.state == 1);
         this.state = 0;
         this.stream = null;
         this.streamFinal = false;
     }
 
     @Override
-    public final int f() {
+    public final int getTrackType() {
         return -2;
     }
 
@@ -118,77 +118,77 @@ public final class ObserverRenderer implements i1_2, j1 {
     }
 
     @Override
-    public final void h(u0_2 parameters) {
+    public final void setTimeline(Timeline parameters) {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasReadStreamToEnd() {
         return true;
     }
 
     @Override
-    public final void m(int index, i_2 playerId, a0_2 clock) {
+    public final void init(int index, PlayerId playerId, Clock clock) {
     }
 
     @Override
-    public final void o() {
+    public final void setCurrentStreamFinal() {
         // o() marks the stream final. p() clears the mark, so D() reports true only until the next
         // p().
         this.streamFinal = true;
     }
 
     @Override
-    public final void p(long positionUs, boolean joining) {
+    public final void resetPosition(long positionUs, boolean joining) {
         this.streamFinal = false;
     }
 
     @Override
-    public final j1 r() {
+    public final RendererCapabilities getCapabilities() {
         return this;
     }
 
     @Override
     public final void reset() {
-        g1_2.p(this.state == 0);
+        Assertions.checkState(this.state == 0);
     }
 
     @Override
     public final void start() {
-        g1_2.p(this.state == 1);
+        Assertions.checkState(this.state == 1);
         this.state = 2;
     }
 
     @Override
     public final void stop() {
-        g1_2.p(this.state == 2);
+        Assertions.checkState(this.state == 2);
         this.state = 1;
     }
 
     @Override
-    public final void u(k1_2 configuration, p_2[] formats, q1_2 stream, boolean enabled, boolean joining, long positionUs, long offsetUs, k0_2 periodId) {
-        g1_2.p(this.state == 0);
+    public final void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, boolean enabled, boolean joining, long positionUs, long offsetUs, MediaPeriodId periodId) {
+        Assertions.checkState(this.state == 0);
         this.state = 1;
-        x(formats, stream, positionUs, offsetUs, periodId);
+        replaceStream(formats, stream, positionUs, offsetUs, periodId);
     }
 
     @Override
-    public final int w() {
+    public final int supportsMixedMimeTypeAdaptation() {
         return 0;
     }
 
     @Override
-    public final void x(p_2[] formats, q1_2 stream, long positionUs, long offsetUs, k0_2 periodId) {
+    public final void replaceStream(Format[] formats, SampleStream stream, long positionUs, long offsetUs, MediaPeriodId periodId) {
         // A new stream is only expected while the current one is not marked final.
-        g1_2.p(!this.streamFinal);
+        Assertions.checkState(!this.streamFinal);
         this.stream = stream;
     }
 
     @Override
-    public final void y(int messageType, Object message) {
+    public final void handleMessage(int messageType, Object message) {
     }
 
     @Override
-    public final q1_2 z() {
+    public final SampleStream getStream() {
         return this.stream;
     }
 }

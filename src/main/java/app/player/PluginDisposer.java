@@ -3,12 +3,12 @@ package app.player;
 import android.util.SparseArray;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.platform.q_2;
-import io.flutter.plugin.platform.r;
+import io.flutter.plugin.platform.PlatformViewsController2;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.HashSet;
 
-public final class PluginDisposer implements wh.a_2 {
+public final class PluginDisposer implements FlutterEngine.EngineLifecycleListener {
     public final int kind;
     public final Object owner;
 
@@ -24,12 +24,12 @@ public final class PluginDisposer implements wh.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onEngineWillDestroy() {
         int i = this.kind;
     }
 
     @Override
-    public final void b() {
+    public final void onPreEngineRestart() {
 
         int kind = this.kind;
         Object owner = this.owner;
@@ -40,41 +40,41 @@ public final class PluginDisposer implements wh.a_2 {
 
 
             case 0:
-                ((JustAudioPlugin) owner).handler.u();
+                ((JustAudioPlugin) owner).handler.dispose();
                 return;
 
             default:
                 FlutterEngine flutterEngine = (FlutterEngine) owner;
 
-                HashSet<wh.a_2> listeners = (HashSet<wh.a_2>) flutterEngine.v;
+                HashSet<FlutterEngine.EngineLifecycleListener> listeners = (HashSet<FlutterEngine.EngineLifecycleListener>) flutterEngine.engineLifecycleListeners;
 
                 // Every registered listener's b() runs before any views are released.
-                for (wh.a_2 listener : listeners) {
-                    listener.b();
+                for (FlutterEngine.EngineLifecycleListener listener : listeners) {
+                    listener.onPreEngineRestart();
                 }
 
-                r views = flutterEngine.s;
+                PlatformViewsController views = flutterEngine.platformViewsController;
 
-                SparseArray textures = views.l;
+                SparseArray textures = views.platformViews;
                 // The loop ends only if each s(key) call removes that entry. The key is read again
                 // from index 0 because the array shrinks.
                 while (textures.size() > 0) {
                     int key = textures.keyAt(0);
-                    views.w.s(key);
+                    views.channelHandler.dispose(key);
                 }
 
 
-                q_2 secondaryViews = flutterEngine.t;
+                PlatformViewsController2 secondaryViews = flutterEngine.platformViewsController2;
 
-                SparseArray secondaryEntries = secondaryViews.i;
+                SparseArray secondaryEntries = secondaryViews.platformViews;
                 while (secondaryEntries.size() > 0) {
 
                     int key = secondaryEntries.keyAt(0);
-                    secondaryViews.q.s(key);
+                    secondaryViews.channelHandler.dispose(key);
                 }
 
 
-                flutterEngine.k.d = null;
+                flutterEngine.restorationChannel.restorationData = null;
         }
     }
 }

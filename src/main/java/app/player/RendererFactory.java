@@ -4,12 +4,15 @@ import android.os.Handler;
 
 import java.util.Arrays;
 
-import l3.i1_2;
-import l3.j;
-import l3.m1_2;
-import l3.y_2;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-public final class RendererFactory implements m1_2 {
+public final class RendererFactory implements RenderersFactory {
     public final AudioPlayer player;
 
     public RendererFactory(AudioPlayer player) {
@@ -18,12 +21,12 @@ public final class RendererFactory implements m1_2 {
 
     // Builds the default renderers and appends an ObserverRenderer after them.
     @Override
-    public final i1_2[] a(Handler handler, y_2 firstListener, y_2 secondListener, y_2 thirdListener, y_2 fourthListener) {
-        i1_2[] renders = new j(this.player.context).a(handler, firstListener, secondListener, thirdListener, fourthListener);
+    public final Renderer[] createRenderers(Handler handler, VideoRendererEventListener firstListener, AudioRendererEventListener secondListener, TextOutput thirdListener, MetadataOutput fourthListener) {
+        Renderer[] renders = new DefaultRenderersFactory(this.player.context).createRenderers(handler, firstListener, secondListener, thirdListener, fourthListener);
 
         // The copy has one extra slot and keeps the default renderers in their order, so the
         // observer always sits last.
-        i1_2[] copy = Arrays.copyOf(renders, renders.length + 1);
+        Renderer[] copy = Arrays.copyOf(renders, renders.length + 1);
 
         copy[renders.length] = new ObserverRenderer(this.player);
         return copy;

@@ -1,17 +1,22 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.engine.FlutterEngine: no renderer and
 // no Dart VM; it holds the messenger, the plugin registry and the engine lifecycle listeners, and
-// attaches the registered plugins to an activity.
+// attaches the registered plugins to an activity. A hot restart reaches its own lifecycle listener
+// (the repo's PluginDisposer, into which the shrunk build merged it), which tells the others.
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import app.player.PluginDisposer;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.systemchannels.RestorationChannel;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +32,11 @@ public class FlutterEngine {
   }
 
   private final DartExecutor dartExecutor = new DartExecutor();
-  private final Set<EngineLifecycleListener> engineLifecycleListeners = new HashSet<>();
+  public final Set<EngineLifecycleListener> engineLifecycleListeners = new HashSet<>();
+  public final PlatformViewsController platformViewsController = new PlatformViewsController();
+  public final PlatformViewsController2 platformViewsController2 = new PlatformViewsController2();
+  public final RestorationChannel restorationChannel = new RestorationChannel();
+  private final EngineLifecycleListener engineLifecycleListener = new PluginDisposer(1, this);
   private final Registry plugins;
 
   public FlutterEngine(Context context) {
@@ -53,6 +62,11 @@ public class FlutterEngine {
 
   public void removeEngineLifecycleListener(EngineLifecycleListener listener) {
     engineLifecycleListeners.remove(listener);
+  }
+
+  /** A hot restart of the Dart isolate: the engine tells its lifecycle listener first. */
+  public void restart() {
+    engineLifecycleListener.onPreEngineRestart();
   }
 
   /** Attaches every ActivityAware plugin, and those added later, to the activity. */

@@ -1,0 +1,13 @@
+// Stand-in for Media3's androidx.media3.exoplayer.source.MediaSource (AAR only).
+package androidx.media3.exoplayer.source;
+
+public interface MediaSource {
+  /** Which period of the timeline a media period plays. */
+  final class MediaPeriodId {
+    public final Object periodUid;
+
+    public MediaPeriodId(Object periodUid) {
+      this.periodUid = periodUid;
+    }
+  }
+}
