@@ -1,6 +1,6 @@
 package camera;
 
-import cameracore.CameraIdentifier;
+import androidx.camera.core.CameraIdentifier;
 
 /**
  * Key made of a lifecycle owner's hash code and a camera identifier.

@@ -1,12 +1,11 @@
 package camera;
 
-import cameracore.CameraXConfig;
-import cameracore.CameraXConfigSource;
+import androidx.camera.core.CameraXConfig;
 
 /**
  * Supplies a fixed {@link CameraXConfig} given at construction.
  */
-public final class CameraXConfigProvider implements CameraXConfigSource {
+public final class CameraXConfigProvider implements CameraXConfig.Provider {
 
     /**
      * Returned unchanged on every call. Null is stored without a check.

@@ -1,16 +1,13 @@
 package app.pigeon;
 
-import base.Failure;
-import base.ResultWrapper;
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
+import plugin.camera.Result;
 
 public abstract class CallbackReplies {
 	/**
 	 * Wraps the exception in a Failure result and hands it to the callback.
 	 */
-	public static final void replyWithError(ResultCallback callback, Exception e) {
-		Failure failure = new Failure(e);
-		ResultWrapper result = new ResultWrapper(failure);
-		callback.invoke(result);
+	public static final void replyWithError(Function1 callback, Exception e) {
+		Result.resumeWithException(e, callback);
 	}
 }

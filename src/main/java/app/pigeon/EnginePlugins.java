@@ -2,6 +2,7 @@ package app.pigeon;
 
 import app.norderia.push.FlutterRustorePushPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
+import plugin.camera.CameraAndroidCameraxPlugin;
 
 /**
  * The generated plugin registrant: adds every bundled plugin to the engine.
@@ -9,5 +10,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 public final class EnginePlugins {
     public static void register(FlutterEngine engine) {
         engine.getPlugins().add(new FlutterRustorePushPlugin());
+        engine.getPlugins().add(new CameraAndroidCameraxPlugin());
     }
 }

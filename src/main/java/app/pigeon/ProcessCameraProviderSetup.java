@@ -2,10 +2,10 @@ package app.pigeon;
 
 import camerax.CameraApi;
 import camerax.ProcessCameraProviderHandler;
-import channels.BasicChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import codecs.DefaultCodec;
-import messaging.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public abstract class ProcessCameraProviderSetup {
     /**
@@ -15,86 +15,80 @@ public abstract class ProcessCameraProviderSetup {
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // One codec is shared by all six channels. Without an api a DefaultCodec is used, so the
         // channels can still be built.
-        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
+        MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new DefaultCodec(1);
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getInstance",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
                 // The index passed to the handler pairs it with this channel name. Indices run 0
                 // to 5 in registration order, so changing one index means changing its channel
                 // too.
-                channel.setHandler(new ProcessCameraProviderHandler(api, 0));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 0));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getAvailableCameraInfos",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new ProcessCameraProviderHandler(api, 1));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 1));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.bindToLifecycle",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new ProcessCameraProviderHandler(api, 2));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 2));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.isBound",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new ProcessCameraProviderHandler(api, 3));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 3));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbind",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new ProcessCameraProviderHandler(api, 4));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 4));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbindAll",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new ProcessCameraProviderHandler(api, 5));
+                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 5));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
     }

@@ -2,10 +2,10 @@ package app.pigeon;
 
 import camerax.CameraApi;
 import camerax.QualitySelectorHandler;
-import channels.BasicChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import codecs.DefaultCodec;
-import messaging.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public abstract class QualitySelectorSetup {
     /**
@@ -14,46 +14,43 @@ public abstract class QualitySelectorSetup {
      */
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // Without an api a DefaultCodec is used, so the channels can still be built.
-        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
+        MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new DefaultCodec(1);
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.from",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
                 // The handler index pairs each handler with its channel name. Indices run 0 to 2
                 // in registration order, so changing one index means changing its channel too.
-                channel.setHandler(new QualitySelectorHandler(api, 0));
+                channel.setMessageHandler(new QualitySelectorHandler(api, 0));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.fromOrderedList",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new QualitySelectorHandler(api, 1));
+                channel.setMessageHandler(new QualitySelectorHandler(api, 1));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
         {
-            BasicChannel channel = new BasicChannel(
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.getResolution",
                     codec,
-                    null,
-                    11);
+                    null);
             if (api != null) {
-                channel.setHandler(new QualitySelectorHandler(api, 2));
+                channel.setMessageHandler(new QualitySelectorHandler(api, 2));
             } else {
-                channel.setHandler(null);
+                channel.setMessageHandler(null);
             }
         }
     }

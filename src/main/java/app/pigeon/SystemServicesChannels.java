@@ -1,39 +1,46 @@
 package app.pigeon;
 
+import camerax.CameraApi;
+import camerax.SystemServicesHandler;
+import codecs.DefaultCodec;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 public abstract class SystemServicesChannels {
    /**
     * Registers one handler per SystemServicesManager channel, or clears all three when api is
     * null.
     */
-   public static void setUp(gi.f_2 binaryMessenger, li.r1_2 api) {
-      gi.m_2 codec;
+   public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
+      MessageCodec<Object> codec;
       if (api != null) {
-         codec = api.a.a();
+         codec = api.registrar.getCodec();
       } else {
-         codec = new gh.m_2(1);
+         codec = new DefaultCodec(1);
       }
 
-      b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null, 11);
+      BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null);
       if (api != null) {
-         // Each handler is li.o1_2 with its own index, 0 to 2 in the order shown. Keep names and
+         // Each handler is SystemServicesHandler with its own index, 0 to 2 in the order shown. Keep names and
          // indices paired.
-         channel.K(new li.o1_2(api, 0));
+         channel.setMessageHandler(new SystemServicesHandler(api, 0));
       } else {
-         channel.K(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null, 11);
+      channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null);
       if (api != null) {
-         channel.K(new li.o1_2(api, 1));
+         channel.setMessageHandler(new SystemServicesHandler(api, 1));
       } else {
-         channel.K(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null, 11);
+      channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null);
       if (api != null) {
-         channel.K(new li.o1_2(api, 2));
+         channel.setMessageHandler(new SystemServicesHandler(api, 2));
       } else {
-         channel.K(null);
+         channel.setMessageHandler(null);
       }
 
    }

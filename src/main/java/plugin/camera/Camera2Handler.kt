@@ -2,11 +2,10 @@ package plugin.camera
 
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
-import app.channel.ChannelArgs
-import app.messaging.ChannelMessageHandler
-import camera.core.CameraDetails
+import androidx.camera.camera2.interop.Camera2CameraInfo
+import androidx.camera.core.CameraInfo as CameraDetails
+import io.flutter.plugin.common.BasicMessageChannel
 import errors.ErrorUtils
-import playback.metrics.Camera2CameraInfo
 import util.ReflectUtils
 import util.ReplyUtils
 
@@ -17,9 +16,9 @@ import util.ReplyUtils
 class Camera2Handler(
     @JvmField val owner: ConfigModule,
     @JvmField val kind: Int
-) : ChannelMessageHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
 
-    override fun onMessage(message: Any?, reply: ChannelArgs) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
             0 -> run {
                 val arr = message as List<*>

@@ -1,10 +1,24 @@
 package plugin.camera
 
-/** The camerax pigeon instances, each kept under the identifier Dart gave it. */
+import java.util.IdentityHashMap
+
+/**
+ * The camerax pigeon instances, each kept under the identifier Dart gave it; an instance the host
+ * hands to Dart first gets the next identifier from 65536 on.
+ */
 class PigeonInstanceManager {
     private val instances = HashMap<Long, Any?>()
+    private val identifiers = IdentityHashMap<Any, Long>()
+    private var nextIdentifier = 65536L
 
     fun addInstance(identifier: Long, instance: Any?) {
+        require(identifier !in instances) { "Identifier has already been added: $identifier" }
         instances[identifier] = instance
+        if (instance != null) identifiers[instance] = identifier
     }
+
+    fun getInstance(identifier: Long): Any? = instances[identifier]
+
+    /** The instance's identifier, adding it as a host-created instance where it is new. */
+    fun identifierOf(instance: Any): Long = identifiers[instance] ?: nextIdentifier++.also { addInstance(it, instance) }
 }

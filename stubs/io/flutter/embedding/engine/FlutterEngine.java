@@ -18,6 +18,7 @@ import io.flutter.embedding.engine.systemchannels.RestorationChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.plugin.platform.PlatformViewsController2;
 import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -156,6 +157,16 @@ public class FlutterEngine {
       }
     }
 
+    @Override
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      boolean handled = false;
+      for (RequestPermissionsResultListener listener
+          : activityBinding == null ? new ArrayList<RequestPermissionsResultListener>() : new ArrayList<>(activityBinding.permissionsResultListeners)) {
+        handled = listener.onRequestPermissionsResult(requestCode, permissions, grantResults) || handled;
+      }
+      return handled;
+    }
+
     void detachFromActivity() {
       if (activityBinding == null) {
         return;
@@ -172,6 +183,7 @@ public class FlutterEngine {
   private static final class ActivityBinding implements ActivityPluginBinding {
     private final Activity activity;
     private final Set<NewIntentListener> onNewIntentListeners = new HashSet<>();
+    private final Set<RequestPermissionsResultListener> permissionsResultListeners = new HashSet<>();
 
     ActivityBinding(Activity activity) {
       this.activity = activity;
@@ -190,6 +202,16 @@ public class FlutterEngine {
     @Override
     public void removeOnNewIntentListener(NewIntentListener listener) {
       onNewIntentListeners.remove(listener);
+    }
+
+    @Override
+    public void addRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
+      permissionsResultListeners.add(listener);
+    }
+
+    @Override
+    public void removeRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
+      permissionsResultListeners.remove(listener);
     }
   }
 }

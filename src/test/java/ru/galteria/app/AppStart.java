@@ -10,9 +10,18 @@ import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Looper;
+import android.hardware.camera2.CameraCharacteristics;
+import android.util.Size;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.video.FallbackStrategy;
+import androidx.camera.video.Quality;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import plugin.camera.CameraAndroidCameraxPlugin;
+import plugin.camera.PigeonInstanceManager;
 import plugin.rustore.RuStorePushApi;
 import plugin.rustore.RuStorePushCallbacks;
 import ru.rustore.sdk.pushclient.RuStorePushClient;
@@ -41,7 +53,11 @@ import ru.rustore.sdk.pushclient.RuStorePushClient;
  * by " ; ") and prints each reply, and the state of each MediaPlayer the call made. A channel
  * "dev.flutter.pigeon...RuStorePush.*" takes a JSON list of arguments in the push plugin's codec;
  * the item "newToken TOKEN" delivers a new push token to the device, as the push service would,
- * and what the push plugin sends to Dart is printed. Options: -DnewToken (a token delivered
+ * and what the push plugin sends to Dart is printed. A channel "dev.flutter.pigeon.camera_android_camerax.*"
+ * takes a JSON list in the camera plugin's codec, {"ref":N} standing for Dart's instance N (the
+ * instances that Dart makes through the plugin's APIs this build lacks are made at the start and
+ * printed); "grant PERMISSION" and "deny PERMISSION" set the app's permission, and a permission
+ * request is answered with it, as the user would. Options: -DnewToken (a token delivered
  * before the app starts),
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
@@ -108,6 +124,20 @@ public class AppStart {
         reply.reply(callbacksCodec.encodeMessage(List.of()));
       });
     }
+    PigeonInstanceManager cameraInstances = ((CameraAndroidCameraxPlugin) activity.getFlutterEngine().getPlugins()
+        .get(CameraAndroidCameraxPlugin.class)).getRegistrar().getInstanceManager();
+    SurfaceOrientedMeteringPointFactory points = new SurfaceOrientedMeteringPointFactory(1f, 1f);
+    Object[] dartMade = {CameraSelector.DEFAULT_BACK_CAMERA, CameraSelector.DEFAULT_FRONT_CAMERA,
+        FallbackStrategy.lowerQualityOrHigherThan(Quality.HD), points.createPoint(0.5f, 0.5f), points.createPoint(0.2f, 0.8f),
+        new Size(1280, 720), new ImageAnalysis.Analyzer() {
+          @Override public void analyze(androidx.camera.core.ImageProxy image) {}
+          @Override public String toString() { return "Analyzer"; }
+        }, CameraCharacteristics.SENSOR_ORIENTATION};
+    for (int i = 0; i < dartMade.length; i++) {
+      cameraInstances.addInstance(i + 1, dartMade[i]);
+      System.out.println("camera instance " + (i + 1) + " (Dart-made): " + dartMade[i]);
+    }
+    ShadowActivity.PermissionsRequest answered = null;
     shadowOf(Looper.getMainLooper()).idle();
     String calls = System.getProperty("calls", "").trim();
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
@@ -117,12 +147,31 @@ public class AppStart {
         RuStorePushClient.deliverNewToken(app, parts[1]);
         shadowOf(Looper.getMainLooper()).idle();
         continue;
-      } else if (parts[0].startsWith(PUSH_API)) {
-        MessageCodec<Object> codec = RuStorePushApi.getCodec();
+      } else if (parts[0].equals("grant") || parts[0].equals("deny")) {
+        System.out.println("-> the app's " + parts[1] + " permission: " + parts[0]);
+        if (parts[0].equals("grant")) shadowOf(app).grantPermissions(parts[1]); else shadowOf(app).denyPermissions(parts[1]);
+        continue;
+      } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
+        boolean push = parts[0].startsWith(PUSH_API);
+        MessageCodec<Object> codec = push ? RuStorePushApi.getCodec() : ((CameraAndroidCameraxPlugin) activity.getFlutterEngine()
+            .getPlugins().get(CameraAndroidCameraxPlugin.class)).getRegistrar().getCodec();
         Object message = toJava(new JSONArray(parts.length > 1 ? item.trim().split("\\s+", 2)[1] : "[]"));
         System.out.println("-> " + parts[0] + " " + message);
-        dart.send(parts[0], codec.encodeMessage(message), reply -> System.out.println("<- " + String.valueOf(codec.decodeMessage(reply)).split("\n")[0]));
+        dart.send(parts[0], (push ? codec : DART_CAMERAX).encodeMessage(message), reply -> System.out.println("<- " + String.valueOf(codec.decodeMessage(reply)).split("\n")[0]));
         shadowOf(Looper.getMainLooper()).idle();
+        Object made = push || ((List<?>) message).isEmpty() || !(((List<?>) message).get(0) instanceof Number) ? null
+            : cameraInstances.getInstance(((Number) ((List<?>) message).get(0)).longValue());
+        if (made != null) {
+          System.out.println("   camera instance " + ((List<?>) message).get(0) + ": " + made);
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+          answered = asked;
+          int[] results = java.util.Arrays.stream(asked.requestedPermissions).mapToInt(activity::checkSelfPermission).toArray();
+          System.out.println("   the user answers the request for " + java.util.Arrays.toString(asked.requestedPermissions) + " with the app's permissions");
+          activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+          shadowOf(Looper.getMainLooper()).idle();
+        }
         continue;
       }
       Object arguments = parts.length > 2 ? toJava(new JSONArray("[" + parts[2] + "]").get(0)) : null;
@@ -145,6 +194,18 @@ public class AppStart {
   }
 
   private static final String PUSH_API = "dev.flutter.pigeon.flutter_rustore_push.RuStorePush.";
+  /** Dart's side of the camera plugin's codec: {"ref":N} is written as instance N. */
+  private static final StandardMessageCodec DART_CAMERAX = new StandardMessageCodec() {
+    @Override
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
+      if (value instanceof Map && ((Map<?, ?>) value).containsKey("ref")) {
+        stream.write(128);
+        super.writeValue(stream, ((Number) ((Map<?, ?>) value).get("ref")).longValue());
+      } else {
+        super.writeValue(stream, value);
+      }
+    }
+  };
   private static final String PUSH_CALLBACKS = "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.";
 
   static MediaFormat format(JSONObject keys) throws Exception {

@@ -5,4 +5,6 @@ import android.content.Intent;
 
 public interface ActivityControlSurface {
   void onNewIntent(Intent intent);
+
+  boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }
