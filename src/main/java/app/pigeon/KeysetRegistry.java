@@ -2,22 +2,22 @@ package app.pigeon;
 
 import java.security.GeneralSecurityException;
 
-import keys.RegistryEntry;
-import keys.TypedHolder;
-import records.NameRegistry;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.MutableParametersRegistry;
 
 public abstract class KeysetRegistry {
 
-	public static TypedHolder getKeysetByName(String ksName) throws GeneralSecurityException {
-		NameRegistry registry = NameRegistry.INSTANCE;
-		RegistryEntry entry;
+	public static KeyTemplate getKeysetByName(String ksName) throws GeneralSecurityException {
+		MutableParametersRegistry registry = MutableParametersRegistry.globalInstance();
+		Parameters entry;
 		// The check and the read share one lock, so the entry fetched is the one found.
 		synchronized (registry) {
-			if (!registry.entries.containsKey(ksName)) {
+			if (!registry.getNames().contains(ksName)) {
 				throw new GeneralSecurityException("Name " + ksName + " does not exist");
 			}
-			entry = (RegistryEntry) registry.entries.get(ksName);
+			entry = registry.get(ksName);
 		}
-		return new TypedHolder(2, entry);
+		return KeyTemplate.createFrom(entry);
 	}
 }
