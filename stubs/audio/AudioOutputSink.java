@@ -1,5 +1,6 @@
 // Stand-in for Media3's DefaultAudioSink, under the name this build gives it: the handle of the
-// audio output in use, and the listener that the renderer set.
+// audio output in use, the listener that the renderer set, whether it plays, and whether an
+// offloaded presentation has ended.
 package audio;
 
 import player.ChannelHolder;
@@ -7,4 +8,6 @@ import player.ChannelHolder;
 public final class AudioOutputSink {
   public SinkHandle activeHandle;
   public ChannelHolder listener;
+  public boolean playing;
+  public boolean presentationEnded;
 }

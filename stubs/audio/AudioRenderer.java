@@ -1,10 +1,13 @@
 // Stand-in for Media3's MediaCodecAudioRenderer, under the name this build gives it: whether its
-// position is advancing, and the dispatcher of its events.
+// position is advancing, the dispatcher of its events, and the listener that wakes the player.
 package audio;
 
+import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.Renderer.WakeupListener;
 import app.media2.MediaBridge;
 
-public class AudioRenderer {
+public class AudioRenderer extends BaseRenderer {
   public boolean positionAdvancing;
   public MediaBridge eventDispatcher;
+  public WakeupListener wakeupListener;
 }

@@ -1,5 +1,5 @@
 // Stand-in for Media3's androidx.media3.exoplayer.Renderer (AAR only): the calls that the player
-// makes on a renderer. States: 0 disabled, 1 enabled, 2 started.
+// makes on a renderer, and the listener that wakes the player. States: 0 disabled, 1 enabled, 2 started.
 package androidx.media3.exoplayer;
 
 import androidx.media3.common.Format;
@@ -64,4 +64,8 @@ public interface Renderer {
   void reset();
 
   void handleMessage(int messageType, Object message);
+
+  interface WakeupListener {
+    void onWakeup();
+  }
 }

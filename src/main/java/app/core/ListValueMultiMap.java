@@ -64,4 +64,13 @@ public final class ListValueMultiMap extends AbstractMultiMap implements Seriali
 
         return false;
     }
+
+    /**
+     * The live list of the key's values (Guava's get and wrapCollection). An absent key gives an
+     * empty view whose list enters the map with its first value.
+     */
+    public final java.util.List get(Object key) {
+        ArrayList list = (ArrayList) ((java.util.Map) this.map).get(key);
+        return new RandomAccessWrappedCollection(this, key, list == null ? new ArrayList(3) : list, null);
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for one of Media3's container extractors, under the name this build gives it (which
+// format it reads is not known); no media is parsed here.
+package container;
+
+import androidx.media3.extractor.Extractor;
+
+public final class ContainerExtractor implements Extractor {}
