@@ -1,6 +1,7 @@
 package app.pigeon;
 
 import app.norderia.push.FlutterRustorePushPlugin;
+import app.player.JustAudioPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
@@ -11,5 +12,6 @@ public final class EnginePlugins {
     public static void register(FlutterEngine engine) {
         engine.getPlugins().add(new FlutterRustorePushPlugin());
         engine.getPlugins().add(new CameraAndroidCameraxPlugin());
+        engine.getPlugins().add(new JustAudioPlugin());
     }
 }

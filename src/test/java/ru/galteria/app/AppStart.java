@@ -22,7 +22,13 @@ import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.ByteArrayOutputStream;
+import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -98,8 +104,9 @@ public class AppStart {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format(tracks.getJSONObject(i)), new byte[0]);
       }
     }
-    // The device plays every sound for 300 ms, the length of the app's payment sounds.
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    // The device plays a WAV file for as long as its data lasts, and every other sound for 300 ms,
+    // the length of the app's payment sounds.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavDurationMs(source, 300), 0));
     List<ShadowMediaPlayer> players = new ArrayList<>();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
@@ -142,7 +149,28 @@ public class AppStart {
     String calls = System.getProperty("calls", "").trim();
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
       String[] parts = item.trim().split("\\s+", 3);
-      if (parts[0].equals("newToken")) {
+      if (parts[0].equals("listen")) {
+        System.out.println("-> listen " + parts[1]);
+        dart.setMessageHandler(parts[1], (message, reply) -> {
+          try {
+            System.out.println(message == null ? "=> Dart " + parts[1] + " end of stream"
+                : "=> Dart " + parts[1] + " " + StandardMethodCodec.INSTANCE.decodeEnvelope(message));
+          } catch (FlutterException e) {
+            System.out.printf("=> Dart %s error %s \"%s\"%n", parts[1], e.code, e.getMessage());
+          }
+        });
+        DartSide.invoke(dart, parts[1], "listen", null);
+        continue;
+      } else if (parts[0].equals("wait")) {
+        System.out.println("-> wait " + parts[1] + " ms");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
+        continue;
+      } else if (parts[0].equals("restart")) {
+        System.out.println("-> hot restart");
+        activity.getFlutterEngine().restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].equals("newToken")) {
         System.out.println("-> device receives new push token " + parts[1]);
         RuStorePushClient.deliverNewToken(app, parts[1]);
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,6 +235,23 @@ public class AppStart {
     }
   };
   private static final String PUSH_CALLBACKS = "dev.flutter.pigeon.flutter_rustore_push.RuStorePushCallbacks.";
+
+  /** A WAV file's length from its header's byte rate, or otherwise when the source is none. */
+  static int wavDurationMs(DataSource source, int otherwise) {
+    try {
+      Field path = DataSource.class.getDeclaredField("dataSource");
+      path.setAccessible(true);
+      try (RandomAccessFile file = new RandomAccessFile((String) path.get(source), "r")) {
+        byte[] header = new byte[44];
+        file.readFully(header);
+        ByteBuffer fields = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+        return new String(header, 0, 4, "US-ASCII").equals("RIFF")
+            ? (int) ((file.length() - 44) * 1000 / fields.getInt(28)) : otherwise;
+      }
+    } catch (Exception e) {
+      return otherwise;
+    }
+  }
 
   static MediaFormat format(JSONObject keys) throws Exception {
     MediaFormat format = new MediaFormat();
