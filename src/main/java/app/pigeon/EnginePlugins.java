@@ -2,6 +2,7 @@ package app.pigeon;
 
 import app.norderia.push.FlutterRustorePushPlugin;
 import app.player.JustAudioPlugin;
+import app.recorder.RecordPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
@@ -13,5 +14,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new FlutterRustorePushPlugin());
         engine.getPlugins().add(new CameraAndroidCameraxPlugin());
         engine.getPlugins().add(new JustAudioPlugin());
+        engine.getPlugins().add(new RecordPlugin());
     }
 }

@@ -67,7 +67,8 @@ import ru.rustore.sdk.pushclient.RuStorePushClient;
  * before the app starts),
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
- * extractor then finds in that file).
+ * extractor then finds in that file), -Dmic (a WAV file: the device's microphone plays its samples
+ * at the recording's rate); a reply naming a file prints the file's length and first bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -145,6 +146,9 @@ public class AppStart {
       System.out.println("camera instance " + (i + 1) + " (Dart-made): " + dartMade[i]);
     }
     ShadowActivity.PermissionsRequest answered = null;
+    if (System.getProperty("mic") != null) {
+      Microphone.feedFrom(new File(System.getProperty("mic")).toPath());
+    }
     shadowOf(Looper.getMainLooper()).idle();
     String calls = System.getProperty("calls", "").trim();
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
@@ -153,8 +157,8 @@ public class AppStart {
         System.out.println("-> listen " + parts[1]);
         dart.setMessageHandler(parts[1], (message, reply) -> {
           try {
-            System.out.println(message == null ? "=> Dart " + parts[1] + " end of stream"
-                : "=> Dart " + parts[1] + " " + StandardMethodCodec.INSTANCE.decodeEnvelope(message));
+            Object event = message == null ? "end of stream" : StandardMethodCodec.INSTANCE.decodeEnvelope(message);
+            System.out.println("=> Dart " + parts[1] + " " + (event instanceof byte[] ? describe((byte[]) event) : event));
           } catch (FlutterException e) {
             System.out.printf("=> Dart %s error %s \"%s\"%n", parts[1], e.code, e.getMessage());
           }
@@ -163,7 +167,11 @@ public class AppStart {
         continue;
       } else if (parts[0].equals("wait")) {
         System.out.println("-> wait " + parts[1] + " ms");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
+        // Device time and real time pass together, so that the app's own threads run meanwhile.
+        for (long waited = 0; waited < Long.parseLong(parts[1]); waited += 10) {
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+          Thread.sleep(10);
+        }
         continue;
       } else if (parts[0].equals("restart")) {
         System.out.println("-> hot restart");
@@ -208,6 +216,9 @@ public class AppStart {
       try {
         Object reply = DartSide.invoke(dart, parts[0], parts[1], arguments);
         System.out.println(reply == DartSide.NOT_IMPLEMENTED ? "<- not implemented" : "<- success " + reply);
+        if (reply instanceof String && new File((String) reply).isFile()) {
+          System.out.println("   file " + reply + ": " + describe(java.nio.file.Files.readAllBytes(new File((String) reply).toPath())));
+        }
       } catch (FlutterException e) {
         System.out.printf("<- error %s \"%s\" %s%n", e.code, e.getMessage(), e.details);
       }
@@ -279,6 +290,15 @@ public class AppStart {
         intent.putExtra(key, String.valueOf(value));
       }
     }
+  }
+
+  /** The length of recorded bytes and their first 12 in hex. */
+  static String describe(byte[] bytes) {
+    StringBuilder head = new StringBuilder();
+    for (int i = 0; i < Math.min(12, bytes.length); i++) {
+      head.append(String.format("%02x", bytes[i]));
+    }
+    return bytes.length + " bytes " + head + (bytes.length > 12 ? "..." : "");
   }
 
   static String describe(Bundle extras) {

@@ -21,6 +21,19 @@ final class DartSide {
     return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
   }
 
+  /** Listens on an event channel as Dart does; each event (or FlutterException) goes to events. */
+  static void listen(BinaryMessenger dart, String channel, java.util.List<Object> events) throws InterruptedException {
+    dart.setMessageHandler(channel, (message, reply) -> {
+      try {
+        events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(message));
+      } catch (FlutterException e) {
+        events.add(e);
+      }
+      reply.reply(null);
+    });
+    invoke(dart, channel, "listen", null);
+  }
+
   static BinaryMessenger of(MainActivity activity) {
     return activity.getFlutterEngine().getDartExecutor().getDartSide();
   }
