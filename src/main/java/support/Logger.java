@@ -8,4 +8,9 @@ public final class Logger {
     public static void valueError(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** Kotlin's check() failure. */
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -2,8 +2,8 @@ package app.core;
 
 import java.net.ProtocolException;
 
-import base.StatusLine;
-import http.Protocol;
+import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
 import text.numeric.StringHelpers;
 
 public abstract class StatusLineParser {

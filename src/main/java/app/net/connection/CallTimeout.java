@@ -6,14 +6,14 @@ import exchange.Exchange;
 
 import java.net.Socket;
 
-import netutil.Util;
+import okhttp3.internal.Util;
 
-import stream.WatchdogTimeout;
+import okio.AsyncTimeout;
 
 /**
  * Cancels the call when its watchdog expires.
  */
-public final class CallTimeout extends WatchdogTimeout {
+public final class CallTimeout extends AsyncTimeout {
 
     public final HttpCall call;
 

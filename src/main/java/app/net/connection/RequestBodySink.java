@@ -7,9 +7,9 @@ import format.MessageFormatter;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import stream.Sink;
-import stream.Timeout;
-import stream.TrieBuffer;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
 
 import support.Logger;
 
@@ -34,7 +34,7 @@ public final class RequestBodySink implements Sink {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         // A second close is ignored.
         if (closed) {
             return;
@@ -58,7 +58,7 @@ public final class RequestBodySink implements Sink {
         }
     }
 
-    public final void closeDelegate() {
+    public final void closeDelegate() throws IOException {
         delegate.close();
     }
 
@@ -82,7 +82,7 @@ public final class RequestBodySink implements Sink {
     }
 
     @Override
-    public final void flush() {
+    public final void flush() throws IOException {
         try {
             flushDelegate();
         } catch (Exception e) {
@@ -94,12 +94,12 @@ public final class RequestBodySink implements Sink {
         }
     }
 
-    public final void flushDelegate() {
+    public final void flushDelegate() throws IOException {
         delegate.flush();
     }
 
     @Override
-    public final void write(TrieBuffer trieBuffer, long bytesToSend) {
+    public final void write(Buffer trieBuffer, long bytesToSend) throws IOException {
         // Writes after close are reported and then dropped.
         if (closed) {
             Logger.stateError("closed");
