@@ -48,8 +48,7 @@ public final class ResponseBodySource implements Source {
             return 0L;
         }
         try {
-            // Always asks the delegate for up to 8192 bytes.
-            long bytesRead = delegate.read(trieBuffer, 8192L);
+            long bytesRead = delegate.read(trieBuffer, byteCount);
             // The body-start event fires on the first read, even one that hits end of stream.
             if (responseStartPending) {
                 responseStartPending = false;

@@ -2,6 +2,7 @@ package ru.galteria.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -10,12 +11,36 @@ import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import app.core.AesCmacFactory;
+import app.core.BinaryTrieWriter;
+import app.core.FailureHolder;
+import app.core.HttpMethods;
 import app.core.LengthDelimitedEncoder;
+import app.core.ListValueMultiMap;
 import app.core.NalUnitSplitter;
+import app.core.ObjectArrayBuilder;
+import app.core.ObjectArrayList;
+import app.core.SwitchableSet;
 import app.core.TimestampUtils;
 import app.media.LengthDelimitedField;
 import app.media2.MediaBridge;
+import app.net.connection.CallReference;
+import app.net.connection.CallTimeout;
+import app.net.connection.ConnectionSpecSelector;
+import app.net.connection.HttpCall;
+import app.net.connection.HttpConnection;
+import app.net.connection.ProxyTypeMapping;
+import app.net.connection.RequestBodySink;
+import app.net.connection.ResponseBodySource;
+import app.net.connection.RouteException;
+import app.pigeon.ArrayNullChecks;
+import app.pigeon.CodecHolder;
+import app.pigeon.FutureResults;
+import app.pigeon.ImmutableMap;
+import app.pigeon.KeysetRegistry;
+import app.pigeon.KeysetStore;
 import app.pigeon.ReadyCounter;
+import app.pigeon.ZigZagCodec;
 import audio.AudioOutputSink;
 import audio.AudioPositionTracker;
 import audio.AudioRenderer;
@@ -27,16 +52,47 @@ import audio.AudioTrackWriteException;
 import audio.DelayedPostCallback;
 import audio.SinkHandle;
 import audio.StreamEventListener;
+import audio.TinkDispatcher;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.daead.AesSivKey;
+import com.google.crypto.tink.daead.AesSivParameters;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.prf.AesCmacPrfKey;
+import com.google.crypto.tink.prf.AesCmacPrfParameters;
+import com.google.crypto.tink.subtle.Hex;
+import com.google.crypto.tink.util.SecretBytes;
+import crypto.KeysetCipher;
+import exchange.Exchange;
 import holder.ValueHolder;
+import http.ConnectionSpec;
+import http.EventListener;
+import java.io.ByteArrayInputStream;
+import java.net.Proxy;
 import java.nio.ByteBuffer;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import keys.TypedHolder;
+import okio.Buffer;
+import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import player.ChannelHolder;
+import prefs.PreferenceTarget;
 
 /**
  * The library example: runs the library pieces that nothing in the app calls (copies of library
@@ -52,6 +108,9 @@ public class LibraryExample {
   @Test
   public void run() throws Exception {
     if (runs("media3")) media3();
+    if (runs("tink")) tink();
+    if (runs("guava")) guava();
+    if (runs("http")) http();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -145,6 +204,151 @@ public class LibraryExample {
       call.run();
       return "done";
     });
+  }
+
+  /** Tink pieces: keyset storage, key templates by name, the AES-CMAC PRF, AES-SIV serialization. */
+  private static void tink() throws Exception {
+    DeterministicAeadConfig.register();
+    print("KeysetRegistry.getKeysetByName(AES256_SIV)", KeysetRegistry.getKeysetByName("AES256_SIV").getTypeUrl());
+    attempt("KeysetRegistry.getKeysetByName(AES1024_SIV)", () -> KeysetRegistry.getKeysetByName("AES1024_SIV"));
+    Context context = RuntimeEnvironment.getApplication();
+    for (String masterKey : new String[] {"000102030405060708090a0b0c0d0e0f", "f0e0d0c0b0a090807060504030201000"}) {
+      KeysetHandle keyset = KeysetHandle.generateNew(KeyTemplates.get("AES256_SIV"));
+      KeysetCipher cipher = new KeysetCipher(Hex.decode(masterKey));
+      KeysetStore.writeKeyset(keyset, new PreferenceTarget(context, "keyset", "tink_prefs"), cipher, new byte[0]);
+      String stored = context.getSharedPreferences("tink_prefs", Context.MODE_PRIVATE).getString("keyset", "");
+      KeysetHandle read = KeysetStore.readKeysetHandle(new TypedHolder(0, new ByteArrayInputStream(Hex.decode(stored))), cipher, new byte[0]);
+      print("KeysetStore write/read, master key " + masterKey.substring(0, 4) + "..",
+          stored.length() / 2 + " bytes stored, key id " + keyset.getKeysetInfo().getPrimaryKeyId() + " read back as " + read.getKeysetInfo().getPrimaryKeyId());
+    }
+    String stored = context.getSharedPreferences("tink_prefs", Context.MODE_PRIVATE).getString("keyset", "");
+    attempt("KeysetStore.readKeysetHandle(other master key)", () -> KeysetStore.readKeysetHandle(
+        new TypedHolder(0, new ByteArrayInputStream(Hex.decode(stored))), new KeysetCipher(new byte[16]), new byte[0]));
+    attempt("KeysetStore.readKeysetHandle(no entry)", () -> KeysetStore.readKeysetHandle(
+        new TypedHolder(0, new ByteArrayInputStream(new byte[0])), new KeysetCipher(new byte[16]), new byte[0]));
+    AesCmacPrfKey cmacKey = AesCmacPrfKey.create(AesCmacPrfParameters.create(32), SecretBytes.copyFrom(
+        Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4"), InsecureSecretKeyAccess.get()));
+    print("AesCmacFactory.createCmac(SP 800-38B key).compute(6bc1bee22e409f96e93d7e117393172a)",
+        Hex.encode(AesCmacFactory.createCmac(cmacKey).compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
+    AesSivParameters parameters = AesSivParameters.builder().setKeySizeBytes(64).setVariant(AesSivParameters.Variant.TINK).build();
+    AesSivKey sivKey = AesSivKey.builder().setParameters(parameters).setIdRequirement(0x2a)
+        .setKeyBytes(SecretBytes.randomBytes(64)).build();
+    ProtoKeySerialization serialized = new TinkDispatcher(12).serializeKey(sivKey, InsecureSecretKeyAccess.get());
+    print("TinkDispatcher(12).serializeKey(AES-SIV key)", serialized.getTypeUrl() + " " + serialized.getOutputPrefixType()
+        + " id " + serialized.getIdRequirementOrNull() + ", " + serialized.getValue().size() + " bytes");
+    print("TinkDispatcher(12).parseKey(it) equals the key", new TinkDispatcher(12).parseKey(serialized, InsecureSecretKeyAccess.get()).equalsKey(sivKey));
+    ProtoParametersSerialization template = new TinkDispatcher(12).serializeParameters(parameters);
+    print("TinkDispatcher(12).serializeParameters(AES-SIV 64 TINK)", template.getKeyTemplate().getOutputPrefixType() + " " + template.getKeyTemplate().getValue().size() + " bytes");
+    print("TinkDispatcher(12).parseParameters(it)", new TinkDispatcher(12).parseParameters(template));
+    print("ZigZagCodec.decodeInt(4), decodeInt(5), decodeLong(4294967295)",
+        ZigZagCodec.decodeInt(4) + ", " + ZigZagCodec.decodeInt(5) + ", " + ZigZagCodec.decodeLong(4294967295L));
+  }
+
+  /** Guava copies: the list multimap and its views, immutable lists, sets, futures. */
+  private static void guava() throws Exception {
+    ListValueMultiMap multimap = new ListValueMultiMap();
+    multimap.put("fruit", "apple");
+    multimap.put("fruit", "pear");
+    multimap.put("veg", "leek");
+    List fruit = multimap.get("fruit");
+    fruit.add("plum");
+    print("ListValueMultiMap put x3, get(fruit).add(plum)", fruit + ", size " + multimap.size);
+    fruit.subList(0, 2).clear();
+    multimap.get("veg").remove("leek");
+    print("get(fruit).subList(0, 2).clear(), get(veg).remove(leek)", multimap.map + ", size " + multimap.size);
+    Iterator vegIterator = multimap.get("veg").iterator();
+    multimap.put("veg", "kale");
+    attempt("an iterator of empty get(veg) after put(veg, kale)", vegIterator::hasNext);
+    ObjectArrayBuilder builder = new ObjectArrayBuilder();
+    for (String letter : "abcdefg".split("")) {
+      builder.add(letter);
+    }
+    ObjectArrayList letters = builder.build();
+    print("ObjectArrayBuilder add a..g, build().subList(2, 6).subList(1, 3)", letters.subList(2, 6).subList(1, 3));
+    attempt("ObjectArrayBuilder.add(null)", () -> { builder.add(null); return builder.size; });
+    attempt("ImmutableSubList.get(3) of 2", () -> letters.subList(2, 6).subList(1, 3).get(3));
+    ImmutableMap map = new ImmutableMap(new Object[] {"one", 1, "two", 2}, 2);
+    print("MapEntrySet of {one=1, two=2}", map.entrySet() + ", contains two=2 " + map.entrySet().contains(new AbstractMap.SimpleEntry("two", 2)));
+    SwitchableSet set = new SwitchableSet(2) {
+      final Set items = new HashSet(Arrays.asList(1, 2, 3, 4));
+      @Override public Iterator iterator() { return items.iterator(); }
+      @Override public int size() { return items.size(); }
+    };
+    set.removeAll(Arrays.asList(2, 3, 9));
+    print("SwitchableSet {1,2,3,4}.removeAll([2,3,9])", set);
+    attempt("ArrayNullChecks.requireNonNullElements(3, [a, null, c])", () -> { ArrayNullChecks.requireNonNullElements(3, new Object[] {"a", null, "c"}); return "ok"; });
+    print("FutureResults.getDoneResult(done future)", FutureResults.getDoneResult(Futures.immediateFuture("done")));
+    attempt("FutureResults.getDoneResult(pending future)", () -> FutureResults.getDoneResult(SettableFuture.create()));
+    print("FailureHolder(IOException).cause", new FailureHolder(new java.io.IOException("disk")).cause);
+    print("CodecHolder.EMPTY", CodecHolder.EMPTY.present + " " + CodecHolder.EMPTY.storage);
+  }
+
+  /** OkHttp/Okio copies: status lines, methods, the Options trie, TLS specs, body counting. */
+  private static void http() throws Exception {
+    print("HttpMethods.hasRequestBody(POST), (GET)", HttpMethods.hasRequestBody("POST") + ", " + HttpMethods.hasRequestBody("GET"));
+    List keys = Arrays.asList(ByteString.encodeUtf8("GET"), ByteString.encodeUtf8("HEAD"), ByteString.encodeUtf8("HEADER"));
+    Buffer trie = new Buffer();
+    BinaryTrieWriter.writeTrieNode(0, trie, 0, new ArrayList(keys), 0, 3, new ArrayList(Arrays.asList(0, 1, 2)));
+    StringBuilder ints = new StringBuilder();
+    while (!trie.exhausted()) {
+      ints.append(trie.readInt()).append(' ');
+    }
+    print("BinaryTrieWriter.writeTrieNode([GET, HEAD, HEADER])", ints.toString().trim());
+    SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
+    List specs = Arrays.asList(
+        new ConnectionSpec(true, true, null, new String[] {"TLSv1.9"}),
+        new ConnectionSpec(true, true, new String[] {"TLS_AES_128_GCM_SHA256"}, new String[] {"TLSv1.3"}),
+        new ConnectionSpec(true, true, null, new String[] {"TLSv1.2"}));
+    ConnectionSpecSelector selector = new ConnectionSpecSelector(specs);
+    print("ConnectionSpecSelector.configureSecureSocket", selector.configureSecureSocket(socket) + " -> socket " + Arrays.toString(socket.getEnabledProtocols()) + " " + Arrays.toString(socket.getEnabledCipherSuites()));
+    selector.isFallback = true;
+    SSLSocket retry = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
+    print("configureSecureSocket(new socket) as a fallback", selector.configureSecureSocket(retry) + " -> socket " + Arrays.toString(retry.getEnabledProtocols()) + ", more specs fit " + selector.isMissingTlsFallback);
+    attempt("configureSecureSocket(new socket) a third time", () -> selector.configureSecureSocket((SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket()));
+    HttpCall call = new HttpCall();
+    call.eventListener = new EventListener() {
+      @Override public void canceled(HttpCall c) { System.out.println("  event: canceled"); }
+      @Override public void requestBodyEnd(HttpCall c, long bytes) { System.out.println("  event: requestBodyEnd " + bytes); }
+      @Override public void requestFailed(HttpCall c, java.io.IOException e) { System.out.println("  event: requestFailed " + e); }
+      @Override public void responseBodyStart(HttpCall c) { System.out.println("  event: responseBodyStart"); }
+      @Override public void responseBodyEnd(HttpCall c, long bytes) { System.out.println("  event: responseBodyEnd " + bytes); }
+    };
+    Exchange exchange = new Exchange(call, call.eventListener, () -> System.out.println("  codec: cancel"));
+    Buffer sent = new Buffer();
+    RequestBodySink sink = new RequestBodySink(exchange, sent, 5);
+    sink.write(new Buffer().writeUtf8("hello"), 5);
+    sink.close();
+    print("RequestBodySink(limit 5).write(hello), close()", sent.readUtf8() + ", " + sink.bytesSent + " bytes");
+    attempt("RequestBodySink(limit 5).write(6 bytes)", () -> { new RequestBodySink(exchange, new Buffer(), 5).write(new Buffer().writeUtf8("hello!"), 6); return "written"; });
+    ResponseBodySource source = new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 10);
+    Buffer received = new Buffer();
+    print("ResponseBodySource(10 bytes).read", source.read(received, 8192) + " bytes, then " + source.read(received, 8192));
+    attempt("ResponseBodySource(limit 4).read(10 bytes)", () -> new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 4).read(new Buffer(), 8192));
+    call.exchange = exchange;
+    call.connection = new HttpConnection();
+    call.connection.socket = new java.net.Socket();
+    new CallTimeout(call).timedOut();
+    new CallTimeout(call).timedOut();
+    print("CallTimeout.timedOut() twice", "canceled " + call.canceled + ", socket closed " + call.connection.socket.isClosed());
+    print("CallReference(call, trace)", new CallReference(call, "trace").get() == call);
+    RouteException route = new RouteException(new java.net.ConnectException("refused"));
+    route.lastException = new java.net.SocketTimeoutException("timeout");
+    print("RouteException first/last", route.firstException + " / " + route.lastException);
+    print("ProxyTypeMapping DIRECT, HTTP, SOCKS", ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.DIRECT.ordinal()] + ", "
+        + ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.HTTP.ordinal()] + ", " + ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.SOCKS.ordinal()]);
+  }
+
+  interface Call {
+    Object run() throws Exception;
+  }
+
+  /** Prints what the call returned, or the exception it threw. */
+  static void attempt(String call, Call body) {
+    try {
+      print(call, body.run());
+    } catch (Throwable e) {
+      print(call, "threw " + e);
+    }
   }
 
   static boolean runs(String group) {
