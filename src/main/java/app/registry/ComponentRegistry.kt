@@ -10,6 +10,7 @@ import dispatch.Snapshot
  * Reading all throws until instance is set; read instance directly where null is acceptable.
  */
 object ComponentRegistry {
+    @JvmStatic
     @Volatile
     var instance: Snapshot? = null
 

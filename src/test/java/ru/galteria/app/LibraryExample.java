@@ -111,6 +111,7 @@ public class LibraryExample {
     if (runs("tink")) tink();
     if (runs("guava")) guava();
     if (runs("http")) http();
+    if (runs("camera")) camera();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -349,6 +350,64 @@ public class LibraryExample {
     } catch (Throwable e) {
       print(call, "threw " + e);
     }
+  }
+
+  /** CameraX pieces: display sizing with its quirks, quirks, dynamic ranges, the flash-stop check, texture matrix, keys. */
+  private static void camera() {
+    android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    print("quirks of " + android.os.Build.MODEL, app.registry.ComponentRegistry.getInstance());
+    app.camera.DisplayInfoCache displays = app.camera.DisplayInfoCache.factory.getDisplayInfo(context);
+    print("preview size on the 320x470 display", displays.getCachedSize());
+    org.robolectric.shadows.ShadowDisplayManager.changeDisplay(0, "w200dp-h300dp-mdpi");
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    print("preview size on a 200x300 display", displays.getCachedSize());
+    org.robolectric.shadows.ShadowBuild.setModel("CX-SMALL-DISPLAY");
+    dispatch.DispatchHub.shared.registry.changed();
+    print("preview size on a 200x300 display with SmallDisplaySizeQuirk", new app.camera.DisplayInfoCache(context).getCachedSize());
+    int big = org.robolectric.shadows.ShadowDisplayManager.addDisplay("w1080dp-h2400dp-mdpi");
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    print("preview size with a 1080x2400 display added", displays.getCachedSize());
+    print("largest display", displays.getDisplay(false).getDisplayId() == big ? "the 1080x2400 one" : "another");
+    org.robolectric.shadows.ShadowBuild.setModel("CX-EXTRA-CROPPING");
+    dispatch.DispatchHub.shared.registry.changed();
+    print("preview size with ExtraCroppingQuirk", new app.camera.DisplayInfoCache(context).getCachedSize());
+    print("config holder, store", displays.factory.createConfigHolder().getClass().getSimpleName() + ", " + displays.factory.getConfigStore().options);
+
+    androidx.camera.core.DynamicRange hdr = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
+    androidx.camera.core.DynamicRange hlg10 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
+    androidx.camera.core.DynamicRange sdr8 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
+    print("HDR (any depth) among {SDR 8-bit, HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8, hlg10)));
+    print("HDR (any depth) among {SDR 8-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8)));
+    print("HLG 10-bit among {HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hlg10, java.util.Set.of(hlg10)));
+
+    java.util.ArrayList<app.capture.CaptureRequestEntry> flashCapture = new java.util.ArrayList<>(java.util.List.of(
+        new app.capture.CaptureRequestEntry(new app.capture.FlashStateInfo(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE),
+            java.util.Map.of(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH))));
+    print("flash still capture needs the repeating request stopped on " + android.os.Build.MODEL, app.core.FlashStopChecks.needsFlashStopWorkaround(flashCapture));
+    org.robolectric.shadows.ShadowBuild.setModel("CX-FLASH-STOP");
+    dispatch.DispatchHub.shared.registry.changed();
+    print("flash still capture needs the repeating request stopped on " + android.os.Build.MODEL, app.core.FlashStopChecks.needsFlashStopWorkaround(flashCapture));
+
+    float[] matrix = new float[16];
+    float[] point = {0.3f, 0.2f, 0f, 1f};
+    float[] moved = new float[4];
+    android.opengl.Matrix.setIdentityM(matrix, 0);
+    app.core.TextureMatrixUtils.rotateAroundCenter(matrix, 90f);
+    android.opengl.Matrix.multiplyMV(moved, 0, matrix, 0, point, 0);
+    print("(0.3, 0.2) rotated 90 degrees about the texture centre", String.format("(%.1f, %.1f)", moved[0], moved[1]));
+    android.opengl.Matrix.setIdentityM(matrix, 0);
+    app.core.TextureMatrixUtils.flipVertical(matrix);
+    android.opengl.Matrix.multiplyMV(moved, 0, matrix, 0, point, 0);
+    print("(0.3, 0.2) flipped vertically", String.format("(%.1f, %.1f)", moved[0], moved[1]));
+
+    camera.CameraKey key = new camera.CameraKey(7, androidx.camera.core.CameraIdentifier.create("0"));
+    print(key + " equals one of the same owner hash and camera", key.equals(new camera.CameraKey(7, androidx.camera.core.CameraIdentifier.create("0"))));
+    print("a key of another camera", key.equals(new camera.CameraKey(7, androidx.camera.core.CameraIdentifier.create("1"))));
+    androidx.camera.core.CameraXConfig config = new androidx.camera.core.CameraXConfig();
+    print("CameraXConfigProvider gives its config", new camera.CameraXConfigProvider(config).getCameraXConfig() == config);
+    print("TorchMode(1) equals TorchMode(1)", new app.camera.TorchMode(1).equals(new app.camera.TorchMode(1)) + " " + new app.camera.TorchMode(1));
+    org.robolectric.shadows.ShadowBuild.reset();
+    dispatch.DispatchHub.shared.registry.changed();
   }
 
   static boolean runs(String group) {
