@@ -6,9 +6,7 @@ import app.download.ErrorType
 import app.download.fetchCached
 import app.options.CompressionConfig
 import java.io.File
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.delay
 
 /** The outcome of one compression (LightCompressor fork's Result, with the fork's fields). */
 class CompressResult(
@@ -106,23 +104,23 @@ class VideoCompressTask(
     /** Runs ffmpeg, reporting progress within pass [done] of [passes]; answers ffmpeg's error, or null. */
     private suspend fun run(args: List<String>, done: Int, passes: Int, lengthUs: Long): String? {
         val command = listOf("ffmpeg", "-y", "-nostdin", "-v", "error", "-progress", "pipe:1", "-nostats") + args
-        val process = ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.PIPE).start()
-        val stop = currentCoroutineContext()[Job]?.invokeOnCompletion { process.destroy() }
+        val process = ProcessBuilder(command).start()
         val errors = StringBuilder()
         val errorReader = Thread { errors.append(process.errorStream.bufferedReader().readText()) }.apply { start() }
-        try {
+        val progressReader = Thread {
             process.inputStream.bufferedReader().forEachLine { line ->
-                if (line.startsWith("out_time_us=")) {
-                    val us = line.substringAfter('=').toLongOrNull() ?: return@forEachLine
-                    progress(index, ((done + (us.toFloat() / lengthUs).coerceIn(0f, 1f)) * 100 / passes))
-                }
+                val us = if (line.startsWith("out_time_us=")) line.substringAfter('=').toLongOrNull() else null
+                if (us != null) progress(index, (done + (us.toFloat() / lengthUs).coerceIn(0f, 1f)) * 100 / passes)
             }
-            val exit = process.waitFor()
+        }.apply { start() }
+        try {
+            // Cancelling the coroutine ends this wait, and ffmpeg with it.
+            while (process.isAlive) delay(50)
+            progressReader.join()
             errorReader.join()
-            currentCoroutineContext().ensureActive()
+            val exit = process.exitValue()
             return if (exit == 0) null else errors.toString().trim().lines().lastOrNull() ?: "ffmpeg failed ($exit)"
         } finally {
-            stop?.dispose()
             process.destroy()
         }
     }

@@ -6,6 +6,7 @@ import app.options.CompressionConfig
 import app.options.OutputLocation
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +27,8 @@ object ImageCacheHelper {
 
     fun compress(context: Context, srcUris: List<Uri>, outputLocation: OutputLocation, config: CompressionConfig, callback: DownloadCallback) {
         val semaphore = Semaphore((config.maxConcurrent ?: 1).coerceAtLeast(1))
-        val scope = CoroutineScope(Dispatchers.IO)
+        // A job's failure has already gone to the callback.
+        val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
         for (index in srcUris.indices) {
             val job = scope.launch {
                 ImageDownloadJob(semaphore, context, outputLocation, config, index, callback, srcUris)(this)

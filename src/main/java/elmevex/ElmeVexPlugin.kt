@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.channel.EventSender
+import io.flutter.plugin.common.MethodChannel.Result as EventSender
 import app.core.CompressionNotifier
 import app.core.PermissionHelper
 import app.dispatch.ResultTask
@@ -580,6 +580,7 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
   }
 
   companion object {
+    @JvmStatic
     fun postSuccessEvent(
       eventSink: EventSender,
       data: Serializable,
@@ -588,6 +589,7 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
         .post(SuccessTask(eventSink, data, 1))
     }
 
+    @JvmStatic
     fun postErrorEvent(
       eventSink: EventSender,
       code: String,
@@ -659,6 +661,7 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
     }
 
     /** Returns the duration in microseconds and the bitrate of the first video track, if known. */
+    @JvmStatic
     fun readVideoInfo(path: String): Pair<Long?, Int?> {
       // Only the first track whose MIME type starts with "video/" is read. Tracks without a MIME
       // type are skipped, and a file with no video track gives (null, null).

@@ -3,7 +3,6 @@ package app.core
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
 import app.channel.NotificationChannels
 import com.gurfdev.light_compressor_v2.CompressionForegroundService
 
@@ -19,7 +18,7 @@ object CompressionNotifier {
 
     /** Shows [percent] for task [taskId]: at most one update every 500 ms, except at 100. */
     fun updateProgress(context: Context, taskId: String, percent: Int) {
-        val now = SystemClock.elapsedRealtime()
+        val now = System.currentTimeMillis()
         if (percent < 100 && now - CompressionForegroundService.lastUpdateTime < 500) return
         CompressionForegroundService.currentProgress = percent
         CompressionForegroundService.lastUpdateTime = now

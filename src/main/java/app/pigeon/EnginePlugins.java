@@ -3,6 +3,7 @@ package app.pigeon;
 import app.norderia.push.FlutterRustorePushPlugin;
 import app.player.JustAudioPlugin;
 import app.recorder.RecordPlugin;
+import elmevex.ElmeVexPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
@@ -15,5 +16,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new CameraAndroidCameraxPlugin());
         engine.getPlugins().add(new JustAudioPlugin());
         engine.getPlugins().add(new RecordPlugin());
+        engine.getPlugins().add(new ElmeVexPlugin());
     }
 }

@@ -22,6 +22,7 @@ import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.ByteArrayOutputStream;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -34,6 +35,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -71,6 +74,7 @@ import ru.rustore.sdk.pushclient.RuStorePushClient;
  * at the recording's rate); a reply naming a file prints the file's length and first bytes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class})
 public class AppStart {
   @Test
   @SuppressWarnings("unchecked")
@@ -150,6 +154,7 @@ public class AppStart {
       Microphone.feedFrom(new File(System.getProperty("mic")).toPath());
     }
     shadowOf(Looper.getMainLooper()).idle();
+    AtomicInteger pending = new AtomicInteger();
     String calls = System.getProperty("calls", "").trim();
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
       String[] parts = item.trim().split("\\s+", 3);
@@ -212,6 +217,20 @@ public class AppStart {
       }
       Object arguments = parts.length > 2 ? toJava(new JSONArray("[" + parts[2] + "]").get(0)) : null;
       System.out.printf("-> %s %s %s%n", parts[0], parts[1], arguments);
+      if (parts[1].endsWith("&")) {
+        String method = parts[1].substring(0, parts[1].length() - 1);
+        pending.incrementAndGet();
+        dart.send(parts[0], StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+          try {
+            System.out.println("<- " + method + " success " + StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+          } catch (FlutterException e) {
+            System.out.printf("<- %s error %s \"%s\" %s%n", method, e.code, e.getMessage(), e.details);
+          }
+          pending.decrementAndGet();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      }
       int playersBefore = players.size();
       try {
         Object reply = DartSide.invoke(dart, parts[0], parts[1], arguments);
@@ -229,6 +248,10 @@ public class AppStart {
       if (parts[0].equals("app.norderia/payment_sounds") && players.size() == playersBefore) {
         System.out.println("   no media player");
       }
+    }
+    for (int i = 0; pending.get() > 0 && i < 600; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
     }
   }
 
