@@ -15,7 +15,6 @@ import app.core.CompressionNotifier
 import app.core.PermissionHelper
 import app.dispatch.ResultTask
 import dispatch.TaskRunner
-import app.dispatch3.DispatchRunnable
 import app.download.ImageCacheHelper
 import app.download.VideoFormat
 import app.download.VideoQuality
@@ -347,7 +346,8 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
           result.error("VIDEO_NOT_FOUND", "No video path was provided.", null)
           return
         }
-        Thread(DispatchRunnable(path, this, result)).start()
+        // Until app/dispatch3/DispatchRunnable.java is in the build: Thread(DispatchRunnable(path, this, result)).start()
+        result.notImplemented()
       }
 
       "getVideoThumbnail" -> {

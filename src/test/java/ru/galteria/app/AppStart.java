@@ -66,7 +66,10 @@ import ru.rustore.sdk.pushclient.RuStorePushClient;
  * takes a JSON list in the camera plugin's codec, {"ref":N} standing for Dart's instance N (the
  * instances that Dart makes through the plugin's APIs this build lacks are made at the start and
  * printed); "grant PERMISSION" and "deny PERMISSION" set the app's permission, and a permission
- * request is answered with it, as the user would. Options: -DnewToken (a token delivered
+ * request is answered with it, as the user would. A method ending in "&" (for example
+ * "light_compressor startCompression& {...}") is sent without waiting: its reply is printed when it
+ * comes, and the start waits for such replies at the end. The device's media framework reads real
+ * video files as ffprobe and ffmpeg do. Options: -DnewToken (a token delivered
  * before the app starts),
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
