@@ -3,6 +3,55 @@ package ru.galteria.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.PowerManager;
+import app.bridge.PluginBridge;
+import app.common.ContentHolder;
+import app.contacts.ContactPicker;
+import app.dispatch.StateUpdateReceiver;
+import app.dispatch.TaskRunnable;
+import app.engine.EngineCallbacks;
+import app.engine.EngineEvent;
+import app.engine.StateTransform;
+import app.player.PlaybackSettings;
+import app.playback.HandlerWrapper;
+import app.playback.NetworkTypeMonitor;
+import app.playback.ReadySignal;
+import app.playback.StateHolder;
+import app.playback.ValueConsumer;
+import app.playback.WakeLockController;
+import app.printing.PrintJobTracker;
+import app.render.RenderHost;
+import app.sound.AudioManagerHolder;
+import app.state.StateUpdate;
+import app.surface.DeferredSurface;
+import app.surface.SurfaceEdgeImpl;
+import app.sync.ChangeWatcher;
+import app.tasks.TaskRequest;
+import app.versions.VersionSource;
+import app.video.OutputObserver;
+import app.video.RecordEvent;
+import app.video.RecordingRecord;
+import app.video.VideoCaptureSession;
+import app.video.VideoRecorder;
+import app.video.VideoSourceState;
+import app.work.TaskHost;
+import io.flutter.plugin.common.EventChannel;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -112,6 +161,7 @@ public class LibraryExample {
     if (runs("guava")) guava();
     if (runs("http")) http();
     if (runs("camera")) camera();
+    if (runs("taskrunnable")) taskRunnable();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -189,6 +239,130 @@ public class LibraryExample {
     });
     print("ReadyCounter.summarize(4 tracks, 2 excluded)", "locations " + fallback.numberOfLocations + "/" + fallback.numberOfExcludedLocations
         + " excluded, tracks " + fallback.numberOfTracks + "/" + fallback.numberOfExcludedTracks + " excluded");
+  }
+
+  /** dispatch.TaskRunnable's kinds other than the recorder's, each on the holder that its library would hand it. */
+  private static void taskRunnable() throws Exception {
+    new TaskRunnable(0, (ValueConsumer) value -> print("  consumer got", value), "v").run();
+    new TaskRunnable(1, (StateUpdateReceiver) update -> print("  receiver got", update.getClass().getSimpleName()), new StateUpdate()).run();
+    ChangeWatcher contacts = new ChangeWatcher();
+    contacts.versionSource = LazyKt.lazy(() -> (VersionSource) () -> Map.of("a", 2, "b", 1));
+    contacts.eventSink = sink("contacts");
+    new TaskRunnable(2, contacts, Map.of("a", 1, "c", 4)).run();
+    print("TaskRunnable(2) contacts diff, versions now", contacts.lastVersions);
+    new TaskRunnable(3, contacts, "d").run();
+    TaskHost host = new TaskHost();
+    host.scheduler = Executors.newSingleThreadExecutor();
+    new TaskRunnable(5, host, (TaskRequest) () -> print("  request ran on", Thread.currentThread().getName())).run();
+    host.scheduler.shutdown();
+    host.scheduler.awaitTermination(1, TimeUnit.SECONDS);
+    Ref.ObjectRef<Job> first = new Ref.ObjectRef<>();
+    Ref.ObjectRef<Job> second = new Ref.ObjectRef<>();
+    first.element = JobKt.Job(null);
+    second.element = JobKt.Job(null);
+    new TaskRunnable(6, first, second).run();
+    print("TaskRunnable(6) jobs cancelled", first.element.isCancelled() + ", " + second.element.isCancelled());
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ContactPicker picker = new ContactPicker();
+    picker.requestCode = 7;
+    new TaskRunnable(8, activity, picker).run();
+    ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+    print("TaskRunnable(8) contact pick", pick.intent.getAction() + " " + pick.intent.getType() + " request " + pick.requestCode);
+
+    VideoRecorder recorder = new VideoRecorder();
+    recorder.retrySchedule = new VideoRecorder.RetrySchedule();
+    recorder.retrySchedule.future = new CompletableFuture<>();
+    Future<?> retry = recorder.retrySchedule.future;
+    new TaskRunnable(10, recorder, VideoSourceState.INACTIVE).run();
+    print("TaskRunnable(10) source inactive, idle: retry cancelled", retry.isCancelled() + ", schedule " + recorder.retrySchedule);
+    recorder.activeRecording = recorder.currentRecording = new VideoRecorder.Recording();
+    recorder.videoSourceState = VideoSourceState.ACTIVE_STREAMING;
+    new TaskRunnable(10, recorder, VideoSourceState.INACTIVE).run();
+    print("TaskRunnable(10) source inactive, recording: finished with error", recorder.finishedWith + ", pending " + recorder.sourceInactivePending);
+    recorder.nonStreamingTimeout = new CompletableFuture<>();
+    recorder.videoEncoder = (Runnable) () -> print("  encoder", "resumed");
+    new TaskRunnable(10, recorder, VideoSourceState.ACTIVE_NON_STREAMING).run();
+    new TaskRunnable(11, (Executor) Runnable::run, (Runnable) () -> print("  executor", "ran the command")).run();
+    RecordingRecord record = new RecordingRecord();
+    record.eventListener = event -> print("  record event", event.getClass().getSimpleName());
+    new TaskRunnable(12, record, new RecordEvent()).run();
+    VideoCaptureSession capture = new VideoCaptureSession();
+    capture.currentSurface = new DeferredSurface();
+    new TaskRunnable(13, capture, new DeferredSurface()).run();
+    new TaskRunnable(13, capture, capture.currentSurface).run();
+    print("TaskRunnable(13) old then current surface: refreshes", capture.refreshes);
+    SurfaceEdgeImpl edge = new SurfaceEdgeImpl();
+    OutputObserver observer = new OutputObserver();
+    edge.settings.outputs.add(observer);
+    edge.observers.add(observer);
+    new TaskRunnable(14, observer, edge).run();
+    print("TaskRunnable(14) observer left in outputs, observers", edge.settings.outputs.size() + ", " + edge.observers.size());
+    ReadySignal ready = new ReadySignal();
+    new TaskRunnable(15, RuntimeEnvironment.getApplication(), ready).run();
+    ready.block();
+    print("TaskRunnable(15) audio manager", AudioManagerHolder.audioManager != null);
+
+    PrintJobTracker print = new PrintJobTracker();
+    print.bridge = (job, printed, error) -> print("  print result", printed + ", " + error);
+    boolean[] polling = {true};
+    new TaskRunnable(20, print, polling).run();
+    print("TaskRunnable(20) no print job: still polling", polling[0]);
+    new TaskRunnable(21, print, new IllegalStateException("printer gone")).run();
+    StateHolder state = new StateHolder();
+    state.state = 1;
+    state.handlerWrapper = new HandlerWrapper(new Handler(Looper.getMainLooper()));
+    new TaskRunnable(22, state, (StateTransform) old -> (Integer) old + 1).run();
+    shadowOf(Looper.getMainLooper()).idle();
+    print("TaskRunnable(22) state 1 transformed", state.state);
+    NetworkTypeMonitor network = new NetworkTypeMonitor();
+    network.executor = (Executor) Runnable::run;
+    new TaskRunnable(23, network, RuntimeEnvironment.getApplication()).run();
+    RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    shadowOf(Looper.getMainLooper()).idle();
+    print("TaskRunnable(23, 24) network type after a connectivity change", network.networkType);
+    PowerManager.WakeLock lock = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)
+        .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "example");
+    lock.acquire();
+    ContentHolder lockHolder = new ContentHolder();
+    lockHolder.content = lock;
+    WakeLockController wakeLocks = new WakeLockController();
+    wakeLocks.lockHolder = lockHolder;
+    new TaskRunnable(25, wakeLocks, new AtomicBoolean(true)).run();
+    for (int i = 0; lock.isHeld() && i < 100; i++) {
+      Thread.sleep(10);
+    }
+    print("TaskRunnable(25, 26) wake lock held", lock.isHeld());
+
+    RenderHost render = new RenderHost();
+    render.listener = size -> print("  video size", size.width + "x" + size.height);
+    PluginBridge bridge = new PluginBridge();
+    bridge.host = render;
+    new TaskRunnable(27, bridge, new PlaybackSettings(640, 360)).run();
+    EngineCallbacks callbacks = new EngineCallbacks();
+    callbacks.engine.eventListeners.add("listener 1");
+    ContentHolder component = new ContentHolder();
+    component.content = callbacks;
+    new TaskRunnable(28, component, (EngineEvent) listener -> print("  engine event to", listener)).run();
+    new TaskRunnable(29, component, new PlaybackSettings(1280, 720)).run();
+    print("TaskRunnable(29) settings, queued events", callbacks.engine.playbackSettings.width + "x"
+        + callbacks.engine.playbackSettings.height + ", " + callbacks.engine.listeners.queuedEvents.size());
+  }
+
+  private static EventChannel.EventSink sink(String name) {
+    return new EventChannel.EventSink() {
+      @Override
+      public void success(Object event) {
+        print("  " + name + " event", event);
+      }
+
+      @Override
+      public void error(String code, String message, Object details) {
+        print("  " + name + " error", code + " " + message);
+      }
+
+      @Override
+      public void endOfStream() {}
+    };
   }
 
   /** What a call returned, or the exception that it threw. */
