@@ -2,13 +2,14 @@ package executors;
 
 import android.os.Handler;
 
-import app.core.FutureFactory;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import futures.Completer;
-import futures.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -19,7 +20,7 @@ import tasks.TaskArgs;
 public final class DelayedTask implements RunnableScheduledFuture {
   public final long triggerTimeMillis;
   public final Callable callable;
-  public final ResultFuture future;
+  public final ListenableFuture future;
   /**
    * run() takes the completer with getAndSet(null), so the callable runs at most once per stored
    * completer. With none stored, run() does nothing.
@@ -33,7 +34,7 @@ public final class DelayedTask implements RunnableScheduledFuture {
     args.task = this;
     args.handler = handler;
     args.callable = callable;
-    this.future = FutureFactory.create(args);
+    this.future = CallbackToFutureAdapter.getFuture(args);
   }
 
   @Override
@@ -65,14 +66,14 @@ public final class DelayedTask implements RunnableScheduledFuture {
     return Long.compare(delay, otherDelay);
   }
   @Override
-  public final Object get() throws InterruptedException {
-    return this.future.inner.get();
+  public final Object get() throws InterruptedException, ExecutionException {
+    return this.future.get();
   }
   @Override
   public final Object get(long timeout, TimeUnit unit)
-    throws InterruptedException, TimeoutException
+    throws InterruptedException, ExecutionException, TimeoutException
   {
-    return this.future.inner.get(timeout, unit);
+    return this.future.get(timeout, unit);
   }
   @Override
   public final long getDelay(TimeUnit unit) {
@@ -88,7 +89,7 @@ public final class DelayedTask implements RunnableScheduledFuture {
   }
   @Override
   public final boolean isDone() {
-    return this.future.inner.isDone();
+    return this.future.isDone();
   }
   @Override
   public final boolean isPeriodic() {

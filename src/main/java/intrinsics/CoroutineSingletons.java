@@ -1,7 +1,7 @@
 package intrinsics;
 
-import enums.EnumEntries;
-import enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {
     /**
@@ -18,7 +18,7 @@ public enum CoroutineSingletons {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = new EnumEntriesList(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     CoroutineSingletons() {
     }

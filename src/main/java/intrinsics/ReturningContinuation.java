@@ -1,10 +1,10 @@
 package intrinsics;
 
-import continuation.BaseContinuationWithContext;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import app.core.ThrowableWrapper;
-import coroutine.Completion;
+import kotlin.coroutines.Continuation;
 
-public final class ReturningContinuation extends BaseContinuationWithContext {
+public final class ReturningContinuation extends RestrictedContinuationImpl {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         // A result that passes throwIfFailure is returned as is, without ResultWrapper.
@@ -12,7 +12,7 @@ public final class ReturningContinuation extends BaseContinuationWithContext {
         return result;
     }
 
-    public ReturningContinuation(Completion contd) {
+    public ReturningContinuation(Continuation contd) {
         super(contd);
     }
 }

@@ -1,11 +1,11 @@
 package intrinsics;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.core.ThrowableWrapper;
-import coroutine.Completion;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ReturningContinuationWithContext extends BaseContinuation {
+public final class ReturningContinuationWithContext extends ContinuationImpl {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         // Same check as in ReturningContinuation.
@@ -17,7 +17,7 @@ public final class ReturningContinuationWithContext extends BaseContinuation {
      * Unlike ReturningContinuation, this passes the context explicitly to the base constructor.
      */
     public ReturningContinuationWithContext(
-            Completion contd, CoroutineContext context) {
+            Continuation contd, CoroutineContext context) {
         super(contd, context);
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+
 package sequence
 
-import sequence.c_2
-import sequence.g_2
+import kotlin.sequences.DropTakeSequence as c_2
+import kotlin.sequences.Sequence as g_2
 
 /**
  * A [g_2] that skips the first [n] elements of [source].
@@ -17,11 +19,38 @@ class DropSequence<T>(val source: g_2<T>, val n: Int) : g_2<T>, c_2<T> {
      * Returns a new sequence and leaves this one unchanged; dropping 3 then 5 gives n = 8 over the
      * same source.
      */
-    override fun a(n: Int): g_2<T> {
+    override fun drop(n: Int): g_2<T> {
         val newN = this.n + n
         // On overflow, wrap this sequence instead of adding the counts.
         return if (newN < 0) DropSequence(this, n) else DropSequence(source, newN)
     }
 
-    override fun iterator(): Iterator<T> = kotlin.jvm.internal.b_2(this)
+    // The same counts as drop: a take past Int.MAX_VALUE wraps this sequence instead.
+    override fun take(n: Int): g_2<T> {
+        val end = this.n + n
+        return if (end < 0) TakeSequence(this, n) else SubSequence(source, this.n, end)
+    }
+
+    // Skips the first n elements of source on the first call to hasNext or next.
+    override fun iterator(): Iterator<T> = object : Iterator<T> {
+        val iterator = source.iterator()
+        var left = n
+
+        private fun drop() {
+            while (left > 0 && iterator.hasNext()) {
+                iterator.next()
+                left--
+            }
+        }
+
+        override fun next(): T {
+            drop()
+            return iterator.next()
+        }
+
+        override fun hasNext(): Boolean {
+            drop()
+            return iterator.hasNext()
+        }
+    }
 }

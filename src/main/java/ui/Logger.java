@@ -1,6 +1,6 @@
 package ui;
 
-/** Outlined throws named like a logger: checkState and checkArgument failures. */
+/** Outlined throws named like a logger: checkState and checkArgument failures, and a value outside those the caller accepts. */
 public final class Logger {
     private Logger() {}
 
@@ -9,6 +9,10 @@ public final class Logger {
     }
 
     public static void e(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void error(String message) {
         throw new IllegalArgumentException(message);
     }
 }

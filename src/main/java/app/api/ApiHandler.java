@@ -1,10 +1,10 @@
 package app.api;
 
-import core.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Marker interface with no members; implementers are recognized by type alone.
  */
-public interface ApiHandler extends FunctionMarker {
+public interface ApiHandler extends Function {
 
 }

@@ -1,10 +1,10 @@
 package app.api;
 
-import core.FunctionMarker;
+import kotlin.Function;
 
 /**
  * Marker interface with no members; implementers are recognized by type alone.
  */
-public interface ApiSubscriber extends FunctionMarker {
+public interface ApiSubscriber extends Function {
 
 }

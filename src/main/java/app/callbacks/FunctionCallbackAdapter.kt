@@ -1,9 +1,9 @@
 package app.callbacks
 
-import app.channel.ResultCallback
-import app.plugin.ReplyHandler
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
+import io.flutter.plugin.common.MethodChannel.Result as ReplyHandler
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 
 class FunctionCallbackAdapter(val delegate: ReplyHandler) : FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {

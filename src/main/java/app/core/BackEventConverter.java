@@ -3,7 +3,7 @@ package app.core;
 import android.os.Build;
 import android.window.BackEvent;
 
-import app.activity.BackEventCompat;
+import androidx.activity.BackEventCompat;
 
 public abstract class BackEventConverter {
     public static final BackEventCompat toBackEventCompat(BackEvent event) {
@@ -14,12 +14,16 @@ public abstract class BackEventConverter {
         long frameTimeMillis;
         // Frame time is read only on API 36 and above. Earlier releases report 0.
         if (Build.VERSION.SDK_INT >= 36) {
-            frameTimeMillis = event.getFrameTimeMillis();
+            // getFrameTimeMillis is API 36, past the SDK 35 that this builds against.
+            try {
+                frameTimeMillis = (Long) BackEvent.class.getMethod("getFrameTimeMillis").invoke(event);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             frameTimeMillis = 0L;
         }
 
-        // The constructor takes progress first, ahead of the touch coordinates.
-        return new BackEventCompat(progress, touchX, touchY, swipeEdge, frameTimeMillis);
+        return new BackEventCompat(touchX, touchY, progress, swipeEdge, frameTimeMillis);
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import concurrency.FutureValues;
-import concurrency.ImmediateExecutor;
-import continuations.ContinuationHandle;
-import coroutines.SuspendedContinuation;
+import androidx.concurrent.futures.DirectExecutor;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Uninterruptibles;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import futures.FutureRunnable;
-import futures.ObservableFuture;
 import handlers.CancellationHandler;
-import util.ContinuationUtils;
 
 import java.util.concurrent.ExecutionException;
 
@@ -16,7 +16,7 @@ public abstract class FutureAwaitUtils {
      * A finished future is read without suspending. A failure surfaces as its cause, not as
      * ExecutionException.
      */
-    public static final Object awaitFuture(ObservableFuture future, ContinuationHandle continuation) {
+    public static final Object awaitFuture(ListenableFuture future, Continuation continuation) {
         try {
             try {
                 // getUninterruptibly may throw ExecutionException without declaring it
@@ -24,7 +24,7 @@ public abstract class FutureAwaitUtils {
                     throw (ExecutionException) null;
                 }
                 if (future.isDone()) {
-                    return FutureValues.getUninterruptibly(future);
+                    return Uninterruptibles.getUninterruptibly(future);
                 }
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
@@ -32,11 +32,11 @@ public abstract class FutureAwaitUtils {
                 cause.getClass();
                 throw cause;
             }
-            SuspendedContinuation cont = new SuspendedContinuation(1, ContinuationUtils.intercepted(continuation));
+            CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
             cont.initCancellability();
             // The listener runs on the completing thread through the immediate executor and
             // resumes the continuation there.
-            future.addListener(new FutureRunnable(7, future, cont), ImmediateExecutor.INSTANCE);
+            future.addListener(new FutureRunnable(7, future, cont), DirectExecutor.INSTANCE);
             // Registered after the listener. The handler receives the future itself.
             cont.invokeOnCancellation(new CancellationHandler(4, future));
             return cont.getResult();

@@ -2,14 +2,14 @@ package app.core;
 
 import android.util.Log;
 
-import app.api.Producer;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ReflectionCheck {
     /**
      * Returns the producer's result and logs the message when it is false. A missing class or
      * method counts as false.
      */
-    public static final boolean runReflectionCheck(String message, Producer producer) {
+    public static final boolean runReflectionCheck(String message, Function0 producer) {
         try {
             // invoke() may throw these reflection exceptions without declaring them
             if (false) {

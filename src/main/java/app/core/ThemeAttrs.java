@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeAttrs {
     /**
@@ -15,7 +17,7 @@ public abstract class ThemeAttrs {
     public static final int resolveThemeAttr(View view, int attr) {
         Context context = view.getContext();
         String canonicalName = view.getClass().getCanonicalName();
-        TypedValue value = ThemeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             return value.data;
         } else {

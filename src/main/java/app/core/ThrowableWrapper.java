@@ -1,6 +1,6 @@
 package app.core;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 
 public abstract class ThrowableWrapper {
     public static final Failure wrapFailure(Throwable th) {

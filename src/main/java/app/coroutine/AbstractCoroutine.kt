@@ -1,65 +1,74 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.coroutine
 
-import app.api.SuspendCallable
-import app.base.ResultWrapper
-import app.continuation.Resumable
-import app.continuation.TaskContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as SuspendLambdaBase
+import kotlinx.coroutines.JobSupport as Job
+import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.CoroutineContext as TaskContext
 import app.core.ThrowableWrapper
-import app.dispatch.CompletionHandlerError
-import app.dispatch.DispatchHelpers
-import app.errors.UnreachableBranch
-import intrinsics.CoroutineSingletons
-import app.pigeon.ContinuationInterception
-import app.suspension.SuspendLambdaBase
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart as CoroutineStartMode
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.DispatchException as WrappedException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : Job(active),
     Resumable<Any?>, CoroutineScope {
     final override val context: TaskContext
-    final override val scopeContext: TaskContext
+    final override val coroutineContext: TaskContext
         get() = context
 
     init {
         // The parent is looked up in the incoming context before this coroutine is added to it.
-        attachParent(parentContext.get(JobContextKey.key) as ParentJob?)
+        initParentJob(parentContext.get(kotlinx.coroutines.Job))
         this.context = parentContext.plus(this)
     }
 
-    public final override fun cancellationMessage(): String {
+    public final override fun cancellationExceptionMessage(): String {
         return "${this.javaClass.simpleName} was cancelled"
     }
 
-    final override fun handleCompletionError(cause: CompletionHandlerError) {
-        CoroutineBuilders.reportException(context, cause)
+    // JobSupport's member is internal: its JVM name carries the module's suffix.
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("handleOnCompletionException\$kotlinx_coroutines_core")
+    final override fun handleOnCompletionException(cause: Throwable) {
+        handleCoroutineException(context, cause)
     }
 
     // Branches follow the declaration order of the start modes
     fun startCoroutine(
         start: CoroutineStartMode,
         coroutine: AbstractCoroutine,
-        block: SuspendCallable,
+        block: Function2<Any?, Any?, Any?>,
     ) {
         when (start.ordinal) {
             0 -> {
                 try {
-                    DispatchHelpers.resumeCancellable(
-                        ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)),
-                        Unit
-                    )
+                    (block as SuspendLambdaBase).create(this, coroutine).intercepted()
+                        .resumeCancellableWith(Result.success(Unit))
                 } catch (e: Throwable) {
                     // The wrapper is stripped so both the coroutine result and the caller see the
                     // original cause.
                     if (e is WrappedException) {
-                        resumeWith(ThrowableWrapper.wrapFailure(e.original))
-                        throw e.original
+                        resumeWith(Result(ThrowableWrapper.wrapFailure(e.cause)))
+                        throw e.cause
                     }
-                    resumeWith(ThrowableWrapper.wrapFailure(e))
+                    resumeWith(Result(ThrowableWrapper.wrapFailure(e)))
                     throw e
                 }
             }
 
             // Unlike branch 0, an exception here propagates without completing this coroutine.
-            2 -> ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)).resumeWith(
-                Unit
+            2 -> (block as SuspendLambdaBase).create(this, coroutine).intercepted().resumeWith(
+                Result.success(Unit)
             )
 
             3 -> {
@@ -67,50 +76,50 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
                     val ctx: TaskContext = context
                     // The block runs on the calling thread under this coroutine's thread context,
                     // which is restored even if it throws.
-                    val tmp = DispatchHelpers.updateThreadContext(ctx, null)
+                    val tmp = updateThreadContext(ctx, null)
                     try {
                         block.invoke(coroutine, this)
                     } finally {
-                        DispatchHelpers.restoreThreadContext(ctx, tmp)
+                        restoreThreadContext(ctx, tmp)
                     }
                 } catch (e: Throwable) {
-                    resumeWith(
-                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.original) else ThrowableWrapper.wrapFailure(
+                    resumeWith(Result(
+                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.cause) else ThrowableWrapper.wrapFailure(
                             e
                         )
-                    )
+                    ))
                     // The failure becomes the result and is not rethrown, unlike branch 0.
                     return
                 }
                 // A suspended block completes later through its continuation; only an immediate
                 // value completes it here.
                 if (ret !== CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    resumeWith(ret)
+                    resumeWith(Result.success(ret))
                 }
             }
 
             // Mode 1 starts nothing here.
             1 -> {}
-            else -> UnreachableBranch.fail()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    final override fun onFinalState(o: Any?) {
+    final override fun onCompletionInternal(o: Any?) {
         if (o is CompletedExceptionally) {
             // The flag is passed as true only when the handled field of the exceptional state is
             // 1.
-            handleFailure(o.cause, CompletedExceptionally.handledUpdater.get(o) == 1)
+            handleFailure(o.cause, o.handled)
         } else {
             handleResult(o)
         }
     }
 
-    final override fun resumeWith(result: Any?) {
-        val e = ResultWrapper.exceptionOrNull(result)
-        val state = completeOnce(if (e != null) CompletedExceptionally(e, false) else result)
+    final override fun resumeWith(result: Result<Any?>) {
+        val e = result.exceptionOrNull()
+        val state = (this as Job).makeCompletingOnce(if (e != null) CompletedExceptionally(e, false) else result.getOrNull())
         // A pending state means completion is not final yet, so afterResume is skipped.
-        if (state === CoroutineBuilders.COMPLETION_PENDING) return
-        afterResume(state)
+        if (state === COMPLETING_WAITING_CHILDREN) return
+        afterCompletion(state)
     }
 
     open fun handleFailure(e: Throwable, handled: Boolean) {}

@@ -1,6 +1,6 @@
 package app.pigeon;
 
-import app.api.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * withOption returns an OptionBuilder, so calls can be chained before build.
@@ -8,5 +8,5 @@ import app.api.Consumer;
 public abstract class OptionBuilder {
    public abstract Object build();
 
-   public abstract OptionBuilder withOption(String name, Consumer option);
+   public abstract OptionBuilder withOption(String name, Function1 option);
 }

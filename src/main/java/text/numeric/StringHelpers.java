@@ -2,10 +2,12 @@ package text.numeric;
 
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * String comparison, search and replace helpers.
  */
-public abstract class StringHelpers extends StringHelpersBase {
+public abstract class StringHelpers {
 
     /**
      * Case-insensitive equality where {@code null == null} is {@code true} and
@@ -30,7 +32,7 @@ public abstract class StringHelpers extends StringHelpersBase {
         Objects.requireNonNull(replacement, "replacement");
 
         // With no occurrence, the receiver itself is returned.
-        int firstIndex = StringFunctions.indexOf(receiver, old, 0, false);
+        int firstIndex = StringsKt.indexOf(receiver, old, 0, false);
         if (firstIndex < 0) {
             return receiver;
         }
@@ -59,7 +61,7 @@ public abstract class StringHelpers extends StringHelpersBase {
             if (firstIndex >= receiver.length()) {
                 break;
             }
-            firstIndex = StringFunctions.indexOf(receiver, old, firstIndex + step, false);
+            firstIndex = StringsKt.indexOf(receiver, old, firstIndex + step, false);
             // The search starts at index 1 or later, so any match is at least 1. The loop
             // therefore stops only when nothing is found.
             if (firstIndex <= 0) {

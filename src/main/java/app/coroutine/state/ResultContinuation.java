@@ -1,22 +1,23 @@
 package app.coroutine.state;
 
-import continuation.BaseContinuation;
-import intrinsics.CoroutineSingletons;
-import result.ResultWrapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import core.Results;
 import worker.Worker;
 
 /**
  * Carries result and label across suspensions of Worker.process, which is re-entered with this
  * object.
  */
-public final class ResultContinuation extends BaseContinuation {
+public final class ResultContinuation extends ContinuationImpl {
     public java.lang.Object result;
 
     public int label;
 
     public final Worker owner;
 
-    public ResultContinuation(Worker owner, BaseContinuation completion) {
+    public ResultContinuation(Worker owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -34,6 +35,6 @@ public final class ResultContinuation extends BaseContinuation {
         if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return response;
         }
-        return new ResultWrapper(response);
+        return Results.box(response);
     }
 }

@@ -1,31 +1,32 @@
 package app.coroutine.state;
 
-import app.api.Consumer;
-import continuation.BaseContinuation;
-import intrinsics.CoroutineSingletons;
-import result.ResultWrapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import core.Results;
 import worker.Worker;
 
 /**
  * Resume state for Worker.processWithContext. The constructor sets only owner, so source, step,
  * sink and state start at defaults.
  */
-public final class WrapperContinuation extends BaseContinuation {
+public final class WrapperContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
 
-    public Consumer source;
+    public Function1 source;
 
     public int step;
 
-    public Consumer sink;
+    public Function1 sink;
 
     public Worker state;
 
     public final Worker owner;
 
-    public WrapperContinuation(Worker owner, BaseContinuation completion) {
+    public WrapperContinuation(Worker owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -43,6 +44,6 @@ public final class WrapperContinuation extends BaseContinuation {
         if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return response;
         }
-        return new ResultWrapper(response);
+        return Results.box(response);
     }
 }

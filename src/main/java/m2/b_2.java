@@ -1,0 +1,17 @@
+package m2;
+
+import android.widget.EdgeEffect;
+
+/** EdgeEffectSupport's API 31 calls: the platform's own stretch distance. */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static float b(EdgeEffect edgeEffect) {
+        return edgeEffect.getDistance();
+    }
+
+    public static float c(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        return edgeEffect.onPullDistance(deltaDistance, displacement);
+    }
+}

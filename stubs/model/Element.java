@@ -1,0 +1,5 @@
+// Stand-in (library unknown, kept under the code's name): the element type of ResultPair.
+package model;
+
+public class Element {
+}
