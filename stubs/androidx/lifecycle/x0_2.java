@@ -1,5 +1,6 @@
 // R8-merged class that the build filed under androidx.lifecycle; here the record plugin's state
-// stream handler: states and errors go to Dart's sink on the main thread (TaskRunnable 18, 19).
+// stream handler: states and errors go to Dart's sink on the main thread (TaskRunnable 18, 19);
+// and the holder of the Handler that TaskExecutor kind 1 posts to, in c.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -10,7 +11,15 @@ import io.flutter.plugin.common.EventChannel;
 
 public final class x0_2 implements EventChannel.StreamHandler {
   public Object b;
+  public Object c;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  public x0_2() {
+  }
+
+  public x0_2(Handler handler) {
+    this.c = handler;
+  }
 
   @Override
   public void onListen(Object arguments, EventChannel.EventSink events) {
