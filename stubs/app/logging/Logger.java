@@ -1,5 +1,8 @@
-// Kotlin's outlined require()/check() failures, as the Okio copy calls them.
+// Kotlin's outlined require()/check() failures, as the Okio copy calls them, and ExifInterface's
+// outlined IOException.
 package app.logging;
+
+import java.io.IOException;
 
 public final class Logger {
   private Logger() {}
@@ -10,5 +13,9 @@ public final class Logger {
 
   public static void failCheck(String message) {
     throw new IllegalStateException(message);
+  }
+
+  public static void failIo(String message) throws IOException {
+    throw new IOException(message);
   }
 }
