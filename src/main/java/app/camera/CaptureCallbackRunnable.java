@@ -3,7 +3,7 @@ package app.camera;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 
-import session.ChannelError;
+import capture.ChannelError;
 
 /**
  * One Runnable for two capture callbacks: kind 0 calls onCaptureStarted, and any other kind calls
@@ -35,10 +35,10 @@ public final class CaptureCallbackRunnable implements Runnable {
         ChannelError channelError = this.callback;
         switch (currentKind) {
             case 0:
-                channelError.delegate.onCaptureStarted(this.session, this.request, this.timestamp, this.frameNumber);
+                channelError.callback.onCaptureStarted(this.session, this.request, this.timestamp, this.frameNumber);
                 return;
             default:
-                channelError.delegate.onReadoutStarted(this.session, this.request, this.timestamp, this.frameNumber);
+                channelError.callback.onReadoutStarted(this.session, this.request, this.timestamp, this.frameNumber);
                 return;
         }
     }

@@ -333,7 +333,7 @@ public final class CallbackRunnable implements Runnable {
                     // the File held by the channel, not from the result.
                     Objects.requireNonNull(basicChannel2);
                     Objects.requireNonNull(savedFileResult2);
-                    Result.sendPath(((File) basicChannel2.value).getAbsolutePath(), (PendingReply) basicChannel2.extra);
+                    Result.resumeWith(((File) basicChannel2.value).getAbsolutePath(), (PendingReply) basicChannel2.extra);
                     return;
                 case 22:
                     MediaBridge mediaBridge = (MediaBridge) this.target;
@@ -410,7 +410,7 @@ public final class CallbackRunnable implements Runnable {
                             // ConcurrentModificationException.
                             ArrayList matches = new ArrayList<>();
                             for (Object candidate : existingKeys) {
-                                if (((CameraKey) candidate).id.equals(key.id)) {
+                                if (((CameraKey) candidate).cameraIdentifier.equals(key.cameraIdentifier)) {
                                     matches.add(candidate);
                                 }
                             }

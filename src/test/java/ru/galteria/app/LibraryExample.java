@@ -582,6 +582,53 @@ public class LibraryExample {
     print("TorchMode(1) equals TorchMode(1)", new app.camera.TorchMode(1).equals(new app.camera.TorchMode(1)) + " " + new app.camera.TorchMode(1));
     org.robolectric.shadows.ShadowBuild.reset();
     dispatch.DispatchHub.shared.registry.changed();
+
+    app.camera.CameraSessionController sessions = new app.camera.CameraSessionController();
+    new app.camera.ApplyWithSessionContinuation(sessions, printing("ApplyWithSessionContinuation resumed: applied")).resumeWith(kotlin.Unit.INSTANCE);
+    new app.camera.RunWithSessionContinuation(sessions, printing("RunWithSessionContinuation resumed: requests applied")).resumeWith(kotlin.Unit.INSTANCE);
+    new app.camera.AwaitSessionContinuation(sessions, printing("AwaitSessionContinuation resumed: session")).resumeWith(kotlin.Unit.INSTANCE);
+    new app.camera.RunWithTimeoutContinuation(sessions, printing("RunWithTimeoutContinuation resumed while that session is held: got one")).resumeWith(kotlin.Unit.INSTANCE);
+    app.camera.CameraStateMonitor monitor = new app.camera.CameraStateMonitor();
+    monitor.getState().setValue(new app.camera.tasks.CameraStateClosing(new app.camera.metadata.CameraError(13)));
+    new app.camera.AwaitStateContinuation(monitor, printing("AwaitStateContinuation resumed: state")).resumeWith(kotlin.Unit.INSTANCE);
+    app.camera.SurfaceRequester surfaceRequest = new app.camera.SurfaceRequester();
+    new app.camera.AwaitSurfaceContinuation(surfaceRequest, printing("AwaitSurfaceContinuation resumed, no surface yet")).resumeWith(kotlin.Unit.INSTANCE);
+    surfaceRequest.getSurface().complete("Surface(preview)");
+    new app.camera.AwaitSurfaceContinuation(surfaceRequest, printing("AwaitSurfaceContinuation resumed")).resumeWith(kotlin.Unit.INSTANCE);
+
+    kotlin.jvm.internal.Ref.ObjectRef<Object> opening = new kotlin.jvm.internal.Ref.ObjectRef<>();
+    opening.element = "camera 0";
+    print("CameraOpenSuspendLambda 0 (open cancelled)", new app.camera.tasks.CameraOpenSuspendLambda(opening, null, 0).invoke(printing("")) + ", opening " + opening.element);
+    app.camera.tasks.CameraSession session = new app.camera.tasks.CameraSession();
+    session.getOpenedSignal().countDown();
+    print("CameraOpenSuspendLambda 1 (camera opened)", new app.camera.tasks.CameraOpenSuspendLambda(session, null, 1).invoke(printing("")));
+    print("CameraOpenSuspendLambda 2 (a call)", new app.camera.tasks.CameraOpenSuspendLambda((kotlin.jvm.functions.Function0<Object>) () -> "called", null, 2).invoke(printing("")));
+    capture.ChannelError captureCallbacks = new capture.ChannelError(new android.hardware.camera2.CameraCaptureSession.CaptureCallback() {
+      @Override public void onCaptureStarted(android.hardware.camera2.CameraCaptureSession s, android.hardware.camera2.CaptureRequest r, long timestamp, long frame) {
+        print("CaptureCallbackRunnable 0: onCaptureStarted", "timestamp " + timestamp + ", frame " + frame);
+      }
+      @Override public void onReadoutStarted(android.hardware.camera2.CameraCaptureSession s, android.hardware.camera2.CaptureRequest r, long timestamp, long frame) {
+        print("CaptureCallbackRunnable 1: onReadoutStarted", "timestamp " + timestamp + ", frame " + frame);
+      }
+    });
+    new app.camera.CaptureCallbackRunnable(captureCallbacks, null, null, 1000L, 5L, 0).run();
+    new app.camera.CaptureCallbackRunnable(captureCallbacks, null, null, 2000L, 6L, 1).run();
+    app.dispatch3.RequestCallback requests = new app.dispatch3.RequestCallback() {
+      @Override public void onRequestStarted(int id) { print("CompletionRunnable 0: request started", id); }
+      @Override public void onRequestCompleted(int id) { print("CompletionRunnable 1: request completed", id); }
+    };
+    new app.camera.CompletionRunnable(requests, new app.camera.CaptureIds(), new capture.CaptureJob(7), 0).run();
+    new app.camera.CompletionRunnable(requests, new app.camera.CaptureIds(), new capture.CaptureJob(7), 1).run();
+    print("UseCaseMissing", new app.usecase.UseCaseMissing("Preview, VideoCapture", new feature.Feature("HDR")));
+    print("ConfiguredOutput", new camera.pipeline.ConfiguredOutput(3, new app.dispatch3.SurfaceHandle(), new app.graph.RequestGraph()));
+  }
+
+  /** A completion that prints the value it is resumed with. */
+  static kotlin.coroutines.Continuation<Object> printing(String call) {
+    return new kotlin.coroutines.Continuation<Object>() {
+      @Override public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+      @Override public void resumeWith(Object result) { print(call, result); }
+    };
   }
 
   static boolean runs(String group) {

@@ -1,0 +1,9 @@
+// Stand-in, under the code's name, for a CameraX camera-pipe camera session (AAR only): its signal
+// that the camera opened.
+package app.camera.tasks
+
+import java.util.concurrent.CountDownLatch
+
+class CameraSession {
+    val openedSignal = CountDownLatch(1)
+}
