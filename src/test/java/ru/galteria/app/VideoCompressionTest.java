@@ -94,6 +94,24 @@ public class VideoCompressionTest {
   }
 
   @Test
+  public void sizeFormatAndEditsShapeTheOutput() throws Exception {
+    BinaryMessenger dart = DartSide.of(DartSide.launch());
+    Map<String, Object> arguments = compression(video("clip", "320x240", 2, "3M"), "edited", "high");
+    arguments.put("keepOriginalResolution", false);
+    arguments.put("videoWidth", 160);
+    arguments.put("videoHeight", 120);
+    arguments.put("videoFormat", "h265");
+    arguments.put("disableAudio", true);
+    arguments.put("edit", Map.of("trimStartMs", 500, "trimEndMs", 1500, "rotationDegrees", 90));
+    Map<?, ?> done = (Map<?, ?>) DartSide.invoke(dart, CHANNEL, "startCompression", arguments);
+    Map<String, String> video = DeviceVideoExtractor.probe((String) done.get("onSuccess"), "v:0");
+    assertEquals("hevc", video.get("codec_name"));
+    assertEquals("120x160", video.get("width") + "x" + video.get("height"));
+    assertEquals(1.0, Double.parseDouble(video.get("duration")), 0.1);
+    assertFalse(DeviceVideoExtractor.probe((String) done.get("onSuccess"), "a:0").containsKey("sample_rate"));
+  }
+
+  @Test
   public void batchAnswersInInputOrderUnderANotification() throws Exception {
     MainActivity activity = DartSide.launch();
     BinaryMessenger dart = DartSide.of(activity);
