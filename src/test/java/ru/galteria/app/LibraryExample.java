@@ -162,6 +162,7 @@ public class LibraryExample {
     if (runs("http")) http();
     if (runs("camera")) camera();
     if (runs("taskrunnable")) taskRunnable();
+    if (runs("taskrunner")) taskRunner();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -629,6 +630,79 @@ public class LibraryExample {
       @Override public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
       @Override public void resumeWith(Object result) { print(call, result); }
     };
+  }
+
+  /**
+   * TaskRunner's kinds whose creators are the webview, camera, contacts and analytics libraries, and
+   * Flutter result helpers (kind 2, the printing plugin's rasteriser, needs the device's PdfRenderer,
+   * which Robolectric lacks; 9 and 10 are the compressor plugin's, run from the start).
+   */
+  private static void taskRunner() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    java.util.Map<String, Object> files = new java.util.HashMap<>();
+    new dispatch.TaskRunner(new dispatch.FileStore() {
+      @Override public void writeFile(String name, byte[] bytes) { files.put(name, bytes.length); }
+      @Override public void respond(io.flutter.plugin.common.BasicMessageChannel.Reply<Object> reply, String name) { reply.reply(name); }
+    }, (io.flutter.plugin.common.BasicMessageChannel.Reply<Object>) name -> print("TaskRunner(0) file written, replied", files + " " + name),
+        "notes.txt", new byte[] {1, 2, 3}, 0).run();
+    android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    io.flutter.plugin.common.MethodChannel.Result result = new io.flutter.plugin.common.MethodChannel.Result() {
+      @Override public void success(Object value) { print("  result success", value); }
+      @Override public void error(String code, String message, Object details) { print("  result error", code + " " + message); }
+      @Override public void notImplemented() {}
+    };
+    new dispatch.TaskRunner(activity, android.net.Uri.parse("content://contacts/people/1"),
+        (dispatch.ResultSink) (answer, value) -> answer.success(value), result, 1).run();
+    print("TaskRunner(1) view started", shadowOf(activity).getNextStartedActivity());
+    new dispatch.TaskRunner((session.CameraCallbackRegistry) (config, executor, channel) -> print("TaskRunner(3) registered", config + " with its executor"),
+        (session.CameraSessionConfig) new session.CameraSessionConfig() { public String toString() { return "session config"; } },
+        (java.util.concurrent.Executor) Runnable::run, null, 3).run();
+    new dispatch.TaskRunner(new io.appmetrica.analytics.impl.I0(), "id", "message", "stack", 4).run();
+    new dispatch.TaskRunner(new io.appmetrica.analytics.impl.O0(), "id", "message", new io.appmetrica.analytics.plugins.PluginErrorDetails(), 5).run();
+    print("TaskRunner(4, 5) plugin errors reported to AppMetrica's log", "done");
+    dispatch.PickerRequest picker = () -> 9;
+    io.flutter.plugin.common.MethodCall existing = new io.flutter.plugin.common.MethodCall("pick", java.util.Map.of("existingUri", "content://media/1"));
+    new dispatch.TaskRunner(activity, picker, "Alarm", existing, 6).run();
+    ShadowActivity.IntentForResult ringtone = shadowOf(activity).getNextStartedActivityForResult();
+    print("TaskRunner(6) ringtone picker", ringtone.intent.getAction() + " type " + ringtone.intent.getIntExtra(android.media.RingtoneManager.EXTRA_RINGTONE_TYPE, -1)
+        + " existing " + ringtone.intent.getParcelableExtra(android.media.RingtoneManager.EXTRA_RINGTONE_EXISTING_URI) + " request " + ringtone.requestCode);
+    new dispatch.TaskRunner(new ru.ok.tracer.lite.crash.report.TracerCrashReportLite(), "tag", new RuntimeException("crash"), "issue", 7).run();
+    new dispatch.TaskRunner(result, "CODE", "message", null, 8).run();
+    new dispatch.TaskRunner(new results.MethodResultWrapper(result), "WRAPPED", "message", null, 11).run();
+    java.util.Set<Object> known = new HashSet<>();
+    io.flutter.plugin.common.BinaryMessenger dart = new io.flutter.plugin.common.BinaryMessenger() {
+      @Override public void send(String channel, ByteBuffer message, BinaryReply reply) {
+        List<?> arguments = (List<?>) io.flutter.plugin.common.StandardMessageCodec.INSTANCE.decodeMessage(message.flip());
+        print("  Dart gets " + channel.substring(channel.lastIndexOf('.') + 1), arguments);
+        reply.reply(io.flutter.plugin.common.StandardMessageCodec.INSTANCE.encodeMessage(List.of()).flip());
+      }
+      @Override public void setMessageHandler(String channel, BinaryMessageHandler handler) {}
+    };
+    webview.WebViewClientProxy proxy = new webview.WebViewClientProxy(new webview.WebViewClientProxy.Api(
+        new webview.WebViewClientProxy.Registrar(dart, (plugin.camera.InstanceManager) known::contains, new io.flutter.plugin.common.StandardMessageCodec() {
+          @Override protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+            super.writeValue(stream, value instanceof String || value instanceof List || value == null ? value : value.getClass().getSimpleName());
+          }
+        })));
+    android.webkit.WebView view = new android.webkit.WebView(app);
+    new dispatch.TaskRunner(proxy, view, android.os.Message.obtain(), android.os.Message.obtain(), 12).run();
+    print("TaskRunner(12) proxy unknown to Dart", "nothing sent");
+    known.add(proxy);
+    new dispatch.TaskRunner(proxy, view, android.os.Message.obtain(), android.os.Message.obtain(), 12).run();
+    android.webkit.WebResourceRequest request = org.robolectric.util.ReflectionHelpers.createNullProxy(android.webkit.WebResourceRequest.class);
+    new dispatch.TaskRunner(proxy, view, request, new android.webkit.WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null), 15).run();
+    capture.ChannelError wrapper = new capture.ChannelError(new android.hardware.camera2.CameraCaptureSession.CaptureCallback() {
+      @Override public void onCaptureCompleted(android.hardware.camera2.CameraCaptureSession session, android.hardware.camera2.CaptureRequest request, android.hardware.camera2.TotalCaptureResult result) {
+        print("TaskRunner(16) capture completed", result.getClass().getSimpleName());
+      }
+      @Override public void onCaptureFailed(android.hardware.camera2.CameraCaptureSession session, android.hardware.camera2.CaptureRequest request, android.hardware.camera2.CaptureFailure failure) {
+        print("TaskRunner(else) capture failed", failure.getClass().getSimpleName());
+      }
+    });
+    android.hardware.camera2.CameraCaptureSession session = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.impl.CameraCaptureSessionImpl.class);
+    android.hardware.camera2.CaptureRequest captureRequest = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureRequest.class);
+    new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.TotalCaptureResult.class), 16).run();
+    new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureFailure.class), 17).run();
   }
 
   static boolean runs(String group) {
