@@ -1,6 +1,6 @@
 package camera;
 
-import app.pigeon.CloseFinallyKt;
+import kotlin.io.CloseableKt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.core.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import cameracore.CameraXInstance;
 
@@ -21,26 +21,24 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
-import app.api.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import app.coroutine.Deferred;
-import app.coroutine.DeferredImpl;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
 
 import app.callbacks.ModeResolverCallback;
-import app.callbacks.ModeResolverTask;
+import app.callbacks.ModeResolverHost;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.CollectionOps;
-import collections.EmptyList;
-import collections.ListFactory;
+import kotlin.collections.EmptyList;
 
-import builders.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 
 import strings.StringConcat;
 
-import accounts.AccountIdentity;
-import contactsdb.ContactsCursorHelper;
+import contacts.account.AccountIdentity;
+import contacts.cursor.ContactsCursorHelper;
 
 import cameraprovider.CameraProvider;
 import contextutils.ContextUtils;
@@ -51,7 +49,7 @@ import connections.Connection;
 /**
  * Runs one of several callbacks, picked by {@link #mode}, on the three captured objects.
  */
-public final class ContactLookupTask implements Consumer {
+public final class ContactLookupTask implements Function1 {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -83,8 +81,8 @@ public final class ContactLookupTask implements Consumer {
 
             case 1:
                 Deferred source = (Deferred) this.primary;
-                DeferredImpl target = (DeferredImpl) this.secondary;
-                Consumer action = (Consumer) this.tertiary;
+                CompletableDeferred target = (CompletableDeferred) this.secondary;
+                Function1 action = (Function1) this.tertiary;
                 Throwable error = (Throwable) value;
                 // A non-null error means the source failed. Cancellation is passed on as a cancel
                 // rather than an exceptional completion.
@@ -117,19 +115,17 @@ public final class ContactLookupTask implements Consumer {
                 List requestedIds = (List) value;
                 // The ids are both joined into this clause and appended to the arguments. The two
                 // must stay in step with the placeholders.
-                selectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedIds,
-                        ",", (CharSequence) null, (CharSequence) null, new TransformFunction(23),
-                        30), ")");
-                ArrayList selection = ListFactory.arrayListOf(selectionParts);
+                selectionParts[2] = StringConcat.concat("contact_id IN (", CollectionsKt.joinToString(requestedIds,
+                        ",", "", "", -1, "...", new TransformFunction(23)), ")");
+                ArrayList selection = CollectionsKt.arrayListOf(selectionParts);
                 accountArgs[0] = account.type;
                 accountArgs[1] = account.name;
-                ArrayList selectionArgs = ListFactory.arrayListOf(accountArgs);
+                ArrayList selectionArgs = CollectionsKt.arrayListOf(accountArgs);
                 selectionArgs.addAll((Collection) requestedIds);
-                WeakHashMap cursorCache = ContactsCursorHelper.uriCache;
+                WeakHashMap cursorCache = ContactsCursorHelper.cache;
                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
-                Cursor cursor = resolver.query(uri, new String[]{"contact_id"}, CollectionOps.joinToString(
-                        selection, " AND ", (CharSequence) null, (CharSequence) null, null,
-                        62), (String[]) selectionArgs.toArray(new String[0]), null);
+                Cursor cursor = resolver.query(uri, new String[]{"contact_id"}, CollectionsKt.joinToString(
+                        selection, " AND ", "", "", -1, "...", null), (String[]) selectionArgs.toArray(new String[0]), null);
                 // A null cursor leaves this null, so the empty list is used below and nothing is
                 // added.
                 List foundIds = null;
@@ -142,21 +138,21 @@ public final class ContactLookupTask implements Consumer {
                         if (!cursor.moveToFirst()) {
                             idList = (List) EmptyList.INSTANCE;
                         } else {
-                            ListBuilder listBuilder = CollectionUtils.builder();
+                            ListBuilder listBuilder = (ListBuilder) CollectionsKt.createListBuilder();
 
                             do {
-                                Object contactId = ContactsCursorHelper.readString(cursor,
+                                Object contactId = ContactsCursorHelper.getString(cursor,
                                         "contact_id");
                                 listBuilder.add(contactId);
                             } while (cursor.moveToNext());
 
-                            idList = CollectionUtils.build(listBuilder);
+                            idList = CollectionsKt.build(listBuilder);
                         }
                         // Drops null ids and removes duplicates, because several raw contacts can
                         // belong to one contact.
-                        distinctIds = CollectionOps.toList(CollectionOps.toMutableSet(CollectionOps.filterNotNull((Iterable) idList)));
+                        distinctIds = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.filterNotNull((Iterable) idList)));
                     } catch (Throwable e) {
-                        CloseFinallyKt.closeFinally(closeable, e);
+                        CloseableKt.closeFinally(closeable, e);
                         throw e;
                     }
 
@@ -184,19 +180,17 @@ public final class ContactLookupTask implements Consumer {
                 rawSelectionParts[0] = "account_type = ?";
                 rawSelectionParts[1] = "account_name = ?";
                 List requestedContactIds = (List) value;
-                rawSelectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedContactIds,
-                        ",", (CharSequence) null, (CharSequence) null, new TransformFunction(21),
-                        30), ")");
-                ArrayList rawSelection = ListFactory.arrayListOf(rawSelectionParts);
+                rawSelectionParts[2] = StringConcat.concat("contact_id IN (", CollectionsKt.joinToString(requestedContactIds,
+                        ",", "", "", -1, "...", new TransformFunction(21)), ")");
+                ArrayList rawSelection = CollectionsKt.arrayListOf(rawSelectionParts);
                 rawAccountArgs[0] = rawAccount.type;
                 rawAccountArgs[1] = rawAccount.name;
-                ArrayList rawSelectionArgs = ListFactory.arrayListOf(rawAccountArgs);
+                ArrayList rawSelectionArgs = CollectionsKt.arrayListOf(rawAccountArgs);
                 rawSelectionArgs.addAll((Collection) requestedContactIds);
-                WeakHashMap rawCursorCache = ContactsCursorHelper.uriCache;
+                WeakHashMap rawCursorCache = ContactsCursorHelper.cache;
                 Uri rawUri = ContactsContract.RawContacts.CONTENT_URI;
-                Cursor rawCursor = rawResolver.query(rawUri, new String[]{"_id"}, CollectionOps.joinToString(
-                        rawSelection, " AND ", (CharSequence) null, (CharSequence) null, null,
-                        62), (String[]) rawSelectionArgs.toArray(new String[0]), null);
+                Cursor rawCursor = rawResolver.query(rawUri, new String[]{"_id"}, CollectionsKt.joinToString(
+                        rawSelection, " AND ", "", "", -1, "...", null), (String[]) rawSelectionArgs.toArray(new String[0]), null);
                 List foundRawIds = null;
                 if (rawCursor != null) {
                     Closeable rawCloseable = (Closeable) rawCursor;
@@ -206,19 +200,19 @@ public final class ContactLookupTask implements Consumer {
                         if (!rawCursor.moveToFirst()) {
                             rawIdList = (List) EmptyList.INSTANCE;
                         } else {
-                            ListBuilder rawListBuilder = CollectionUtils.builder();
+                            ListBuilder rawListBuilder = (ListBuilder) CollectionsKt.createListBuilder();
 
                             do {
-                                Object rawContactId = ContactsCursorHelper.readLong(rawCursor,
+                                Object rawContactId = ContactsCursorHelper.getLong(rawCursor,
                                         "_id");
                                 rawListBuilder.add(rawContactId);
                             } while (rawCursor.moveToNext());
 
-                            rawIdList = CollectionUtils.build(rawListBuilder);
+                            rawIdList = CollectionsKt.build(rawListBuilder);
                         }
-                        nonNullRawIds = CollectionOps.filterNotNull((Iterable) rawIdList);
+                        nonNullRawIds = CollectionsKt.filterNotNull((Iterable) rawIdList);
                     } catch (Throwable e) {
-                        CloseFinallyKt.closeFinally(rawCloseable, e);
+                        CloseableKt.closeFinally(rawCloseable, e);
                         throw e;
                     }
 
@@ -237,7 +231,7 @@ public final class ContactLookupTask implements Consumer {
             // Any mode other than 0 to 3 lands here and posts a callback through the task's
             // dispatcher.
             default:
-                ModeResolverTask resolverTask = (ModeResolverTask) this.primary;
+                ModeResolverHost resolverTask = (ModeResolverHost) this.primary;
                 TaskRun run = (TaskRun) this.secondary;
                 Connection connection = (Connection) this.tertiary;
                 String ignoredValue = (String) value;

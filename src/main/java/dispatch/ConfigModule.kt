@@ -26,7 +26,7 @@ import audio.RecordingCallback
 
 import audiotrack.AudioTrackReleaser
 
-import bridge.ChannelCall
+import io.flutter.plugin.common.MethodCall as ChannelCall
 
 import camera.Bindings
 import camera.CameraInfoBase
@@ -39,10 +39,9 @@ import cameracore.SessionConfigBase
 import cameracore.SessionConfigBuilder
 import cameracore.StateObserver
 
-import channel.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
 import codec.CallbackDispatch
-import app.dispatch2.CallbackRunnable
 import codec.DataSpace
 import codec.EncodeError
 import codec.EncoderCallback
@@ -76,7 +75,7 @@ import encode.JsonResultHandler
 import encoder.DefaultConfigResolver
 import encoder.MimeInfoResolver
 
-import errors.JsonIOError
+import com.google.gson.JsonIOException as JsonIOError
 
 import executors.SerialExecutor
 
@@ -105,15 +104,15 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import json.JsonStrictness
+import com.google.gson.Strictness as JsonStrictness
 
 import jsonio.AppendableWriter
 
-import jsonstream.JsonStreamWriter
+import com.google.gson.stream.JsonWriter as JsonStreamWriter
 
 import lambdas.NoOpCallback
 
-import launch.LaunchingHandler
+import app.camera.tasks.BaseHandler as LaunchingHandler
 import launch.PermissionRequest
 
 import listeners.SessionCallback
@@ -121,8 +120,8 @@ import listeners.SessionCallback
 import media.ReleaseListener
 import media.VideoConfigBuilder
 
-import messaging.Messenger
-import messaging.ReplyResult
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 
 import pages.PageController
 import pages.PageItem
@@ -138,7 +137,7 @@ import quirks.QuirkRegistry
 import resolve.ProfileConfigResolver
 
 import app.pigeon.CompressionCallback
-import app.pigeon.DebugFlags
+import androidx.camera.core.Logger as DebugFlags
 import support.EncoderSession
 
 import tasks.Node
@@ -344,10 +343,10 @@ class ConfigModule(
                 entry.errorListeners.remove(capability)
             }
             4 -> {
-                val handler: ContactsHandler = target as LaunchingHandler
+                val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.activity.startActivity(intent)
+                handler.act.startActivity(intent)
                 handler.reply(request, null)
             }
             5 -> {
@@ -414,10 +413,10 @@ class ConfigModule(
                 listener.b(scope, request)
             }
             11 -> {
-                val handler: ContactsHandler = target as LaunchingHandler
+                val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.activity.startActivity(intent)
+                handler.act.startActivity(intent)
                 handler.reply(request, null)
             }
             12 -> {
@@ -512,7 +511,7 @@ class ConfigModule(
                 // way it gets an initial value even if no change follows.
                 listener.observers.put(metrics, executor)
                 val state = listener.state
-                executor.execute(CallbackRunnable(5, metrics, state))
+                executor.execute { metrics.onUpdate(state) }
             }
             16 -> {
                 val codec = target as EncoderInputHandle
@@ -556,10 +555,10 @@ class ConfigModule(
                 }
             }
             18 -> {
-                val handler: ContactsHandler = target as LaunchingHandler
+                val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.activity.startActivity(intent)
+                handler.act.startActivity(intent)
                 handler.reply(request, null)
             }
             19 -> {
@@ -611,7 +610,7 @@ class ConfigModule(
                 if (error != null) {
                     // The arguments are passed in kind 22's order: MethodResult, ChannelCall,
                     // Throwable.
-                    handler.mainHandler.post(ConfigModule(request, callbacks, error, 22))
+                    handler.handler.post(ConfigModule(request, callbacks, error, 22))
                 }
             }
             22 -> {
@@ -639,7 +638,7 @@ class ConfigModule(
                     val writer = AppendableWriter(builder)
                     val jsonWriter = JsonStreamWriter(writer)
                     jsonWriter.setIndent(json.indent)
-                    jsonWriter.htmlSafe = json.htmlSafe
+                    jsonWriter.isHtmlSafe = json.htmlSafe
                     jsonWriter.setStrictness(JsonStrictness.LEGACY_STRICT)
                     jsonWriter.serializeNulls = false
                     json.write(values, valuesType, jsonWriter)

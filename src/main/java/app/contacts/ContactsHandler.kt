@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager
 import app.accounts.AccountIdentity
 import app.camera.tasks.BaseHandler
 import app.camera.tasks.ContactsCursorHelper
-import app.channel.ChannelArgs
+import io.flutter.plugin.common.MethodCall as ChannelArgs
 import app.contacts.data.Contact
 import app.contacts.fields.ContactDataItem
 import app.contacts.labels.Label
@@ -33,12 +33,12 @@ import app.core.ContactOperations
 import app.core.ContactPhotoUtils
 import app.groups.Group
 import app.pigeon.MediaMetadataReader
-import app.pigeon.MessageReply
+import io.flutter.plugin.common.MethodChannel.Result as MessageReply
 import app.sync.ContactProjections
 import app.sync.ContactSync
 import app.sync.ExistingContactsLoader
 import app.sync.RawContactIdsLoader
-import camera.Dispatch
+import dispatch.ConfigModule as Dispatch
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.ExecutorService
@@ -100,7 +100,7 @@ class ContactsHandler(
                     }
 
                     contactsMap[profileId]?.let { profileContact ->
-                        profileContact.accounts = ContactAccountQueries.accountsOf(contentResolver, profileId)
+                        profileContact.accounts = ContactAccountQueries.queryAccountsForContact(contentResolver, profileId)
                         // Identifiers cost an extra query, so they are loaded only when requested.
                         if (requestedProps.contains("identifiers")) {
                             ContactSync.loadIdentifiers(contentResolver, listOf(profileId), contactsMap)
@@ -124,7 +124,7 @@ class ContactsHandler(
                 reply(result, accountsList)
             }
             3 -> {
-                val currentAccount = ContactAccountQueries.defaultAccount(act.contentResolver)
+                val currentAccount = ContactAccountQueries.getDefaultAccount(act.contentResolver)
                 reply(result, currentAccount?.toMap())
             }
             4 -> {
@@ -257,7 +257,7 @@ class ContactsHandler(
                                             id = id,
                                             displayName = displayName,
                                             phones = number.ifEmpty { null }?.let {
-                                                listOf(ContactDataItem(it, label = Label("mobile")))
+                                                listOf(ContactDataItem(it, subtypes = Label("mobile")))
                                             } ?: emptyList(),
                                         )
                                     } else null
@@ -291,7 +291,7 @@ class ContactsHandler(
                     (accountArg["type"] as? String)?.takeIf { type -> type.isNotEmpty() }?.let { type ->
                         AccountIdentity(type, name)
                     }
-                } ?: ContactAccountQueries.defaultAccount(act.contentResolver)
+                } ?: ContactAccountQueries.getDefaultAccount(act.contentResolver)
                 val operations = ContactOperations.insertOperations(contact, account, 0, 0, null)
                 val contentResolver = act.contentResolver
                 // The operations are applied in chunks of BATCH_SIZE, and the results are
@@ -362,9 +362,9 @@ class ContactsHandler(
                     (accountArg["type"] as? String)?.takeIf { type -> type.isNotEmpty() }?.let { type ->
                         AccountIdentity(type, name)
                     }
-                } ?: ContactAccountQueries.defaultAccount(contentResolver)
+                } ?: ContactAccountQueries.getDefaultAccount(contentResolver)
                 val ids = ArrayList<String>()
-                val onSkippedField: (String) -> Unit = { }
+                val shouldYield: (Int) -> Boolean = { (it + 1) % 100 == 0 }
                 var pendingOps: MutableList<ContentProviderOperation> = ArrayList()
                 // Index of each contact's raw contact insert within the pending batch
                 var rawContactIndexes: MutableList<Int> = ArrayList()
@@ -461,7 +461,7 @@ class ContactsHandler(
                     // insert will sit, and insertOperations builds its back references from it.
                     // For example, with 190 ops pending, the insert lands at index 190.
                     var backReference = pendingOps.size
-                    var ops = ContactOperations.insertOperations(contact, account, backReference, pendingOps.size, onSkippedField)
+                    var ops = ContactOperations.insertOperations(contact, account, backReference, pendingOps.size, shouldYield)
                     // If this contact's ops would push the pending batch past BATCH_SIZE, earlier
                     // contacts are flushed first. For example, 190 pending plus 15 new makes 205,
                     // which is more than 200. A lone contact is never flushed on its own account,
@@ -472,7 +472,7 @@ class ContactsHandler(
                         // After a flush pendingOps is empty, so the ops are rebuilt with offset 0.
                         // The ops built before the flush point at indexes that no longer exist.
                         backReference = pendingOps.size
-                        ops = ContactOperations.insertOperations(contact, account, backReference, pendingOps.size, onSkippedField)
+                        ops = ContactOperations.insertOperations(contact, account, backReference, pendingOps.size, shouldYield)
                     }
                     // There is one entry per contact, in the same order as batchContacts.
                     // flushCreated relies on this to pair contacts with raw contact ids.
@@ -576,7 +576,7 @@ class ContactsHandler(
                 val groupId = args.argument("groupId") as String
                 val withContactCount = ArgUtils.getBoolean(args, "withContactCount", false)
                 val contentResolver = act.contentResolver
-                val group = ContactGroupQueries.findGroup(contentResolver, groupId, withContactCount)
+                val group = ContactGroupQueries.getGroup(contentResolver, groupId, withContactCount)
                 reply(result, group?.toMap())
             }
         }
@@ -708,7 +708,7 @@ class ContactsHandler(
                 }
             }
             // The default account is read once for the whole loop, not once per contact.
-            val targetAccount = ContactAccountQueries.defaultAccount(contentResolver)
+            val targetAccount = ContactAccountQueries.getDefaultAccount(contentResolver)
             for (contact in contacts) {
                 if (batchFailed) { return }
                 val id = contact.id
@@ -723,7 +723,7 @@ class ContactsHandler(
                 // contacts and a loaded contact.
                 val rawIds = rawIdsByContact[id]!!
                 val existing = existingContacts[id]!!
-                val rawContactId = ContactAccountQueries.resolveRawContactId(contentResolver, existing, id, rawIds) { targetAccount }
+                val rawContactId = ContactAccountQueries.getPrimaryRawContactId(contentResolver, existing, id, rawIds) { targetAccount }
                 val ops = ContactOperations.updateOperations(contentResolver, existing, contact, commonPropIds, rawContactId)
                 // Unlike on insert, update ops are not rebuilt after a flush, since they address
                 // existing rows by id rather than by batch position.
@@ -755,7 +755,7 @@ class ContactsHandler(
                 }
             }
             for ((contactId, rawIds) in photosToRemove) {
-                ContactPhotoUtils.deletePhoto(contentResolver, contactId, rawIds)
+                ContactPhotoUtils.clearContactPhotos(contentResolver, contactId, rawIds)
             }
             reply(result, null)
         }
@@ -773,7 +773,7 @@ class ContactsHandler(
             val contentResolver = act.contentResolver
             // All raw contacts of the contact are taken, since a null account applies no account
             // filter.
-            val rawIds = ContactAccountQueries.rawContactIds(contentResolver, contactId, null)
+            val rawIds = ContactAccountQueries.queryRawContactIdsForContact(contentResolver, contactId, null)
             if (rawIds.isEmpty()) { fail(result, "No raw contacts found for contact: $contactId") } else {
                 // The stored contact is reloaded with the caller's properties, so only those
                 // properties are compared and updated.
@@ -781,8 +781,8 @@ class ContactsHandler(
                 if (metadata == null) {
                     fail(result, "Contact not found: $contactId")
                 } else {
-                    val finalRawContactId = ContactAccountQueries.resolveRawContactId(contentResolver, metadata, contactId, rawIds) {
-                        ContactAccountQueries.defaultAccount(contentResolver)
+                    val finalRawContactId = ContactAccountQueries.getPrimaryRawContactId(contentResolver, metadata, contactId, rawIds) {
+                        ContactAccountQueries.getDefaultAccount(contentResolver)
                     }
                     val ops = ContactOperations.updateOperations(contentResolver, metadata, contact, propIds, finalRawContactId)
                     // Ops are applied in chunks of BATCH_SIZE. An exception here propagates
@@ -803,7 +803,7 @@ class ContactsHandler(
                         // Leaving the photo out clears an existing photo from all raw contacts.
                         // When there was none, nothing is done.
                         if (metadata.photo?.thumbnail != null || metadata.photo?.fullSize != null) {
-                            ContactPhotoUtils.deletePhoto(contentResolver, contactId.toLong(), rawIds)
+                            ContactPhotoUtils.clearContactPhotos(contentResolver, contactId.toLong(), rawIds)
                         }
                         reply(result, null)
                     }
@@ -818,7 +818,7 @@ class ContactsHandler(
         val contentResolver = act.contentResolver
         // An empty id list skips all checks and replies null.
         if (contactIds.isNotEmpty()) {
-            val group = ContactGroupQueries.findGroup(contentResolver, groupId, false)
+            val group = ContactGroupQueries.getGroup(contentResolver, groupId, false)
             checkNotNull(group) { "Group not found: $groupId" }
             val groupAccount = group.account
             checkNotNull(groupAccount) { "Group has no account: $groupId" }
@@ -826,7 +826,7 @@ class ContactsHandler(
             // Every contact must have a raw contact in the group's own account. A failing check
             // throws before any operation is applied, because the batch runs only after this loop.
             contactIds.forEach { contactId ->
-                val rawContactIds = ContactAccountQueries.rawContactIds(contentResolver, contactId, groupAccount)
+                val rawContactIds = ContactAccountQueries.queryRawContactIdsForContact(contentResolver, contactId, groupAccount)
                 check(rawContactIds.isNotEmpty()) { "No raw contacts found for contact: $contactId matching group account: ${groupAccount.type}/${groupAccount.name}" }
                 // A membership row is inserted for each matching raw contact, so a contact with
                 // two raw contacts in the account gets two rows.
@@ -861,7 +861,7 @@ class ContactsHandler(
         val requestedAccount = if (accountName.isNullOrEmpty() || accountType.isNullOrEmpty()) null
             else AccountIdentity(type = accountType, name = accountName)
         val resolvedAccount = requestedAccount
-            ?: ContactAccountQueries.defaultAccount(act.contentResolver)
+            ?: ContactAccountQueries.getDefaultAccount(act.contentResolver)
         val values = ContentValues().apply {
             put(ContactsContract.Groups.TITLE, groupName)
             // New groups are created visible, so getGroups, which keeps only GROUP_VISIBLE = 1,
@@ -973,7 +973,7 @@ class ContactsHandler(
                             id,
                             title,
                             accountIdentity,
-                            if (withContactCount) ContactGroupQueries.countMembers(contentResolver, id) else null
+                            if (withContactCount) ContactGroupQueries.countGroupMembers(contentResolver, id) else null
                         )
                     )
                 } while (c.moveToNext())

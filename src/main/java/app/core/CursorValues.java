@@ -4,11 +4,9 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.collections.CollectionOps;
-import app.collections.EmptyList;
-import app.collections.ListFreezer;
-import app.collections.builders.StringCollector;
-import app.pigeon.CloseFinallyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
@@ -30,12 +28,12 @@ public abstract class CursorValues {
                 if (colIdx < 0) {
                     raw = EmptyList.INSTANCE;
                 } else {
-                    StringCollector collector = new StringCollector();
+                    List collector = CollectionsKt.createListBuilder();
                     while (c.moveToNext()) {
                         String val = c.getString(colIdx);
                         if (val != null) collector.add(val);
                     }
-                    raw = ListFreezer.freeze(collector);
+                    raw = CollectionsKt.build(collector);
                 }
             } catch (Throwable ex) {
                 // Closes the cursor while keeping the original error, then lets that error
@@ -43,14 +41,14 @@ public abstract class CursorValues {
                 try {
                     throw ex;
                 } finally {
-                    CloseFinallyKt.closeFinally(closeable, ex);
+                    CloseableKt.closeFinally(closeable, ex);
                 }
             }
 
             // Reached only without an error, because the catch branch always rethrows.
             closeable.close();
             List items = (List) raw;
-            if (items != null) return CollectionOps.toList(items);
+            if (items != null) return CollectionsKt.toList(items);
         }
         return EmptyList.INSTANCE;
     }

@@ -8,4 +8,8 @@ public final class O0 {
     public static void a(O0 reporter, String identifier, String message, PluginErrorDetails details) {
         Log.i("AppMetrica", "plugin error " + identifier + ": " + message);
     }
+
+    public static void a(O0 reporter, PluginErrorDetails details, String message) {
+        Log.i("AppMetrica", "plugin error: " + message);
+    }
 }

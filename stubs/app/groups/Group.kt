@@ -1,0 +1,4 @@
+// The name ContactsHandler gives flutter_contacts' Group (stubs/contacts/group).
+package app.groups
+
+typealias Group = contacts.group.GroupInfo

@@ -1,0 +1,14 @@
+// Stand-in for CameraX's SessionConfig.BaseBuilder (no registry serves it): only the members that dispatch.ConfigModule uses.
+package cameracore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SessionConfigBase {
+  public final Repeating repeatingConfig = new Repeating();
+  public final List<Object> errorListeners = new ArrayList<>();
+
+  public static final class Repeating {
+    public final List<Object> listeners = new ArrayList<>();
+  }
+}

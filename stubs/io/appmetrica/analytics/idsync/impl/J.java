@@ -1,0 +1,4 @@
+// Stand-in for AppMetrica's id-sync request (obfuscated name) (no registry serves it): only the members that dispatch.ConfigModule uses.
+package io.appmetrica.analytics.idsync.impl;
+
+public class J {}
