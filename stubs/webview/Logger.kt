@@ -19,4 +19,10 @@ class Logger(private val kind: Int, private val callback: (Any?) -> Any?) : Basi
             }
         )
     }
+
+    companion object {
+        /** The throw R8 outlined from CameraX's AudioSource.setAudioSourceCallback, filed here. */
+        @JvmStatic
+        fun warn(message: String): Nothing = throw AssertionError(message)
+    }
 }

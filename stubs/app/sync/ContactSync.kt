@@ -15,7 +15,7 @@ import app.core.ContactCursorReader
 import contacts.account.AccountIdentity
 import contacts.cursor.ContactsCursorHelper as C
 import contacts.data.*
-import contacts.operations.ContactLookupTask
+import camera.ContactLookupTask
 import contacts.operations.QuerySelection
 import contacts.profile.ContactProfile
 import contacts.profile.RawContactInfo
@@ -123,8 +123,8 @@ object ContactSync {
         }
     }
 
-    /** The contact-row selection for a filter {type: name|phone|email|group|ids, value} and an account. */
-    private fun selectionFor(resolver: ContentResolver, filter: Map<*, *>?, account: AccountIdentity?): QuerySelection {
+    /** The contact-row selection for a filter {type: name|phone|email|group|ids, value}. */
+    private fun selectionFor(filter: Map<*, *>?): QuerySelection {
         val parts = mutableListOf<String>()
         val args = mutableListOf<String>()
         fun byData(mime: String, column: String, value: String) {
@@ -141,11 +141,6 @@ object ContactSync {
                 parts += "${Contacts._ID} IN (${ids.joinToString(",") { "?" }})"; args += ids
             }
         }
-        if (account != null) {
-            val ids = ContactLookupTask.contactIdsForAccount(resolver, account)
-            parts += "${Contacts._ID} IN (${ids.joinToString(",") { "?" }})"
-            args += ids
-        }
         return QuerySelection(parts.joinToString(" AND ").ifEmpty { "1" }, args.toTypedArray())
     }
 
@@ -154,7 +149,13 @@ object ContactSync {
         val mimeTypes = ContactProjections.mimeTypes(properties)
         val thumbnailOnly = usesThumbnailOnly(mimeTypes)
         val all = LinkedHashMap<String, MutableContact>()
-        queryContacts(resolver, selectionFor(resolver, filter, account), properties, thumbnailOnly, all)
+        queryContacts(resolver, selectionFor(filter), properties, thumbnailOnly, all)
+        if (account != null) {
+            // Only the contacts with a raw contact in the account (AccountUtils.getContactIdsForAccount).
+            val inAccount = LinkedHashSet<String>()
+            all.keys.chunked(900).forEach { ContactLookupTask(account, resolver, inAccount, 2).invoke(it) }
+            all.keys.retainAll(inAccount)
+        }
         val contacts = LinkedHashMap<String, MutableContact>()
         for ((id, contact) in all.entries.take(limit ?: all.size)) contacts[id] = contact
         return build(resolver, contacts, properties, mimeTypes, thumbnailOnly, null)
@@ -169,7 +170,8 @@ object ContactSync {
         val column = if (lookup) Contacts.LOOKUP_KEY else Contacts._ID
         queryContacts(resolver, QuerySelection("$column = ?", arrayOf(id)), properties, thumbnailOnly, contacts)
         if (contacts.isEmpty()) return null
-        val rawIds = rawContactIds ?: account?.let { a -> ContactAccountQueries.queryRawContactIdsForContact(resolver, contacts.keys.first(), a) as List<Long> }
+        // With an account, only the data of the contact's raw contacts in it.
+        val rawIds = rawContactIds ?: account?.let { a -> ArrayList<Long>().also { ContactLookupTask(a, resolver, it, 3).invoke(contacts.keys.toList()) } }
         return build(resolver, contacts, properties, mimeTypes, thumbnailOnly, rawIds).firstOrNull()
     }
 

@@ -29,12 +29,4 @@ class ContactLookupTask(private val resolver: ContentResolver, private val into:
         }
     }
 
-    companion object {
-        /** The ids of the contacts that have a raw contact in [account] (getContactIdsForAccount). */
-        fun contactIdsForAccount(resolver: ContentResolver, account: AccountIdentity): List<String> =
-            resolver.query(RawContacts.CONTENT_URI, arrayOf(RawContacts.CONTACT_ID),
-                "${RawContacts.ACCOUNT_TYPE} = ? AND ${RawContacts.ACCOUNT_NAME} = ?", arrayOf(account.type, account.name), null)?.use { c ->
-                buildList { while (c.moveToNext()) ContactsCursorHelper.getString(c, RawContacts.CONTACT_ID)?.let { add(it) } }.distinct()
-            }.orEmpty()
-    }
 }

@@ -85,7 +85,7 @@ import fonts.LoaderCallbackBridge
 import futures.FailedFuture
 import futures.FutureUtils
 
-import instances.InstanceManager
+import plugin.camera.InstanceManager
 
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig
@@ -110,7 +110,7 @@ import jsonio.AppendableWriter
 
 import com.google.gson.stream.JsonWriter as JsonStreamWriter
 
-import lambdas.NoOpCallback
+import s7.ReplyCallback as NoOpCallback
 
 import app.camera.tasks.BaseHandler as LaunchingHandler
 import launch.PermissionRequest
@@ -154,7 +154,7 @@ import video.RecorderSurfaceTask
 import video.SessionState
 import video.SurfaceUpdateListener
 
-import webview.ApiError
+import webview.MissingInstanceException as ApiError
 import webview.Logger
 import webview.WebViewClientProxy
 

@@ -8,4 +8,9 @@ public final class Logger {
   public static void error(String message) {
     throw new IllegalStateException(message);
   }
+
+  /** flutter_contacts' requireDataId: throws IllegalStateException with the message. */
+  public static void warn(String message) {
+    throw new IllegalStateException(message);
+  }
 }

@@ -4,6 +4,7 @@ import app.norderia.push.FlutterRustorePushPlugin;
 import app.player.JustAudioPlugin;
 import app.recorder.RecordPlugin;
 import elmevex.ElmeVexPlugin;
+import co.quis.flutter_contacts.FlutterContactsPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
@@ -17,5 +18,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new JustAudioPlugin());
         engine.getPlugins().add(new RecordPlugin());
         engine.getPlugins().add(new ElmeVexPlugin());
+        engine.getPlugins().add(new FlutterContactsPlugin());
     }
 }

@@ -10,6 +10,8 @@ import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.BlockedNumberContract;
+import android.provider.ContactsContract;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Size;
 import androidx.camera.core.CameraSelector;
@@ -17,6 +19,8 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.video.FallbackStrategy;
 import androidx.camera.video.Quality;
+import com.android.providers.blockednumber.BlockedNumberProvider;
+import com.android.providers.contacts.ContactsProvider2;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MessageCodec;
@@ -83,6 +87,9 @@ public class AppStart {
   @SuppressWarnings("unchecked")
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The device's contacts and blocked-numbers providers.
+    Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
+    Robolectric.setupContentProvider(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
     for (NotificationChannel channel : app.getSystemService(NotificationManager.class).getNotificationChannels()) {
       System.out.printf("channel %s \"%s\" importance=%d vibrates=%b sound=%s usage=%d%n", channel.getId(),
           channel.getName(), channel.getImportance(), channel.shouldVibrate(), channel.getSound(),
@@ -245,6 +252,9 @@ public class AppStart {
         System.out.printf("<- error %s \"%s\" %s%n", e.code, e.getMessage(), e.details);
       }
       shadowOf(Looper.getMainLooper()).idle();
+      for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+        System.out.println("   started activity: " + started.getAction() + (started.getData() == null ? "" : " " + started.getData()));
+      }
       for (ShadowMediaPlayer player : players.subList(playersBefore, players.size())) {
         System.out.println("   media player: " + player.getState());
       }
