@@ -49,4 +49,15 @@ class CompressionCallback(
 
     override fun onError(index: Int, message: String, type: ErrorType) =
         ElmeVexPlugin.finishCompression(didComplete, config, plugin, result, mapOf("onFailure" to message, "errorType" to type.name))
+
+    companion object {
+        /**
+         * Media3's MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue, which R8 filed in this
+         * class: with no player position to match here, the first queued period.
+         */
+        @JvmStatic
+        fun findCurrentPeriod(player: Any?, periods: com.google.common.collect.ImmutableList<*>, playingPeriod: common.PeriodId?,
+                              timeline: playback.PlaybackTimeline?): common.PeriodId? =
+            if (periods.isEmpty()) playingPeriod else periods[0] as common.PeriodId
+    }
 }
