@@ -2,11 +2,11 @@ package app.scheduler
 
 import app.api.Action
 import app.camera.tasks.RestartTaskCoroutine
-import app.coroutine.CoroutineBuilders
-import app.coroutine.CoroutineScope
-import app.coroutine.DispatcherProvider
-import app.coroutine.LaunchedJob
-import kotlin.jvm.internal.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as LaunchedJob
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda as m_2
 
 class TaskLauncher(listener: Action) {
 
@@ -17,7 +17,7 @@ class TaskLauncher(listener: Action) {
      * dispatcher.
      */
     val scope: CoroutineScope =
-        CoroutineBuilders.createScope(DispatcherProvider.shared.withParallelism(1))
+        CoroutineScope(Dispatchers.Default.limitedParallelism(1))
 
     var pendingJob: LaunchedJob? = null
 
@@ -28,11 +28,9 @@ class TaskLauncher(listener: Action) {
         synchronized(this) {
             pendingJob?.cancel(null)
             pendingJob =
-                CoroutineBuilders.launch(
-                    scope,
-                    null, null,
-                    RestartTaskCoroutine(delayMillis, this, null, 3),
-                    3,
+                scope.launch(
+                    block =
+                    RestartTaskCoroutine(delayMillis, this, null, 3) as suspend CoroutineScope.() -> Unit,
                 )
         }
     }

@@ -88,4 +88,30 @@ public class CameraXPiecesTest {
     assertFalse(FlashStopChecks.needsFlashStopWorkaround(new ArrayList<>(List.of(still))));
     assertFalse(FlashStopChecks.needsFlashStopWorkaround(new ArrayList<>(List.of(flash))));
   }
+
+  @Test
+  public void taskLauncherRunsOnlyTheLastRestartAfterItsDelay() throws Exception {
+    java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+    class Listener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements app.api.Action, kotlin.jvm.functions.Function0<kotlin.Unit> {
+      Listener() {
+        super(0);
+      }
+
+      @Override
+      public kotlin.Unit invoke() {
+        calls.incrementAndGet();
+        return kotlin.Unit.INSTANCE;
+      }
+    }
+    app.scheduler.TaskLauncher launcher = new app.scheduler.TaskLauncher(new Listener());
+    launcher.restart(150);
+    launcher.restart(150);
+    Thread.sleep(50);
+    assertEquals(0, calls.get());
+    Thread.sleep(400);
+    assertEquals(1, calls.get());
+    launcher.restart(10);
+    Thread.sleep(300);
+    assertEquals(2, calls.get());
+  }
 }

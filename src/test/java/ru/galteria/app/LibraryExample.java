@@ -528,7 +528,7 @@ public class LibraryExample {
   }
 
   /** CameraX pieces: display sizing with its quirks, quirks, dynamic ranges, the flash-stop check, texture matrix, keys. */
-  private static void camera() {
+  private static void camera() throws Exception {
     android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
     print("quirks of " + android.os.Build.MODEL, app.registry.ComponentRegistry.getInstance());
     app.camera.DisplayInfoCache displays = app.camera.DisplayInfoCache.factory.getDisplayInfo(context);
@@ -622,6 +622,22 @@ public class LibraryExample {
     new app.camera.CompletionRunnable(requests, new app.camera.CaptureIds(), new capture.CaptureJob(7), 1).run();
     print("UseCaseMissing", new app.usecase.UseCaseMissing("Preview, VideoCapture", new feature.Feature("HDR")));
     print("ConfiguredOutput", new camera.pipeline.ConfiguredOutput(3, new app.dispatch3.SurfaceHandle(), new app.graph.RequestGraph()));
+    java.util.concurrent.atomic.AtomicInteger fired = new java.util.concurrent.atomic.AtomicInteger();
+    class Listener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements app.api.Action, kotlin.jvm.functions.Function0<kotlin.Unit> {
+      Listener() {
+        super(0);
+      }
+
+      @Override public kotlin.Unit invoke() {
+        fired.incrementAndGet();
+        return kotlin.Unit.INSTANCE;
+      }
+    }
+    app.scheduler.TaskLauncher launcher = new app.scheduler.TaskLauncher(new Listener());
+    launcher.restart(200);
+    launcher.restart(200);
+    Thread.sleep(500);
+    print("TaskLauncher restarted twice within its 200 ms delay: listener calls", fired.get());
   }
 
   /** A completion that prints the value it is resumed with. */
