@@ -1,12 +1,17 @@
-// Stand-in for camera_android_camerax's pigeon host APIs (merged into one class in the build): the
-// registrar that the message handlers work through, and the provider's asynchronous getInstance.
+// The camerax pigeon host API (pigeonapi.BinaryMessenger_Handler) under the name that the
+// ProcessCameraProvider and QualitySelector setUp classes give it (codecFactory is the registrar),
+// with the provider's asynchronous getInstance.
 package camerax
 
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.pigeon.CallbackReplies
+import li.r1_2
 import plugin.camera.ProxyApiRegistrar
 
-class CameraApi(@JvmField val registrar: ProxyApiRegistrar) {
+class CameraApi(registrar: ProxyApiRegistrar) : r1_2(registrar) {
+    @JvmField
+    val codecFactory = registrar
+
     fun getInstance(callback: (Result<ProcessCameraProvider>) -> Unit) {
         val future = ProcessCameraProvider.getInstance(registrar.context)
         future.addListener({

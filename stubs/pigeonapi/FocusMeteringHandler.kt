@@ -5,11 +5,10 @@ package pigeonapi
 
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.MeteringPoint
-import camerax.CameraApi
 import io.flutter.plugin.common.BasicMessageChannel
 import util.ReplyUtils
 
-class FocusMeteringHandler(val api: CameraApi, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
+class FocusMeteringHandler(val api: BinaryMessenger_Handler, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val args = message as List<*>
         ReplyUtils.reply(reply) {

@@ -4,11 +4,10 @@
 package pigeonapi
 
 import androidx.camera.core.ImageAnalysis
-import camerax.CameraApi
 import io.flutter.plugin.common.BasicMessageChannel
 import util.ReplyUtils
 
-class ImageAnalysisHandler(val api: CameraApi, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
+class ImageAnalysisHandler(val api: BinaryMessenger_Handler, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val args = message as List<*>
         ReplyUtils.reply(reply) {

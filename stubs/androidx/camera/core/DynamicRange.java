@@ -1,7 +1,7 @@
 // Stand-in for CameraX's androidx.camera.core.DynamicRange (AAR only): an encoding and a bit depth.
 package androidx.camera.core;
 
-public final class DynamicRange {
+public class DynamicRange {
   public static final int ENCODING_UNSPECIFIED = 0;
   public static final int ENCODING_SDR = 1;
   public static final int ENCODING_HDR_UNSPECIFIED = 2;

@@ -1,23 +1,22 @@
 package app.camera;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.BaseContinuation;
 
 /**
  * Keeps the state that CameraStateMonitor.awaitState needs when it is resumed.
  */
-public final class AwaitStateContinuation extends ContinuationImpl {
+public final class AwaitStateContinuation extends BaseContinuation {
     public final CameraStateMonitor owner;
     public Object payload;
     public int stateFlags;
 
-    public AwaitStateContinuation(CameraStateMonitor monitor, Continuation completion) {
+    public AwaitStateContinuation(CameraStateMonitor monitor, BaseContinuation completion) {
         super(completion);
         this.owner = monitor;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object continueWith(Object obj) {
         this.payload = obj;
         // Sets the top bit before re-entering awaitState for the owning monitor.
         this.stateFlags |= 0x80000000;

@@ -1,27 +1,26 @@
 package app.camera;
 
-import kotlinx.coroutines.CompletableDeferred;
+import app.coroutine.DeferredImpl;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.BaseContinuation;
 
 /**
  * Keeps the pending surface and partial results that awaitSurface needs when it is resumed.
  */
-public final class AwaitSurfaceContinuation extends ContinuationImpl {
-    public CompletableDeferred surface;
+public final class AwaitSurfaceContinuation extends BaseContinuation {
+    public DeferredImpl surface;
     public final SurfaceRequester owner;
     public long resultLong;
     public Object result;
     public int stateFlags;
 
-    public AwaitSurfaceContinuation(SurfaceRequester requester, Continuation completion) {
+    public AwaitSurfaceContinuation(SurfaceRequester requester, BaseContinuation completion) {
         super(completion);
         this.owner = requester;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object continueWith(Object obj) {
         this.result = obj;
         // Sets the top bit before handing itself back to awaitSurface with the resumed value.
         this.stateFlags |= 0x80000000;

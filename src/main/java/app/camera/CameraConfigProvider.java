@@ -8,7 +8,7 @@ import app.dispatch3.ValueFormat;
 
 import java.util.Objects;
 
-import androidx.camera.core.impl.utils.ContextUtil;
+import util.AppContexts;
 
 /**
  * Config source for the camera. It also hands out the process-wide DisplayInfoCache.
@@ -40,7 +40,7 @@ public final class CameraConfigProvider implements ConfigSource {
                 displayInfoCache = DisplayInfoCache.instance;
                 if (displayInfoCache == null) {
                     // Uses the application context so the cache does not keep an Activity alive.
-                    Context appContext = Objects.requireNonNull(ContextUtil.getApplicationContext(context));
+                    Context appContext = Objects.requireNonNull(AppContexts.applicationOf(context));
                     DisplayInfoCache displayInfoCache2 = new DisplayInfoCache(appContext);
                     DisplayInfoCache.instance = displayInfoCache2;
                     displayInfoCache = displayInfoCache2;

@@ -12,12 +12,13 @@ import android.view.Display;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
 
-import androidx.camera.core.impl.SurfaceConfig;
-import androidx.camera.core.internal.utils.SizeUtil;
+import app.dispatch3.SurfaceConfigType;
 
 import camera.pipeline.CroppingQuirkHolder;
 
 import errors.Checks;
+
+import geometry.Sizes;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -129,7 +130,7 @@ public final class DisplayInfoCache {
         Size minSize = new Size(point.x, point.y);
         // Displays smaller than 320x240 in area (76,800) get a per-model size when one is found,
         // or 640x480 otherwise.
-        if (SizeUtil.getArea(minSize) < SizeUtil.getArea(MIN_SIZE)) {
+        if (Sizes.area(minSize) < Sizes.area(MIN_SIZE)) {
             Size smallDisplaySize;
             if ((SmallDisplaySizeQuirk) quirkHolder.smallDisplaySizeQuirk != null) {
                 Object sizesByModel = SmallDisplaySizeQuirk.a;
@@ -154,13 +155,13 @@ public final class DisplayInfoCache {
             minSize = new Size(minSize.getHeight(), minSize.getWidth());
         }
         // The cap replaces the size entirely; it does not scale the size down.
-        if (SizeUtil.getArea(MAX_PREVIEW_SIZE) < SizeUtil.getArea(minSize)) {
+        if (Sizes.area(MAX_PREVIEW_SIZE) < Sizes.area(minSize)) {
             minSize = MAX_PREVIEW_SIZE;
         }
         CroppingQuirkHolder croppingQuirks = this.quirkCache;
         croppingQuirks.getClass();
         if (croppingQuirks.quirk != null) {
-            Size croppingSize = ExtraCroppingQuirk.e(SurfaceConfig.ConfigType.PRIV);
+            Size croppingSize = ExtraCroppingQuirk.e(SurfaceConfigType.PRIV);
             if (croppingSize != null) {
                 // The cropping quirk size is used only if its area is strictly larger.
                 if (croppingSize.getWidth() * croppingSize.getHeight() > minSize.getWidth() * minSize.getHeight()) {

@@ -1,25 +1,24 @@
 package app.camera;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.BaseContinuation;
 
 /**
  * Keeps the state that runWithSession needs when it is resumed after a suspension.
  */
-public final class RunWithSessionContinuation extends ContinuationImpl {
+public final class RunWithSessionContinuation extends BaseContinuation {
     public AutoCloseable closeable;
     public final CameraSessionController owner;
     public Object result;
     public int resultIndex;
     public int stateFlags;
 
-    public RunWithSessionContinuation(CameraSessionController controller, Continuation completion) {
+    public RunWithSessionContinuation(CameraSessionController controller, BaseContinuation completion) {
         super(completion);
         this.owner = controller;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object continueWith(Object obj) {
         this.result = obj;
         // Sets the top bit before handing itself back to runWithSession along with the resumed
         // value.

@@ -1,13 +1,12 @@
 package app.camera;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.BaseContinuation;
 
 /**
  * Keeps the state, including the long and boolean results, that runWithTimeout needs when it is
  * resumed.
  */
-public final class RunWithTimeoutContinuation extends ContinuationImpl {
+public final class RunWithTimeoutContinuation extends BaseContinuation {
     public AutoCloseable closeable;
     public boolean resultFlag;
     public long resultLong;
@@ -15,13 +14,13 @@ public final class RunWithTimeoutContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public RunWithTimeoutContinuation(CameraSessionController controller, Continuation completion) {
+    public RunWithTimeoutContinuation(CameraSessionController controller, BaseContinuation completion) {
         super(completion);
         this.owner = controller;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object continueWith(Object obj) {
         this.result = obj;
         // Sets the top bit before re-entering runWithTimeout for the owning controller.
         this.stateFlags |= 0x80000000;

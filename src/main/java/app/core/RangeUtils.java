@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.camera.core.DynamicRange;
-import androidx.core.util.Preconditions;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -11,11 +9,11 @@ public abstract class RangeUtils {
      * Returns whether {@code set} holds a range compatible with {@code range}; a zero value in
      * {@code range} matches any candidate value.
      */
-    public static final boolean containsMatchingRange(DynamicRange range, Set set) {
+    public static final boolean containsMatchingRange(i0.i0_2 range, Set set) {
         range.getClass();
         set.getClass();
         // A range for which b() holds must be present exactly, with no wildcard matching.
-        if (range.isFullySpecified()) {
+        if (range.b()) {
             return set.contains(range);
         }
         Iterator iterator = set.iterator();
@@ -26,19 +24,19 @@ public abstract class RangeUtils {
                 break;
             }
             match = iterator.next();
-            DynamicRange candidate = (DynamicRange) match;
-            Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
-            int requestedSecondary = range.getBitDepth();
+            i0.i0_2 candidate = (i0.i0_2) match;
+            i2.e_2.g("Fully specified range is not actually fully specified.", candidate.b());
+            int requestedSecondary = range.b;
             // The requested second value must equal the candidate's unless it is 0.
-            if (requestedSecondary != 0 && requestedSecondary != candidate.getBitDepth()) {
+            if (requestedSecondary != 0 && requestedSecondary != candidate.b) {
                 continue;
             }
-            Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
-            int requestedPrimary = range.getEncoding();
+            i2.e_2.g("Fully specified range is not actually fully specified.", candidate.b());
+            int requestedPrimary = range.a;
             if (requestedPrimary == 0) {
                 break;
             }
-            int candidatePrimary = candidate.getEncoding();
+            int candidatePrimary = candidate.a;
             // A requested first value of 2 matches any candidate except 1, and any other nonzero
             // value must be equal. Example: a request of (2, 0) matches a candidate of (3, 7) but
             // not (1, 7).

@@ -2,10 +2,10 @@ package app.pigeon;
 
 import camerax.CameraApi;
 import camerax.ProcessCameraProviderHandler;
-import io.flutter.plugin.common.BasicMessageChannel;
+import channels.BasicChannel;
 import codecs.DefaultCodec;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
+import messaging.BinaryMessenger;
+import messaging.Codec;
 
 public abstract class ProcessCameraProviderSetup {
     /**
@@ -15,80 +15,86 @@ public abstract class ProcessCameraProviderSetup {
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // One codec is shared by all six channels. Without an api a DefaultCodec is used, so the
         // channels can still be built.
-        MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new DefaultCodec(1);
+        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getInstance",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
                 // The index passed to the handler pairs it with this channel name. Indices run 0
                 // to 5 in registration order, so changing one index means changing its channel
                 // too.
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 0));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 0));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getAvailableCameraInfos",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 1));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 1));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.bindToLifecycle",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 2));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 2));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.isBound",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 3));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 3));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbind",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 4));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 4));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbindAll",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new ProcessCameraProviderHandler(api, 5));
+                channel.setHandler(new ProcessCameraProviderHandler(api, 5));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
     }

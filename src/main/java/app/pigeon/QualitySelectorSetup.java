@@ -2,10 +2,10 @@ package app.pigeon;
 
 import camerax.CameraApi;
 import camerax.QualitySelectorHandler;
-import io.flutter.plugin.common.BasicMessageChannel;
+import channels.BasicChannel;
 import codecs.DefaultCodec;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
+import messaging.BinaryMessenger;
+import messaging.Codec;
 
 public abstract class QualitySelectorSetup {
     /**
@@ -14,43 +14,46 @@ public abstract class QualitySelectorSetup {
      */
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // Without an api a DefaultCodec is used, so the channels can still be built.
-        MessageCodec<Object> codec = api != null ? api.registrar.getCodec() : new DefaultCodec(1);
+        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.from",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
                 // The handler index pairs each handler with its channel name. Indices run 0 to 2
                 // in registration order, so changing one index means changing its channel too.
-                channel.setMessageHandler(new QualitySelectorHandler(api, 0));
+                channel.setHandler(new QualitySelectorHandler(api, 0));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.fromOrderedList",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new QualitySelectorHandler(api, 1));
+                channel.setHandler(new QualitySelectorHandler(api, 1));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
         {
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
+            BasicChannel channel = new BasicChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.QualitySelector.getResolution",
                     codec,
-                    null);
+                    null,
+                    11);
             if (api != null) {
-                channel.setMessageHandler(new QualitySelectorHandler(api, 2));
+                channel.setHandler(new QualitySelectorHandler(api, 2));
             } else {
-                channel.setMessageHandler(null);
+                channel.setHandler(null);
             }
         }
     }

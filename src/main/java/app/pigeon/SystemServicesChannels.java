@@ -1,46 +1,39 @@
 package app.pigeon;
 
-import camerax.CameraApi;
-import camerax.SystemServicesHandler;
-import codecs.DefaultCodec;
-import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
-
 public abstract class SystemServicesChannels {
    /**
     * Registers one handler per SystemServicesManager channel, or clears all three when api is
     * null.
     */
-   public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
-      MessageCodec<Object> codec;
+   public static void setUp(gi.f_2 binaryMessenger, li.r1_2 api) {
+      gi.m_2 codec;
       if (api != null) {
-         codec = api.registrar.getCodec();
+         codec = api.a.a();
       } else {
-         codec = new DefaultCodec(1);
+         codec = new gh.m_2(1);
       }
 
-      BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null);
+      b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null, 11);
       if (api != null) {
-         // Each handler is SystemServicesHandler with its own index, 0 to 2 in the order shown. Keep names and
+         // Each handler is li.o1_2 with its own index, 0 to 2 in the order shown. Keep names and
          // indices paired.
-         channel.setMessageHandler(new SystemServicesHandler(api, 0));
+         channel.K(new li.o1_2(api, 0));
       } else {
-         channel.setMessageHandler(null);
+         channel.K(null);
       }
 
-      channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null);
+      channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null, 11);
       if (api != null) {
-         channel.setMessageHandler(new SystemServicesHandler(api, 1));
+         channel.K(new li.o1_2(api, 1));
       } else {
-         channel.setMessageHandler(null);
+         channel.K(null);
       }
 
-      channel = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null);
+      channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null, 11);
       if (api != null) {
-         channel.setMessageHandler(new SystemServicesHandler(api, 2));
+         channel.K(new li.o1_2(api, 2));
       } else {
-         channel.setMessageHandler(null);
+         channel.K(null);
       }
 
    }

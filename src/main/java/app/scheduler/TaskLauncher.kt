@@ -2,10 +2,10 @@ package app.scheduler
 
 import app.api.Action
 import app.camera.tasks.RestartTaskCoroutine
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as LaunchedJob
-import kotlinx.coroutines.launch
+import app.coroutine.CoroutineBuilders
+import app.coroutine.CoroutineScope
+import app.coroutine.DispatcherProvider
+import app.coroutine.LaunchedJob
 import kotlin.jvm.internal.Lambda as m_2
 
 class TaskLauncher(listener: Action) {
@@ -17,7 +17,7 @@ class TaskLauncher(listener: Action) {
      * dispatcher.
      */
     val scope: CoroutineScope =
-        CoroutineScope(Dispatchers.Default.limitedParallelism(1))
+        CoroutineBuilders.createScope(DispatcherProvider.shared.withParallelism(1))
 
     var pendingJob: LaunchedJob? = null
 
@@ -28,9 +28,11 @@ class TaskLauncher(listener: Action) {
         synchronized(this) {
             pendingJob?.cancel(null)
             pendingJob =
-                scope.launch(
-                    block =
-                    RestartTaskCoroutine(delayMillis, this, null, 3) as suspend CoroutineScope.() -> Unit,
+                CoroutineBuilders.launch(
+                    scope,
+                    null, null,
+                    RestartTaskCoroutine(delayMillis, this, null, 3),
+                    3,
                 )
         }
     }

@@ -2,10 +2,11 @@ package plugin.camera
 
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
-import androidx.camera.camera2.interop.Camera2CameraInfo
-import androidx.camera.core.CameraInfo as CameraDetails
 import io.flutter.plugin.common.BasicMessageChannel
+import app.messaging.ChannelMessageHandler
+import camera.core.CameraDetails
 import errors.ErrorUtils
+import playback.metrics.Camera2CameraInfo
 import util.ReflectUtils
 import util.ReplyUtils
 
@@ -16,7 +17,7 @@ import util.ReplyUtils
 class Camera2Handler(
     @JvmField val owner: ConfigModule,
     @JvmField val kind: Int
-) : BasicMessageChannel.MessageHandler<Any?> {
+) : ChannelMessageHandler {
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {

@@ -9,13 +9,14 @@ import app.pigeon.QualitySelectorSetup
 import app.pigeon.ResolutionStrategyChannels
 import app.pigeon.SystemServicesChannels
 import camerax.CameraApi
+import gi.f_2
 import codecs.DefaultCodec
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.MessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
+import messaging.PigeonMessenger
 
 /**
  * The camerax pigeon registrar shared by the host APIs: the messenger, the context and activity,
@@ -45,16 +46,23 @@ class ProxyApiRegistrar(
         }
     }
 
-    fun getCodec(): MessageCodec<Any?> = codec
+    fun getCodec(): DefaultCodec = codec
+
+    fun create(): DefaultCodec = codec
+
+    fun a(): DefaultCodec = codec
+
+    /** The messenger under the names that the setUp classes give it. */
+    private val messenger = object : messaging.BinaryMessenger, PigeonMessenger, f_2, BinaryMessenger by binaryMessenger {}
 
     /** Sets up every host API's channels, or clears them with [api] null. */
     fun setUp(api: CameraApi? = CameraApi(this)) {
-        ProcessCameraProviderSetup.setUp(binaryMessenger, api)
-        QualitySelectorSetup.setUp(binaryMessenger, api)
-        FocusMeteringActionSetup.setUp(binaryMessenger, api)
-        ImageAnalysisSetup.setUp(binaryMessenger, api)
-        ResolutionStrategyChannels.setUp(binaryMessenger, api)
-        SystemServicesChannels.setUp(binaryMessenger, api)
+        ProcessCameraProviderSetup.setUp(messenger, api)
+        QualitySelectorSetup.setUp(messenger, api)
+        FocusMeteringActionSetup.setUp(messenger, api)
+        ImageAnalysisSetup.setUp(messenger, api)
+        ResolutionStrategyChannels.setUp(messenger, api)
+        SystemServicesChannels.setUp(messenger, api)
         val camera2 = ConfigModule(this)
         listOf("from", "getCameraId", "getCameraCharacteristic").forEachIndexed { kind, method ->
             BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Camera2CameraInfo.$method", codec)

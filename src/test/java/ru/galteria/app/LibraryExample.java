@@ -548,9 +548,9 @@ public class LibraryExample {
     print("preview size with ExtraCroppingQuirk", new app.camera.DisplayInfoCache(context).getCachedSize());
     print("config holder, store", displays.factory.createConfigHolder().getClass().getSimpleName() + ", " + displays.factory.getConfigStore().options);
 
-    androidx.camera.core.DynamicRange hdr = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
-    androidx.camera.core.DynamicRange hlg10 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
-    androidx.camera.core.DynamicRange sdr8 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
+    i0.i0_2 hdr = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
+    i0.i0_2 hlg10 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
+    i0.i0_2 sdr8 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
     print("HDR (any depth) among {SDR 8-bit, HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8, hlg10)));
     print("HDR (any depth) among {SDR 8-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8)));
     print("HLG 10-bit among {HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hlg10, java.util.Set.of(hlg10)));
@@ -641,10 +641,15 @@ public class LibraryExample {
   }
 
   /** A completion that prints the value it is resumed with. */
-  static kotlin.coroutines.Continuation<Object> printing(String call) {
-    return new kotlin.coroutines.Continuation<Object>() {
+  static continuation.BaseContinuation printing(String call) {
+    return new continuation.BaseContinuation(new kotlin.coroutines.Continuation<Object>() {
       @Override public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
-      @Override public void resumeWith(Object result) { print(call, result); }
+      @Override public void resumeWith(Object result) {}
+    }) {
+      @Override public Object continueWith(Object result) {
+        print(call, result);
+        return result;
+      }
     };
   }
 
