@@ -20,6 +20,9 @@ object ContactsCursorHelper {
         return if (i < 0 || cursor.isNull(i)) null else cursor.getString(i)
     }
 
+    /** [getString], under the name MutableContact calls. */
+    fun getStringOrNull(cursor: Cursor, column: String) = getString(cursor, column)
+
     @JvmStatic
     fun getLong(cursor: Cursor, column: String): Long? {
         val i = index(cursor, column)

@@ -34,6 +34,12 @@ data class ContactProfile(
 ) {
     val metadata get() = requestInfo
 
+    /** The lists ContactAccountQueries reads under other names. */
+    @JvmField val dataItems = addresses
+    @JvmField val labels = organizations
+    @JvmField val sipAddresses = socialMedias
+    @JvmField val nicknames = notes
+
     fun toMap(): Map<String, Any?> = mapOf(
         "id" to id,
         "displayName" to displayName,

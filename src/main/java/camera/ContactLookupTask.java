@@ -1,6 +1,6 @@
 package camera;
 
-import kotlin.io.CloseableKt;
+import app.pigeon.CloseFinallyKt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import kotlin.collections.CollectionsKt;
+import app.core.CollectionUtils;
 
 import cameracore.CameraXInstance;
 
@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
-import kotlin.jvm.functions.Function1;
+import app.api.Consumer;
 
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.CompletableDeferred;
@@ -29,16 +29,18 @@ import kotlinx.coroutines.CompletableDeferred;
 import app.callbacks.ModeResolverCallback;
 import app.callbacks.ModeResolverHost;
 
-import kotlin.Unit;
+import lang.Unit;
 
-import kotlin.collections.EmptyList;
+import collections.CollectionOps;
+import collections.EmptyList;
+import collections.ListFactory;
 
-import kotlin.collections.builders.ListBuilder;
+import builders.ListBuilder;
 
 import strings.StringConcat;
 
 import contacts.account.AccountIdentity;
-import contacts.cursor.ContactsCursorHelper;
+import contactsdb.ContactsCursorHelper;
 
 import cameraprovider.CameraProvider;
 import contextutils.ContextUtils;
@@ -49,7 +51,7 @@ import connections.Connection;
 /**
  * Runs one of several callbacks, picked by {@link #mode}, on the three captured objects.
  */
-public final class ContactLookupTask implements Function1 {
+public final class ContactLookupTask implements Consumer {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -82,7 +84,7 @@ public final class ContactLookupTask implements Function1 {
             case 1:
                 Deferred source = (Deferred) this.primary;
                 CompletableDeferred target = (CompletableDeferred) this.secondary;
-                Function1 action = (Function1) this.tertiary;
+                Consumer action = (Consumer) this.tertiary;
                 Throwable error = (Throwable) value;
                 // A non-null error means the source failed. Cancellation is passed on as a cancel
                 // rather than an exceptional completion.
@@ -115,17 +117,19 @@ public final class ContactLookupTask implements Function1 {
                 List requestedIds = (List) value;
                 // The ids are both joined into this clause and appended to the arguments. The two
                 // must stay in step with the placeholders.
-                selectionParts[2] = StringConcat.concat("contact_id IN (", CollectionsKt.joinToString(requestedIds,
-                        ",", "", "", -1, "...", new TransformFunction(23)), ")");
-                ArrayList selection = CollectionsKt.arrayListOf(selectionParts);
+                selectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedIds,
+                        ",", (CharSequence) null, (CharSequence) null, new TransformFunction(23),
+                        30), ")");
+                ArrayList selection = ListFactory.arrayListOf(selectionParts);
                 accountArgs[0] = account.type;
                 accountArgs[1] = account.name;
-                ArrayList selectionArgs = CollectionsKt.arrayListOf(accountArgs);
+                ArrayList selectionArgs = ListFactory.arrayListOf(accountArgs);
                 selectionArgs.addAll((Collection) requestedIds);
-                WeakHashMap cursorCache = ContactsCursorHelper.cache;
+                WeakHashMap cursorCache = ContactsCursorHelper.uriCache;
                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
-                Cursor cursor = resolver.query(uri, new String[]{"contact_id"}, CollectionsKt.joinToString(
-                        selection, " AND ", "", "", -1, "...", null), (String[]) selectionArgs.toArray(new String[0]), null);
+                Cursor cursor = resolver.query(uri, new String[]{"contact_id"}, CollectionOps.joinToString(
+                        selection, " AND ", (CharSequence) null, (CharSequence) null, null,
+                        62), (String[]) selectionArgs.toArray(new String[0]), null);
                 // A null cursor leaves this null, so the empty list is used below and nothing is
                 // added.
                 List foundIds = null;
@@ -138,21 +142,21 @@ public final class ContactLookupTask implements Function1 {
                         if (!cursor.moveToFirst()) {
                             idList = (List) EmptyList.INSTANCE;
                         } else {
-                            ListBuilder listBuilder = (ListBuilder) CollectionsKt.createListBuilder();
+                            ListBuilder listBuilder = CollectionUtils.builder();
 
                             do {
-                                Object contactId = ContactsCursorHelper.getString(cursor,
+                                Object contactId = ContactsCursorHelper.readString(cursor,
                                         "contact_id");
                                 listBuilder.add(contactId);
                             } while (cursor.moveToNext());
 
-                            idList = CollectionsKt.build(listBuilder);
+                            idList = CollectionUtils.build(listBuilder);
                         }
                         // Drops null ids and removes duplicates, because several raw contacts can
                         // belong to one contact.
-                        distinctIds = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.filterNotNull((Iterable) idList)));
+                        distinctIds = CollectionOps.toList(CollectionOps.toMutableSet(CollectionOps.filterNotNull((Iterable) idList)));
                     } catch (Throwable e) {
-                        CloseableKt.closeFinally(closeable, e);
+                        CloseFinallyKt.closeFinally(closeable, e);
                         throw e;
                     }
 
@@ -180,17 +184,19 @@ public final class ContactLookupTask implements Function1 {
                 rawSelectionParts[0] = "account_type = ?";
                 rawSelectionParts[1] = "account_name = ?";
                 List requestedContactIds = (List) value;
-                rawSelectionParts[2] = StringConcat.concat("contact_id IN (", CollectionsKt.joinToString(requestedContactIds,
-                        ",", "", "", -1, "...", new TransformFunction(21)), ")");
-                ArrayList rawSelection = CollectionsKt.arrayListOf(rawSelectionParts);
+                rawSelectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedContactIds,
+                        ",", (CharSequence) null, (CharSequence) null, new TransformFunction(21),
+                        30), ")");
+                ArrayList rawSelection = ListFactory.arrayListOf(rawSelectionParts);
                 rawAccountArgs[0] = rawAccount.type;
                 rawAccountArgs[1] = rawAccount.name;
-                ArrayList rawSelectionArgs = CollectionsKt.arrayListOf(rawAccountArgs);
+                ArrayList rawSelectionArgs = ListFactory.arrayListOf(rawAccountArgs);
                 rawSelectionArgs.addAll((Collection) requestedContactIds);
-                WeakHashMap rawCursorCache = ContactsCursorHelper.cache;
+                WeakHashMap rawCursorCache = ContactsCursorHelper.uriCache;
                 Uri rawUri = ContactsContract.RawContacts.CONTENT_URI;
-                Cursor rawCursor = rawResolver.query(rawUri, new String[]{"_id"}, CollectionsKt.joinToString(
-                        rawSelection, " AND ", "", "", -1, "...", null), (String[]) rawSelectionArgs.toArray(new String[0]), null);
+                Cursor rawCursor = rawResolver.query(rawUri, new String[]{"_id"}, CollectionOps.joinToString(
+                        rawSelection, " AND ", (CharSequence) null, (CharSequence) null, null,
+                        62), (String[]) rawSelectionArgs.toArray(new String[0]), null);
                 List foundRawIds = null;
                 if (rawCursor != null) {
                     Closeable rawCloseable = (Closeable) rawCursor;
@@ -200,19 +206,19 @@ public final class ContactLookupTask implements Function1 {
                         if (!rawCursor.moveToFirst()) {
                             rawIdList = (List) EmptyList.INSTANCE;
                         } else {
-                            ListBuilder rawListBuilder = (ListBuilder) CollectionsKt.createListBuilder();
+                            ListBuilder rawListBuilder = CollectionUtils.builder();
 
                             do {
-                                Object rawContactId = ContactsCursorHelper.getLong(rawCursor,
+                                Object rawContactId = ContactsCursorHelper.readLong(rawCursor,
                                         "_id");
                                 rawListBuilder.add(rawContactId);
                             } while (rawCursor.moveToNext());
 
-                            rawIdList = CollectionsKt.build(rawListBuilder);
+                            rawIdList = CollectionUtils.build(rawListBuilder);
                         }
-                        nonNullRawIds = CollectionsKt.filterNotNull((Iterable) rawIdList);
+                        nonNullRawIds = CollectionOps.filterNotNull((Iterable) rawIdList);
                     } catch (Throwable e) {
-                        CloseableKt.closeFinally(rawCloseable, e);
+                        CloseFinallyKt.closeFinally(rawCloseable, e);
                         throw e;
                     }
 

@@ -26,7 +26,7 @@ import audio.RecordingCallback
 
 import audiotrack.AudioTrackReleaser
 
-import io.flutter.plugin.common.MethodCall as ChannelCall
+import bridge.ChannelCall
 
 import camera.Bindings
 import camera.CameraInfoBase
@@ -39,7 +39,7 @@ import cameracore.SessionConfigBase
 import cameracore.SessionConfigBuilder
 import cameracore.StateObserver
 
-import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import channel.MethodResult
 
 import codec.CallbackDispatch
 import codec.DataSpace
@@ -75,7 +75,7 @@ import encode.JsonResultHandler
 import encoder.DefaultConfigResolver
 import encoder.MimeInfoResolver
 
-import com.google.gson.JsonIOException as JsonIOError
+import errors.JsonIOError
 
 import executors.SerialExecutor
 
@@ -85,7 +85,7 @@ import fonts.LoaderCallbackBridge
 import futures.FailedFuture
 import futures.FutureUtils
 
-import plugin.camera.InstanceManager
+import instances.InstanceManager
 
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig
@@ -104,15 +104,15 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import com.google.gson.Strictness as JsonStrictness
+import json.JsonStrictness
 
 import jsonio.AppendableWriter
 
-import com.google.gson.stream.JsonWriter as JsonStreamWriter
+import jsonstream.JsonStreamWriter
 
-import s7.ReplyCallback as NoOpCallback
+import lambdas.NoOpCallback
 
-import app.camera.tasks.BaseHandler as LaunchingHandler
+import launch.LaunchingHandler
 import launch.PermissionRequest
 
 import listeners.SessionCallback
@@ -120,8 +120,8 @@ import listeners.SessionCallback
 import media.ReleaseListener
 import media.VideoConfigBuilder
 
-import io.flutter.plugin.common.BinaryMessenger as Messenger
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
+import messaging.Messenger
+import messaging.ReplyResult
 
 import pages.PageController
 import pages.PageItem
@@ -137,7 +137,7 @@ import quirks.QuirkRegistry
 import resolve.ProfileConfigResolver
 
 import app.pigeon.CompressionCallback
-import androidx.camera.core.Logger as DebugFlags
+import app.pigeon.DebugFlags
 import support.EncoderSession
 
 import tasks.Node
@@ -154,7 +154,7 @@ import video.RecorderSurfaceTask
 import video.SessionState
 import video.SurfaceUpdateListener
 
-import webview.MissingInstanceException as ApiError
+import webview.ApiError
 import webview.Logger
 import webview.WebViewClientProxy
 
@@ -346,7 +346,7 @@ class ConfigModule(
                 val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.act.startActivity(intent)
+                handler.activity.startActivity(intent)
                 handler.reply(request, null)
             }
             5 -> {
@@ -416,7 +416,7 @@ class ConfigModule(
                 val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.act.startActivity(intent)
+                handler.activity.startActivity(intent)
                 handler.reply(request, null)
             }
             12 -> {
@@ -558,7 +558,7 @@ class ConfigModule(
                 val handler = target as LaunchingHandler
                 val intent = argOne as Intent?
                 val request = argTwo as MethodResult?
-                handler.act.startActivity(intent)
+                handler.activity.startActivity(intent)
                 handler.reply(request, null)
             }
             19 -> {
@@ -610,7 +610,7 @@ class ConfigModule(
                 if (error != null) {
                     // The arguments are passed in kind 22's order: MethodResult, ChannelCall,
                     // Throwable.
-                    handler.handler.post(ConfigModule(request, callbacks, error, 22))
+                    handler.mainHandler.post(ConfigModule(request, callbacks, error, 22))
                 }
             }
             22 -> {
@@ -638,7 +638,7 @@ class ConfigModule(
                     val writer = AppendableWriter(builder)
                     val jsonWriter = JsonStreamWriter(writer)
                     jsonWriter.setIndent(json.indent)
-                    jsonWriter.isHtmlSafe = json.htmlSafe
+                    jsonWriter.htmlSafe = json.htmlSafe
                     jsonWriter.setStrictness(JsonStrictness.LEGACY_STRICT)
                     jsonWriter.serializeNulls = false
                     json.write(values, valuesType, jsonWriter)

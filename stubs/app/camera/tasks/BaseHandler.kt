@@ -14,8 +14,14 @@ abstract class BaseHandler(context: Context, val executor: ExecutorService) {
     /** The context the actions query and start activities from. */
     val act: Context = context
 
+    /** [act], under the name dispatch.ConfigModule reads. */
+    val activity get() = act
+
     /** The main-thread handler that replies are posted to. */
     val handler = Handler(Looper.getMainLooper())
+
+    /** [handler], under the name dispatch.ConfigModule reads. */
+    val mainHandler get() = handler
 
     abstract fun execute(result: MethodChannel.Result, args: MethodCall)
 

@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager
 import app.accounts.AccountIdentity
 import app.camera.tasks.BaseHandler
 import app.camera.tasks.ContactsCursorHelper
-import io.flutter.plugin.common.MethodCall as ChannelArgs
+import app.channel.ChannelArgs
 import app.contacts.data.Contact
 import app.contacts.fields.ContactDataItem
 import app.contacts.labels.Label
@@ -33,12 +33,12 @@ import app.core.ContactOperations
 import app.core.ContactPhotoUtils
 import app.groups.Group
 import app.pigeon.MediaMetadataReader
-import io.flutter.plugin.common.MethodChannel.Result as MessageReply
+import app.pigeon.MessageReply
 import app.sync.ContactProjections
 import app.sync.ContactSync
 import app.sync.ExistingContactsLoader
 import app.sync.RawContactIdsLoader
-import dispatch.ConfigModule as Dispatch
+import camera.Dispatch
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.ExecutorService

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 
-import kotlin.collections.CollectionsKt;
+import app.core.lh_2;
 import contacts.account.AccountIdentity;
 import contacts.cursor.ContactsCursorHelper;
 import contacts.group.GroupInfo;
@@ -37,16 +37,16 @@ public abstract class ContactGroupQueries {
             try (cursor) {
                 Object rows;
                 if (!cursor.moveToFirst()) {
-                    rows = CollectionsKt.emptyList();
+                    rows = yi.s_2.a;
                 } else {
-                    java.util.List builder = CollectionsKt.createListBuilder();
+                    zi.c_2 builder = lh_2.b();
                     do {
                         String contactId = ContactsCursorHelper.getString(cursor, CommonDataKinds.GroupMembership.CONTACT_ID);
                         // A null contact id becomes "" and is then dropped by the length check
                         // below, so such rows are never counted.
                         builder.add(contactId != null ? contactId : "");
                     } while (cursor.moveToNext());
-                    rows = CollectionsKt.build(builder);
+                    rows = lh_2.a(builder);
                 }
                 ArrayList memberContactIds = new ArrayList<>();
                 for (Object row : (Iterable) rows) {
@@ -54,7 +54,7 @@ public abstract class ContactGroupQueries {
                         memberContactIds.add(row);
                     }
                 }
-                memberCount = CollectionsKt.toSet(memberContactIds).size();
+                memberCount = yi.k_2.T(memberContactIds).size();
             }
         }
         return memberCount != null ? memberCount : 0;

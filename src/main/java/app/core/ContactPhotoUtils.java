@@ -8,8 +8,8 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
-import kotlin.collections.CollectionsKt;
-import kotlin.io.CloseableKt;
+import app.collections.CollectionOps;
+import app.pigeon.CloseFinallyKt;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,11 +23,11 @@ public abstract class ContactPhotoUtils {
     public static void clearContactPhotos(ContentResolver contentResolver, long j, List list) throws OperationApplicationException, RemoteException {
         list.getClass();
         // Matches only photo rows of this contact, with both values passed as bind arguments.
-        List deletes = CollectionsKt.listOf(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", new String[]{String.valueOf(j), "vnd.android.cursor.item/photo"}).build());
+        List deletes = CollectionUtils.listOf(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", new String[]{String.valueOf(j), "vnd.android.cursor.item/photo"}).build());
         if (!deletes.isEmpty()) {
             // Operations are sent in batches of at most 200. The single delete here makes one
             // batch.
-            Iterator it = CollectionsKt.chunked(deletes, 200).iterator();
+            Iterator it = CollectionOps.chunked(deletes, 200).iterator();
             while (it.hasNext()) {
                 // Errors from applyBatch reach the caller, unlike errors in the per-raw-contact
                 // loop below.
@@ -52,7 +52,7 @@ public abstract class ContactPhotoUtils {
                                 // thrown error.
                                 throw writeError;
                             } finally {
-                                CloseableKt.closeFinally(stream, writeError);
+                                CloseFinallyKt.closeFinally(stream, writeError);
                             }
                         }
                         stream.close();
@@ -60,7 +60,7 @@ public abstract class ContactPhotoUtils {
                         try {
                             throw streamError;
                         } finally {
-                            CloseableKt.closeFinally(descriptor, streamError);
+                            CloseFinallyKt.closeFinally(descriptor, streamError);
                         }
                     }
                     descriptor.close();

@@ -4,9 +4,11 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.io.CloseableKt;
+import app.collections.CollectionOps;
+import app.collections.EmptyList;
+import app.collections.ListFreezer;
+import app.collections.builders.StringCollector;
+import app.pigeon.CloseFinallyKt;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
@@ -28,12 +30,12 @@ public abstract class CursorValues {
                 if (colIdx < 0) {
                     raw = EmptyList.INSTANCE;
                 } else {
-                    List collector = CollectionsKt.createListBuilder();
+                    StringCollector collector = new StringCollector();
                     while (c.moveToNext()) {
                         String val = c.getString(colIdx);
                         if (val != null) collector.add(val);
                     }
-                    raw = CollectionsKt.build(collector);
+                    raw = ListFreezer.freeze(collector);
                 }
             } catch (Throwable ex) {
                 // Closes the cursor while keeping the original error, then lets that error
@@ -41,14 +43,14 @@ public abstract class CursorValues {
                 try {
                     throw ex;
                 } finally {
-                    CloseableKt.closeFinally(closeable, ex);
+                    CloseFinallyKt.closeFinally(closeable, ex);
                 }
             }
 
             // Reached only without an error, because the catch branch always rethrows.
             closeable.close();
             List items = (List) raw;
-            if (items != null) return CollectionsKt.toList(items);
+            if (items != null) return CollectionOps.toList(items);
         }
         return EmptyList.INSTANCE;
     }

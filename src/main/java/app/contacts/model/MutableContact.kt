@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.util.Base64
-import contacts.cursor.ContactsCursorHelper as CursorHelper
+import app.contacts.cursor.CursorHelper
 import app.contacts.data.ContactName
 import app.contacts.data.ContactPhoto
 import app.contacts.data.Email
@@ -135,7 +135,7 @@ class MutableContact(
 
                             // Rows without a mime type are read but dropped, since the map is
                             // keyed by mime type.
-                            val mimeType = CursorHelper.getString(debugCursor, ContactsContract.Data.MIMETYPE).orEmpty()
+                            val mimeType = CursorHelper.getStringOrNull(debugCursor, ContactsContract.Data.MIMETYPE).orEmpty()
                             if (mimeType.isNotEmpty()) {
                                 getOrPut(mimeType) { mutableListOf() }.add(row)
                             }

@@ -1,0 +1,18 @@
+package app.core;
+
+/** Kotlin's listOf, createListBuilder and build under the build's names. */
+public final class CollectionUtils {
+  private CollectionUtils() {}
+
+  public static java.util.List listOf(Object item) {
+    return kotlin.collections.CollectionsKt.listOf(item);
+  }
+
+  public static builders.ListBuilder builder() {
+    return new builders.ListBuilder();
+  }
+
+  public static java.util.List build(builders.ListBuilder builder) {
+    return java.util.Collections.unmodifiableList(builder);
+  }
+}

@@ -1,0 +1,10 @@
+package yi;
+
+/** Kotlin's arrayListOf under the shrunk build's names. */
+public final class l_2 {
+  private l_2() {}
+
+  public static java.util.ArrayList f(Object[] items) {
+    return kotlin.collections.CollectionsKt.arrayListOf(items);
+  }
+}

@@ -1,0 +1,4 @@
+// The name dispatch.ConfigModule gives CameraX's Logger.
+package app.pigeon
+
+typealias DebugFlags = androidx.camera.core.Logger

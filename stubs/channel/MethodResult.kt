@@ -1,0 +1,4 @@
+// The name dispatch.ConfigModule gives the Flutter embedding's MethodChannel.Result.
+package channel
+
+typealias MethodResult = io.flutter.plugin.common.MethodChannel.Result

@@ -1,0 +1,4 @@
+// The name dispatch.ConfigModule gives Gson's JsonIOException.
+package errors
+
+typealias JsonIOError = com.google.gson.JsonIOException

@@ -1,0 +1,4 @@
+// The name dispatch.ConfigModule gives Gson's Strictness.
+package json
+
+typealias JsonStrictness = com.google.gson.Strictness
