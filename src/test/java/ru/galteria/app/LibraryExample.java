@@ -69,6 +69,7 @@ import app.core.ListValueMultiMap;
 import app.core.NalUnitSplitter;
 import app.core.ObjectArrayBuilder;
 import app.core.ObjectArrayList;
+import app.core.StatusLineParser;
 import app.core.SwitchableSet;
 import app.core.TimestampUtils;
 import app.media.LengthDelimitedField;
@@ -461,6 +462,9 @@ public class LibraryExample {
 
   /** OkHttp/Okio copies: status lines, methods, the Options trie, TLS specs, body counting. */
   private static void http() throws Exception {
+    for (String line : new String[] {"HTTP/1.1 200 OK", "ICY 200", "HTTP/1.0 404 Not Found", "HTTP/1.1 2x0 OK"}) {
+      attempt("StatusLineParser.parseStatusLine(" + line + ")", () -> StatusLineParser.parseStatusLine(line));
+    }
     print("HttpMethods.hasRequestBody(POST), (GET)", HttpMethods.hasRequestBody("POST") + ", " + HttpMethods.hasRequestBody("GET"));
     List keys = Arrays.asList(ByteString.encodeUtf8("GET"), ByteString.encodeUtf8("HEAD"), ByteString.encodeUtf8("HEADER"));
     Buffer trie = new Buffer();

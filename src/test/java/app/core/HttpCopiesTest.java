@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import okio.Buffer;
 import okio.ByteString;
+import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
 import okio.Options;
 import org.junit.Test;
 
-public class OkioTrieTest {
+public class HttpCopiesTest {
   /** The trie matches the one Okio's Options builds for the same keys (sorted, with their indexes). */
   @Test
   public void trieIsTheOneOptionsReads() throws Exception {
@@ -30,6 +33,21 @@ public class OkioTrieTest {
     assertArrayEquals(expected, ints);
     assertThrows(IllegalArgumentException.class,
         () -> BinaryTrieWriter.writeTrieNode(0, new Buffer(), 0, new ArrayList(), 0, 0, new ArrayList()));
+  }
+
+  @Test
+  public void statusLinesOfHttp1AndIcyParse() throws Exception {
+    StatusLine ok = StatusLineParser.parseStatusLine("HTTP/1.1 200 OK");
+    assertEquals(Protocol.HTTP_1_1, ok.protocol);
+    assertEquals(200, ok.code);
+    assertEquals("OK", ok.message);
+    StatusLine icy = StatusLineParser.parseStatusLine("ICY 200");
+    assertEquals(Protocol.HTTP_1_0, icy.protocol);
+    assertEquals("", icy.message);
+    assertEquals("Not Found", StatusLineParser.parseStatusLine("HTTP/1.0 404 Not Found").message);
+    for (String bad : new String[] {"HTTP/1.2 200 OK", "HTTP/1.1 2x0 OK", "HTTP/1.1 200x", "HTTP/1.1", "ICY 20", "HTTP/2 200 OK", "HTTP/1.1  200"}) {
+      assertThrows(bad, ProtocolException.class, () -> StatusLineParser.parseStatusLine(bad));
+    }
   }
 
   @Test
