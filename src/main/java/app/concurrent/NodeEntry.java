@@ -1,14 +1,12 @@
 package app.concurrent;
 
-import java.util.concurrent.Executor;
-
-/** A listener of a resolvable future: a task, its executor and the next listener. */
+/** A listener of a resolvable future: a task and its executor, and the next listener. */
 public final class NodeEntry {
     public final Runnable task;
-    public final Executor executor;
+    public final java.util.concurrent.Executor executor;
     public NodeEntry next;
 
-    public NodeEntry(Runnable task, Executor executor) {
+    public NodeEntry(Runnable task, java.util.concurrent.Executor executor) {
         this.task = task;
         this.executor = executor;
     }

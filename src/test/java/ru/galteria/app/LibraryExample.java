@@ -2,64 +2,23 @@ package ru.galteria.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
-import app.bridge.PluginBridge;
-import app.common.ContentHolder;
-import app.contacts.ContactPicker;
-import app.dispatch.StateUpdateReceiver;
-import app.dispatch.TaskRunnable;
-import app.engine.EngineCallbacks;
-import app.engine.EngineEvent;
-import app.engine.StateTransform;
-import app.player.PlaybackSettings;
-import app.playback.HandlerWrapper;
-import app.playback.NetworkTypeMonitor;
-import app.playback.ReadySignal;
-import app.playback.StateHolder;
-import app.playback.ValueConsumer;
-import app.playback.WakeLockController;
-import app.printing.PrintJobTracker;
-import app.render.RenderHost;
-import app.sound.AudioManagerHolder;
-import app.state.StateUpdate;
-import app.surface.DeferredSurface;
-import app.surface.SurfaceEdgeImpl;
-import app.sync.ChangeWatcher;
-import app.tasks.TaskRequest;
-import app.versions.VersionSource;
-import app.video.OutputObserver;
-import app.video.RecordEvent;
-import app.video.RecordingRecord;
-import app.video.VideoCaptureSession;
-import app.video.VideoRecorder;
-import app.video.VideoSourceState;
-import app.work.TaskHost;
-import io.flutter.plugin.common.EventChannel;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import app.bridge.PluginBridge;
+import app.common.ContentHolder;
+import app.concurrent.LockNode;
+import app.contacts.ContactPicker;
 import app.core.AesCmacFactory;
 import app.core.BinaryTrieWriter;
 import app.core.FailureHolder;
@@ -71,7 +30,14 @@ import app.core.ObjectArrayBuilder;
 import app.core.ObjectArrayList;
 import app.core.StatusLineParser;
 import app.core.SwitchableSet;
+import app.core.SyncNodeOps;
+import app.core.SynchronizedNodeOps;
 import app.core.TimestampUtils;
+import app.dispatch.StateUpdateReceiver;
+import app.dispatch.TaskRunnable;
+import app.engine.EngineCallbacks;
+import app.engine.EngineEvent;
+import app.engine.StateTransform;
 import app.media.LengthDelimitedField;
 import app.media2.MediaBridge;
 import app.net.connection.CallReference;
@@ -91,6 +57,29 @@ import app.pigeon.KeysetRegistry;
 import app.pigeon.KeysetStore;
 import app.pigeon.ReadyCounter;
 import app.pigeon.ZigZagCodec;
+import app.playback.HandlerWrapper;
+import app.playback.NetworkTypeMonitor;
+import app.playback.ReadySignal;
+import app.playback.StateHolder;
+import app.playback.ValueConsumer;
+import app.playback.WakeLockController;
+import app.player.PlaybackSettings;
+import app.printing.PrintJobTracker;
+import app.render.RenderHost;
+import app.sound.AudioManagerHolder;
+import app.state.StateUpdate;
+import app.surface.DeferredSurface;
+import app.surface.SurfaceEdgeImpl;
+import app.sync.ChangeWatcher;
+import app.tasks.TaskRequest;
+import app.versions.VersionSource;
+import app.video.OutputObserver;
+import app.video.RecordEvent;
+import app.video.RecordingRecord;
+import app.video.VideoCaptureSession;
+import app.video.VideoRecorder;
+import app.video.VideoSourceState;
+import app.work.TaskHost;
 import audio.AudioOutputSink;
 import audio.AudioPositionTracker;
 import audio.AudioRenderer;
@@ -100,21 +89,37 @@ import audio.AudioTrackHolder;
 import audio.AudioTrackInitException;
 import audio.AudioTrackWriteException;
 import audio.DelayedPostCallback;
+import audio.SinkCallback;
 import audio.SinkHandle;
 import audio.StreamEventListener;
 import audio.TinkDispatcher;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
+import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.KeyTemplates;
 import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.daead.AesSivKey;
 import com.google.crypto.tink.daead.AesSivParameters;
 import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.internal.LegacyProtoKey;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.mac.ChunkedMac;
+import com.google.crypto.tink.mac.ChunkedMacComputation;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.mac.MacConfig;
 import com.google.crypto.tink.prf.AesCmacPrfKey;
 import com.google.crypto.tink.prf.AesCmacPrfParameters;
+import com.google.crypto.tink.prf.HmacPrfKey;
+import com.google.crypto.tink.prf.HmacPrfParameters;
+import com.google.crypto.tink.prf.Prf;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.subtle.Hex;
 import com.google.crypto.tink.util.SecretBytes;
 import crypto.KeysetCipher;
@@ -122,6 +127,7 @@ import exchange.Exchange;
 import holder.ValueHolder;
 import http.ConnectionSpec;
 import http.EventListener;
+import io.flutter.plugin.common.EventChannel;
 import java.io.ByteArrayInputStream;
 import java.net.Proxy;
 import java.nio.ByteBuffer;
@@ -131,16 +137,31 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import keys.TypedHolder;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import metadata.Entries;
 import okio.Buffer;
 import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import playback.PlayerState;
 import player.ChannelHolder;
 import prefs.PreferenceTarget;
 
@@ -159,6 +180,7 @@ public class LibraryExample {
   public void run() throws Exception {
     if (runs("media3")) media3();
     if (runs("tink")) tink();
+    if (runs("tinkdispatcher")) tinkDispatcher();
     if (runs("guava")) guava();
     if (runs("http")) http();
     if (runs("camera")) camera();
@@ -419,6 +441,75 @@ public class LibraryExample {
     print("TinkDispatcher(12).parseParameters(it)", new TinkDispatcher(12).parseParameters(template));
     print("ZigZagCodec.decodeInt(4), decodeInt(5), decodeLong(4294967295)",
         ZigZagCodec.decodeInt(4) + ", " + ZigZagCodec.decodeInt(5) + ", " + ZigZagCodec.decodeLong(4294967295L));
+  }
+
+  /** TinkDispatcher's other kinds: Media3 extractor factories, Guava functions, listener events, Tink primitives. */
+  private static void tinkDispatcher() throws Exception {
+    StringBuilder extractors = new StringBuilder();
+    for (int type : new int[] {5, 9, 15, 16, 17, 18, 19, 3}) {
+      extractors.append(type).append('=').append(new TinkDispatcher(type).createExtractors()[0].getClass().getSimpleName()).append(' ');
+    }
+    print("TinkDispatcher(type).createExtractors()", extractors.toString().trim());
+    print("TinkDispatcher(4).apply(Entries[a, b])", new TinkDispatcher(4).apply(new Entries(new Object[] {"a", "b"})));
+    PlayerState player = new PlayerState(Arrays.asList("first", "second"));
+    print("TinkDispatcher(20).apply(player)", new TinkDispatcher(20).apply(player));
+    java.util.concurrent.FutureTask<Object> otherThread = new java.util.concurrent.FutureTask<>(() -> new TinkDispatcher(20).apply(player));
+    new Thread(otherThread).start();
+    attempt("TinkDispatcher(20).apply(player) from another thread", otherThread::get);
+    AudioRenderer renderer = new AudioRenderer();
+    renderer.capabilitiesListener = new TrackSelector();
+    renderer.capabilitiesListener.settings = "settings";
+    SinkCallback capabilities = new SinkCallback();
+    capabilities.sink = new AudioOutputSink();
+    capabilities.sink.listener = new ChannelHolder();
+    capabilities.sink.listener.renderer = renderer;
+    new TinkDispatcher(2).invoke(capabilities);
+    print("TinkDispatcher(2).invoke(audio capabilities changed)", "track selector settings read");
+    renderer.capabilitiesListener.settings = null;
+    attempt("TinkDispatcher(2).invoke with no selector settings", () -> { new TinkDispatcher(2).invoke(capabilities); return "read"; });
+
+    DeterministicAeadConfig.register();
+    MacConfig.register();
+    AesSivKey sivKey = AesSivKey.builder().setParameters(AesSivParameters.builder().setKeySizeBytes(64)
+        .setVariant(AesSivParameters.Variant.TINK).build()).setIdRequirement(5).setKeyBytes(SecretBytes.randomBytes(64)).build();
+    DeterministicAead siv = (DeterministicAead) new TinkDispatcher(6).constructPrimitive(sivKey);
+    byte[] sealed = siv.encryptDeterministically("secret".getBytes(), new byte[0]);
+    print("TinkDispatcher(6) AES-SIV encrypt/decrypt", sealed.length + " bytes, prefix " + Hex.encode(Arrays.copyOf(sealed, 5))
+        + ", back " + new String(siv.decryptDeterministically(sealed, new byte[0])));
+    LegacyProtoKey legacySiv = new LegacyProtoKey(new TinkDispatcher(12).serializeKey(sivKey, InsecureSecretKeyAccess.get()), InsecureSecretKeyAccess.get());
+    DeterministicAead legacy = (DeterministicAead) new TinkDispatcher(7).constructPrimitive(legacySiv);
+    print("TinkDispatcher(7) legacy AES-SIV decrypts TinkDispatcher(6)'s ciphertext", new String(legacy.decryptDeterministically(sealed, new byte[0])));
+    AesCmacPrfKey cmacKey = AesCmacPrfKey.create(AesCmacPrfParameters.create(32), SecretBytes.copyFrom(
+        Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4"), InsecureSecretKeyAccess.get()));
+    print("TinkDispatcher(24) AES-CMAC PRF on SP 800-38B", Hex.encode(((Prf) new TinkDispatcher(24).constructPrimitive(cmacKey))
+        .compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
+    attempt("TinkDispatcher(24) with a 16-byte key", () -> new TinkDispatcher(24).constructPrimitive(AesCmacPrfKey.create(
+        AesCmacPrfParameters.create(16), SecretBytes.randomBytes(16))));
+    AesCmacKey chunkedKey = AesCmacKey.builder().setParameters(AesCmacParameters.builder().setKeySizeBytes(32).setTagSizeBytes(16)
+        .setVariant(AesCmacParameters.Variant.NO_PREFIX).build()).setAesKeyBytes(cmacKey.getKeyBytes()).build();
+    ChunkedMacComputation chunked = ((ChunkedMac) new TinkDispatcher(25).constructPrimitive(chunkedKey)).createComputation();
+    chunked.update(java.nio.ByteBuffer.wrap(Hex.decode("6bc1bee22e409f96")));
+    chunked.update(java.nio.ByteBuffer.wrap(Hex.decode("e93d7e117393172a")));
+    print("TinkDispatcher(25) chunked AES-CMAC in two chunks", Hex.encode(chunked.computeMac()));
+    HmacPrfKey hmacPrfKey = HmacPrfKey.builder().setParameters(HmacPrfParameters.builder().setKeySizeBytes(32)
+        .setHashType(HmacPrfParameters.HashType.SHA256).build()).setKeyBytes(SecretBytes.randomBytes(32)).build();
+    print("TinkDispatcher(26) HMAC PRF, 8 bytes", Hex.encode(((Prf) new TinkDispatcher(26).constructPrimitive(hmacPrfKey)).compute(new byte[0], 8)));
+    HmacKey hmacKey = HmacKey.builder().setParameters(HmacParameters.builder().setKeySizeBytes(32).setTagSizeBytes(16)
+        .setHashType(HmacParameters.HashType.SHA256).setVariant(HmacParameters.Variant.NO_PREFIX).build())
+        .setKeyBytes(SecretBytes.randomBytes(32)).build();
+    print("TinkDispatcher(27) chunked HMAC tag", ((ChunkedMac) new TinkDispatcher(27).constructPrimitive(hmacKey)).createComputation().computeMac().length + " bytes");
+    com.google.crypto.tink.proto.HmacKey hmacProto = com.google.crypto.tink.proto.HmacKey.newBuilder()
+        .setParams(com.google.crypto.tink.proto.HmacParams.newBuilder().setHash(com.google.crypto.tink.proto.HashType.SHA256).setTagSize(16))
+        .setKeyValue(com.google.crypto.tink.shaded.protobuf.ByteString.copyFrom(new byte[32])).build();
+    LegacyProtoKey legacyHmac = new LegacyProtoKey(ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.HmacKey",
+        hmacProto.toByteString(), KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 9), InsecureSecretKeyAccess.get());
+    Mac mac = (Mac) new TinkDispatcher(0).constructPrimitive(legacyHmac);
+    byte[] tag = mac.computeMac("m".getBytes());
+    mac.verifyMac(tag, "m".getBytes());
+    print("TinkDispatcher(0) legacy HMAC, TINK prefix", tag.length + " bytes, prefix " + Hex.encode(Arrays.copyOf(tag, 5)) + ", verifies");
+    LockNode future = new LockNode();
+    SyncNodeOps ops = new SynchronizedNodeOps();
+    print("SyncNodeOps.casValue(null->done), again(null->other)", ops.casValue(future, null, "done") + ", " + ops.casValue(future, null, "other") + ", value " + future.value);
   }
 
   /** Guava copies: the list multimap and its views, immutable lists, sets, futures. */
