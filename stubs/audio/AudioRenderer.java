@@ -2,8 +2,8 @@
 // position is advancing, the dispatcher of its events, and the listener that wakes the player.
 package audio;
 
-import androidx.media3.exoplayer.BaseRenderer;
-import androidx.media3.exoplayer.Renderer.WakeupListener;
+import player.BaseRenderer;
+import player.WakeupListener;
 import app.media2.MediaBridge;
 
 public class AudioRenderer extends BaseRenderer {

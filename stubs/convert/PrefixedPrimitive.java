@@ -2,17 +2,17 @@
 // output prefix (none for RAW keys).
 package convert;
 
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.proto.OutputPrefixType;
+import api.CipherPrimitive;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
+import proto.PrefixType;
 
-public final class PrefixedPrimitive implements DeterministicAead {
-  private final DeterministicAead rawDaead;
-  private final OutputPrefixType outputPrefixType;
+public final class PrefixedPrimitive implements CipherPrimitive {
+  private final CipherPrimitive rawDaead;
+  private final PrefixType outputPrefixType;
   private final byte[] identifier;
 
-  public PrefixedPrimitive(DeterministicAead rawDaead, OutputPrefixType outputPrefixType, byte[] identifier) {
+  public PrefixedPrimitive(CipherPrimitive rawDaead, PrefixType outputPrefixType, byte[] identifier) {
     this.rawDaead = rawDaead;
     this.outputPrefixType = outputPrefixType;
     this.identifier = identifier;
@@ -28,7 +28,7 @@ public final class PrefixedPrimitive implements DeterministicAead {
 
   @Override
   public byte[] decryptDeterministically(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
-    if (outputPrefixType == OutputPrefixType.RAW) {
+    if (outputPrefixType == PrefixType.RAW) {
       return rawDaead.decryptDeterministically(ciphertext, associatedData);
     }
     if (ciphertext.length < identifier.length

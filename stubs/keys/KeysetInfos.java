@@ -4,11 +4,14 @@ package keys;
 
 import com.google.crypto.tink.proto.KeysetInfo;
 import com.google.crypto.tink.proto.Keyset;
+import proto.KeysetInfoProto;
+import proto.KeysetProto;
 
 public final class KeysetInfos {
   private KeysetInfos() {}
 
-  public static KeysetInfo from(Keyset keyset) {
+  public static KeysetInfoProto from(KeysetProto proto) {
+    Keyset keyset = (Keyset) proto.message;
     KeysetInfo.Builder info = KeysetInfo.newBuilder().setPrimaryKeyId(keyset.getPrimaryKeyId());
     for (Keyset.Key key : keyset.getKeyList()) {
       info.addKeyInfo(KeysetInfo.KeyInfo.newBuilder()
@@ -18,6 +21,6 @@ public final class KeysetInfos {
           .setKeyId(key.getKeyId())
           .build());
     }
-    return info.build();
+    return new KeysetInfoProto(info.build());
   }
 }

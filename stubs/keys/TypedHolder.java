@@ -1,5 +1,6 @@
-// Stand-in for a class that R8 merged under this name; KeysetStore reads it as Tink's
-// BinaryKeysetReader: the stream that holds a serialized keyset.
+// Stand-in for a class that R8 merged under this name (kind picks the role): as Tink's
+// BinaryKeysetReader, value is the stream that holds a serialized keyset; as Tink's KeyTemplate
+// (kind 2), value is the registry entry of its parameters.
 package keys;
 
 public final class TypedHolder {

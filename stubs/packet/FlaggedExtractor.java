@@ -2,7 +2,7 @@
 // gives it (which format it reads is not known); no media is parsed here.
 package packet;
 
-import androidx.media3.extractor.Extractor;
+import extractor.Extractor;
 
 public final class FlaggedExtractor implements Extractor {
   public final int flags;

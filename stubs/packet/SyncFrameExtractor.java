@@ -2,6 +2,6 @@
 // format it reads is not known); no media is parsed here.
 package packet;
 
-import androidx.media3.extractor.Extractor;
+import extractor.Extractor;
 
 public final class SyncFrameExtractor implements Extractor {}

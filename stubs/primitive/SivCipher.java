@@ -2,29 +2,35 @@
 // ciphertext led by the prefix.
 package primitive;
 
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.proto.OutputPrefixType;
+import api.CipherPrimitive;
 import com.google.crypto.tink.subtle.AesSiv;
 import com.google.crypto.tink.util.Bytes;
-import convert.PrefixedPrimitive;
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
-public final class SivCipher implements DeterministicAead {
+public final class SivCipher implements CipherPrimitive {
   public static final Object SUPPORT_LEVEL = AesSiv.FIPS;
-  private final PrefixedPrimitive prefixed;
+  private final AesSiv siv;
+  private final byte[] prefix;
 
   public SivCipher(byte[] key, Bytes outputPrefix) throws GeneralSecurityException {
-    this.prefixed = new PrefixedPrimitive(new AesSiv(key),
-        outputPrefix.size() == 0 ? OutputPrefixType.RAW : OutputPrefixType.TINK, outputPrefix.toByteArray());
+    this.siv = new AesSiv(key);
+    this.prefix = outputPrefix.toByteArray();
   }
 
   @Override
   public byte[] encryptDeterministically(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-    return prefixed.encryptDeterministically(plaintext, associatedData);
+    byte[] ciphertext = siv.encryptDeterministically(plaintext, associatedData);
+    byte[] result = Arrays.copyOf(prefix, prefix.length + ciphertext.length);
+    System.arraycopy(ciphertext, 0, result, prefix.length, ciphertext.length);
+    return result;
   }
 
   @Override
   public byte[] decryptDeterministically(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
-    return prefixed.decryptDeterministically(ciphertext, associatedData);
+    if (ciphertext.length < prefix.length || !Arrays.equals(prefix, Arrays.copyOf(ciphertext, prefix.length))) {
+      throw new GeneralSecurityException("Decryption failed (OutputPrefix mismatch).");
+    }
+    return siv.decryptDeterministically(Arrays.copyOfRange(ciphertext, prefix.length, ciphertext.length), associatedData);
   }
 }

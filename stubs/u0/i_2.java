@@ -3,10 +3,10 @@
 // the software one (b) when the provider fails.
 package u0;
 
-import com.google.crypto.tink.prf.Prf;
+
 import java.security.GeneralSecurityException;
 
-public final class i_2 implements Prf {
+public final class i_2 implements ud.c_2 {
   public final int kind;
   public final Object b;
   public final Object c;
@@ -20,9 +20,9 @@ public final class i_2 implements Prf {
   @Override
   public byte[] compute(byte[] input, int outputLength) throws GeneralSecurityException {
     try {
-      return ((Prf) c).compute(input, outputLength);
+      return ((ud.c_2) c).compute(input, outputLength);
     } catch (GeneralSecurityException e) {
-      return ((Prf) b).compute(input, outputLength);
+      return ((ud.c_2) b).compute(input, outputLength);
     }
   }
 }

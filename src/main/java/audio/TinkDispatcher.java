@@ -1,66 +1,65 @@
 package audio;
 
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.InsecureSecretKeyAccess;
-import com.google.crypto.tink.Key;
-import com.google.crypto.tink.Mac;
-import com.google.crypto.tink.Parameters;
-import com.google.crypto.tink.SecretKeyAccess;
+import api.CipherPrimitive;
+import api.MacPrimitive;
+import api.Parameters;
 
 import chunk.ChunkExtractor;
 
-import com.google.common.base.Function;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.Lists;
-import com.google.common.collect.UnmodifiableListIterator;
+import collect.ImmutableSequence;
+import collect.NalUnitList;
+import collect.SequenceIterator;
+import collect.Transforms;
 
-import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.i_2;
+import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.crypto.tink.shaded.protobuf.w_2;
 
 import container.ContainerExtractor;
 
 import convert.PrefixedPrimitive;
 import convert.VariantConverter;
 
-import com.google.crypto.tink.config.internal.TinkFipsUtil;
-import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
-import com.google.crypto.tink.mac.internal.ChunkedHmacImpl;
-import com.google.crypto.tink.mac.internal.LegacyFullMac;
-import com.google.crypto.tink.prf.internal.PrfAesCmacConscrypt;
-import com.google.crypto.tink.subtle.PrfAesCmac;
-import com.google.crypto.tink.subtle.PrfHmacJce;
+import engines.CmacEngine;
+import engines.HmacEngine;
+import engines.LegacyMac;
+import engines.ProviderCmac;
 
 import errors.ErrorLog;
 
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.ExtractorsFactory;
+import extractor.Extractor;
+import extractor.ExtractorFactory;
 
 import fallback.FallbackExtractor;
 
+import function.Mapper;
 
-import com.google.crypto.tink.internal.ConscryptUtil;
-import com.google.crypto.tink.internal.KeyManagerRegistry;
-import com.google.crypto.tink.internal.KeyParser;
-import com.google.crypto.tink.internal.KeySerializer;
-import com.google.crypto.tink.internal.LegacyProtoKey;
-import com.google.crypto.tink.internal.OutputPrefixUtil;
-import com.google.crypto.tink.internal.ParametersParser;
-import com.google.crypto.tink.internal.ParametersSerializer;
-import com.google.crypto.tink.internal.PrimitiveConstructor;
-import com.google.crypto.tink.internal.ProtoKeySerialization;
-import com.google.crypto.tink.internal.ProtoParametersSerialization;
-import com.google.crypto.tink.internal.Serialization;
+import holder.ValueHolder;
+
+import internal.KeyReader;
+import internal.KeySerialization;
+import internal.KeyWriter;
+import internal.Node;
+import internal.OutputPrefixes;
+import internal.ParametersReader;
+import internal.ParametersWriter;
+import internal.PrimitiveFactory;
+import internal.Registry;
+import internal.SecurityProviders;
+import internal.Serialization;
+import internal.WrappedKey;
 
 import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.util.ConcurrentModificationException;
 import java.util.Objects;
 
-import com.google.crypto.tink.mac.AesCmacKey;
-import com.google.crypto.tink.mac.HmacKey;
-import com.google.crypto.tink.prf.AesCmacPrfKey;
-import com.google.crypto.tink.prf.HmacPrfKey;
+import keys.CryptoKey;
+
+import mac.CmacKey;
+import mac.HmacKey;
 
 import metadata.Entries;
 
@@ -68,45 +67,54 @@ import packet.FlaggedExtractor;
 import packet.HeaderExtractor;
 import packet.MultiplexExtractor;
 import packet.SyncFrameExtractor;
-import androidx.media3.extractor.ts.TsExtractor;
+import packet.TransportExtractor;
 
-import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
+import pair.TaggedValue;
+
+import payload.PayloadReaderFactory;
 
 import playback.PlayerState;
 
-import androidx.media3.exoplayer.BaseRenderer;
+import player.BaseRenderer;
 import player.ChannelHolder;
-import androidx.media3.exoplayer.Renderer.WakeupListener;
+import player.WakeupListener;
 
+import primitive.MacComputer;
 import primitive.SivCipher;
 
-import com.google.crypto.tink.proto.AesSivKeyFormat;
-import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
-import com.google.crypto.tink.proto.KeyTemplate;
-import com.google.crypto.tink.proto.OutputPrefixType;
+import proto.DataType;
+import proto.KeyTemplateProto;
+import proto.PrefixType;
+import proto.SivKeyFormat;
+import proto.SivKeyProto;
+import proto.TemplateBuilder;
 
-import com.google.crypto.tink.util.SecretBytes;
+import secret.SecretBytes;
 
-import androidx.media3.exoplayer.trackselection.TrackSelector;
+import selection.TrackSelector;
 
-import com.google.crypto.tink.daead.AesSivKey;
-import com.google.crypto.tink.daead.AesSivParameters;
+import serialization.KeyConverter;
+
 import siv.SivChecks;
+import siv.SivKey;
+import siv.SivParameters;
 
-import androidx.media3.extractor.text.SubtitleParser;
+import subtitle.ParserDefaults;
+
+import text.ParserFactory;
 
 import ui.Logger;
 
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.TimestampAdjuster;
+import util.ListenerEvent;
+import util.TimestampAdjuster;
 
 /**
  * Implements several callback interfaces; {@code type} selects which behaviour each call runs.
  */
-public final class TinkDispatcher implements ListenerSet.Event,
-        KeySerializer.KeySerializationFunction, ExtractorsFactory, ParametersSerializer.ParametersSerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction,
-        ParametersParser.ParametersParsingFunction, KeyParser.KeyParsingFunction,
-        Function {
+public final class TinkDispatcher implements ListenerEvent,
+        KeyConverter, ExtractorFactory, ParametersWriter, PrimitiveFactory,
+        ParametersReader, KeyReader,
+        KeyWriter, Mapper {
 
   /**
    * Selects the behaviour of each interface method; unmatched values fall to each method's
@@ -164,12 +172,12 @@ public final class TinkDispatcher implements ListenerSet.Event,
         // Case 19 gives the transport extractor a fresh timestamp adjuster starting at 0 and a
         // payload reader factory over an empty NAL unit list.
         TimestampAdjuster timestampAdjuster = new TimestampAdjuster(0L);
-        UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
-        ImmutableList emptyList = ImmutableList.of();
-        final DefaultTsPayloadReaderFactory readerFactory = new DefaultTsPayloadReaderFactory(0, emptyList);
-        final SubtitleParser.Factory parserFactory = SubtitleParser.Factory.UNSUPPORTED;
+        SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
+        NalUnitList emptyList = NalUnitList.EMPTY;
+        final PayloadReaderFactory readerFactory = new PayloadReaderFactory(0, emptyList);
+        final ParserFactory parserFactory = ParserDefaults.FACTORY;
         final Extractor[] res = new Extractor[]{
-                new TsExtractor(1, 1, parserFactory, timestampAdjuster, readerFactory)};
+                new TransportExtractor(1, 1, parserFactory, timestampAdjuster, readerFactory)};
         return res;
       }
       default: {
@@ -184,12 +192,12 @@ public final class TinkDispatcher implements ListenerSet.Event,
     // other types return null.
     switch (type) {
       case 4:
-        return ImmutableList.copyOf(((Entries) parentList).values);
+        return ImmutableSequence.wrap(((Entries) parentList).values);
       case 20: {
         final PlayerState playerState = (PlayerState) parentList;
         playerState.checkThread();
-        return ImmutableList.copyOf(
-                Lists.transform(playerState.info.entries, new androidx.lifecycle.v_2(6)));
+        return ImmutableSequence.copyOf(
+                Transforms.map(playerState.info.entries, new androidx.lifecycle.v_2(6)));
       }
       default:
         return null;
@@ -197,27 +205,29 @@ public final class TinkDispatcher implements ListenerSet.Event,
   }
 
   @Override
-  public ProtoKeySerialization serializeKey(Key cryptoKey, SecretKeyAccess access) throws GeneralSecurityException {
+  public KeySerialization serializeKey(CryptoKey cryptoKey) throws GeneralSecurityException {
     // Case 12 writes an AES-SIV key proto from the raw key bytes; any other type expects a
     // WrappedKey and returns its stored serialization after requireSupported.
     switch (type) {
       case 12: {
-        final AesSivKey params = (AesSivKey) cryptoKey;
-        byte[] byteArr = params.getKeyBytes().toByteArray(SecretKeyAccess.requireAccess(access));
-        ByteString key = ByteString.copyFrom(byteArr, 0, byteArr.length);
+        final SivKey params = (SivKey) cryptoKey;
+        byte[] byteArr = ((SecretBytes) params.keyMaterial.value).toByteArray();
+        h_2 key = i_2.h(byteArr, 0, byteArr.length);
 
-        com.google.crypto.tink.proto.AesSivKey.Builder builder = com.google.crypto.tink.proto.AesSivKey.newBuilder();
-        builder.setKeyValue(key);
+        w_2 builder = SivKeyProto.newBuilder();
+        builder.e();
+        SivKeyProto.setKeyValue((SivKeyProto) builder.b, key);
 
-        com.google.crypto.tink.proto.AesSivKey key2 = builder.build();
+        SivKeyProto key2 = (SivKeyProto) builder.b();
         // This type URL must match the one parseKey and parseParameters accept, or a serialized
         // key cannot be read back.
-        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", key2.toByteString(),
-                KeyMaterialType.SYMMETRIC, VariantConverter.toOutputPrefix(params.getParameters().getVariant()),
-                params.getIdRequirementOrNull());
+        return KeySerialization.create("type.googleapis.com/google.crypto.tink.AesSivKey", key2.f(),
+                DataType.SYMMETRIC, VariantConverter.toOutputPrefix(params.parameters.variant),
+                params.idRequirement);
       }
       default: {
-        ProtoKeySerialization key = ((LegacyProtoKey) cryptoKey).getSerialization(access);
+        KeySerialization key = ((WrappedKey) cryptoKey).serialization;
+        WrappedKey.requireSupported(key);
         return key;
       }
     }
@@ -225,58 +235,60 @@ public final class TinkDispatcher implements ListenerSet.Event,
 
 
   @Override
-  public ProtoParametersSerialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
+  public Node serializeParameters(Parameters parameters) throws GeneralSecurityException {
     // Ignores type: always casts to SivParameters and builds a template carrying the key size and
     // the output prefix mapped from the variant.
-    final AesSivParameters sivParameters = (AesSivParameters) parameters;
+    final SivParameters sivParameters = (SivParameters) parameters;
 
-    KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
+    TemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
     templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesSivKey");
-    AesSivKeyFormat.Builder formatBuilder = AesSivKeyFormat.newBuilder();
-    int keySize = sivParameters.getKeySizeBytes();
+    w_2 formatBuilder = SivKeyFormat.newBuilder();
+    int keySize = sivParameters.keySizeBytes;
 
-    formatBuilder.setKeySize(keySize);
-    templateBuilder.setValue(formatBuilder.build().toByteString());
-    templateBuilder.setOutputPrefixType(VariantConverter.toOutputPrefix(sivParameters.getVariant()));
-    return ProtoParametersSerialization.create(templateBuilder.build());
+    formatBuilder.e();
+    SivKeyFormat.setKeySize((SivKeyFormat) formatBuilder.b, keySize);
+    templateBuilder.setValue(((SivKeyFormat) formatBuilder.b()).f());
+    templateBuilder.setOutputPrefixType(VariantConverter.toOutputPrefix(sivParameters.variant));
+    return Node.create((KeyTemplateProto) templateBuilder.b());
   }
 
 
   @Override
-  public Object constructPrimitive(Key cryptoKey) throws GeneralSecurityException {
+  public Object constructPrimitive(CryptoKey cryptoKey) throws GeneralSecurityException {
     // Types 6, 7 and 24 to 27 are handled here; any other type falls through to the MAC wrapping
     // after the switch.
     switch (type) {
       case 6: {
-        AesSivKey key = (AesSivKey) cryptoKey;
-        SivChecks.validate(key.getParameters());
+        SivKey key = (SivKey) cryptoKey;
+        SivChecks.validate(key.parameters);
         Object supportLevel = SivCipher.SUPPORT_LEVEL;
 
-        byte[] bytes = key.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
-        return new SivCipher(bytes, key.getOutputPrefix());
+        byte[] bytes = ((SecretBytes) key.keyMaterial.value).toByteArray();
+        return new SivCipher(bytes, key.outputPrefix);
       }
       case 7: {
-        ProtoKeySerialization entry = ((LegacyProtoKey) cryptoKey).getSerialization(InsecureSecretKeyAccess.get());
-        Integer idRequirement = entry.getIdRequirementOrNull();
-        DeterministicAead primitive = (DeterministicAead) KeyManagerRegistry.globalInstance()
-                .getKeyManager(entry.getTypeUrl(), DeterministicAead.class).getPrimitive(entry.getValue());
-        OutputPrefixType prefixType = entry.getOutputPrefixType();
+        KeySerialization entry = ((WrappedKey) cryptoKey).serialization;
+        WrappedKey.requireSupported(entry);
+        Integer idRequirement = entry.idRequirement;
+        CipherPrimitive primitive = (CipherPrimitive) Registry.DEFAULT
+                .lookup(entry.typeUrl, CipherPrimitive.class).create(entry.value);
+        PrefixType prefixType = entry.outputPrefixType;
 
         byte[] byteArray;
         // RAW keys get an empty prefix; LEGACY and CRUNCHY share one prefix form and TINK uses
         // another, both built from the id requirement.
         switch (prefixType) {
             case RAW: {
-              byteArray = OutputPrefixUtil.EMPTY_PREFIX.toByteArray();
+              byteArray = OutputPrefixes.EMPTY.toByteArray();
               break;
             }
             case LEGACY:
             case CRUNCHY: {
-              byteArray = OutputPrefixUtil.getLegacyOutputPrefix(idRequirement).toByteArray();
+              byteArray = OutputPrefixes.forLegacy(idRequirement).toByteArray();
               break;
             }
             case TINK: {
-              byteArray = OutputPrefixUtil.getTinkOutputPrefix(idRequirement).toByteArray();
+              byteArray = OutputPrefixes.forTink(idRequirement).toByteArray();
               break;
             }
           default: {
@@ -289,21 +301,22 @@ public final class TinkDispatcher implements ListenerSet.Event,
         return new PrefixedPrimitive(primitive, prefixType, byteArray);
       }
       case 24: {
-        AesCmacPrfKey key = (AesCmacPrfKey) cryptoKey;
-        // Only 32-byte CMAC keys are accepted; any other size goes to ErrorLog.fail, which throws.
-        if (key.getParameters().getKeySizeBytes() == 32) {
-          if (PrfAesCmac.FIPS.isCompatible()) {
-            Provider provider = ConscryptUtil.providerOrNull();
+        CmacKey key = (CmacKey) cryptoKey;
+        // Only 32-byte CMAC keys are accepted; any other size goes to ErrorLog.fail and yields
+        // null if that call returns.
+        if (key.parameters.keySizeBytes == 32) {
+          if (CmacEngine.COMPATIBILITY.isCompatible()) {
+            Provider provider = SecurityProviders.preferred();
             // The preferred provider is tried first; a null provider or a GeneralSecurityException
             // from it both lead to the built-in engine.
             if (provider != null) {
               try {
-                return PrfAesCmacConscrypt.create(key);
+                return ProviderCmac.create(key, provider);
               } catch (GeneralSecurityException e) {
                 // Falls back to the built-in engine below.
               }
             }
-            return new PrfAesCmac(key.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get()));
+            return new CmacEngine();
           }
           ErrorLog.fail("Cannot use AES-CMAC in FIPS-mode.");
         } else {
@@ -312,10 +325,10 @@ public final class TinkDispatcher implements ListenerSet.Event,
         return null;
       }
       case 25: {
-        AesCmacKey key = (AesCmacKey) cryptoKey;
-        ChunkedAesCmacImpl computer;
-        if (key.getParameters().getKeySizeBytes() == 32) {
-          computer = new ChunkedAesCmacImpl(key);
+        CmacKey key = (CmacKey) cryptoKey;
+        MacComputer computer;
+        if (key.parameters.keySizeBytes == 32) {
+          computer = new MacComputer(key);
         } else {
           ErrorLog.fail("AesCmacKey size wrong, must be 32 bytes");
           computer = null;
@@ -323,12 +336,12 @@ public final class TinkDispatcher implements ListenerSet.Event,
         return computer;
       }
       case 26: {
-        Object compatibility = PrfHmacJce.FIPS;
-        HmacPrfKey key = (HmacPrfKey) cryptoKey;
+        Object compatibility = HmacEngine.COMPATIBILITY;
+        HmacKey key = (HmacKey) cryptoKey;
         // The engine is created before the compatibility check and replaced by null if the check
         // fails.
-        Object engine = PrfHmacJce.create(key);
-        if (!PrfHmacJce.FIPS.isCompatible()) {
+        HmacEngine engine = new HmacEngine();
+        if (!HmacEngine.COMPATIBILITY.isCompatible()) {
           ErrorLog.fail("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
           engine = null;
         }
@@ -336,31 +349,32 @@ public final class TinkDispatcher implements ListenerSet.Event,
       }
       case 27: {
         HmacKey key = (HmacKey) cryptoKey;
-        return new ChunkedHmacImpl(key);
+        return new MacComputer(key);
       }
     }
 
     // Reached by every type not matched above: requires a supported WrappedKey and looks up a MAC
     // primitive in the default registry.
-    ProtoKeySerialization entry = ((LegacyProtoKey) cryptoKey).getSerialization(InsecureSecretKeyAccess.get());
-    final Integer num = entry.getIdRequirementOrNull();
-    Mac primitive = (Mac) KeyManagerRegistry.globalInstance()
-            .getKeyManager(entry.getTypeUrl(), Mac.class).getPrimitive(entry.getValue());
+    KeySerialization entry = ((WrappedKey) cryptoKey).serialization;
+    WrappedKey.requireSupported(entry);
+    final Integer num = entry.idRequirement;
+    MacPrimitive primitive = (MacPrimitive) Registry.DEFAULT
+            .lookup(entry.typeUrl, MacPrimitive.class).create(entry.value);
 
-    OutputPrefixType schemeEnum = entry.getOutputPrefixType();
+    PrefixType schemeEnum = entry.outputPrefixType;
 
     switch (schemeEnum) {
       case RAW: {
-        OutputPrefixUtil.EMPTY_PREFIX.toByteArray();
+        OutputPrefixes.EMPTY.toByteArray();
         break;
       }
       case LEGACY:
       case CRUNCHY: {
-        OutputPrefixUtil.getLegacyOutputPrefix(num).toByteArray();
+        OutputPrefixes.forLegacy(num).toByteArray();
         break;
       }
       case TINK: {
-        OutputPrefixUtil.getTinkOutputPrefix(num).toByteArray();
+        OutputPrefixes.forTink(num).toByteArray();
         break;
       }
       default: {
@@ -370,13 +384,13 @@ public final class TinkDispatcher implements ListenerSet.Event,
       }
     }
 
-    return LegacyFullMac.create((LegacyProtoKey) cryptoKey);
+    return new LegacyMac();
   }
 
 
   @Override
-  public Parameters parseParameters(Serialization node) throws GeneralSecurityException {
-    KeyTemplate proto = ((ProtoParametersSerialization) node).getKeyTemplate();
+  public Parameters parseParameters(Node node) throws GeneralSecurityException {
+    KeyTemplateProto proto = (KeyTemplateProto) node.proto;
     String envRawName = "type.googleapis.com/google.crypto.tink.AesSivKey";
     String nameType = proto.getTypeUrl();
     boolean response = nameType.equals(envRawName);
@@ -387,56 +401,58 @@ public final class TinkDispatcher implements ListenerSet.Event,
       return null;
     }
 
-    AesSivKeyFormat format;
+    SivKeyFormat format;
     try {
-      format = AesSivKeyFormat.parseFrom(proto.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+      format = SivKeyFormat.parseFrom(proto.getValue(), o_2.a());
       // A format with a non-zero version is rejected even when it parses.
       if (format.getVersion() != 0) {
         throw new GeneralSecurityException("Only version 0 keys are accepted");
       }
     }
-    catch (InvalidProtocolBufferException exception) {
+    catch (g0_2 exception) {
       throw new GeneralSecurityException("Parsing AesSivParameters failed: ", exception);
     }
 
-    AesSivParameters.Builder b = AesSivParameters.builder();
-    b.setKeySizeBytes(format.getKeySize());
-    b.setVariant(VariantConverter.fromOutputPrefix(proto.getOutputPrefixType()));
+    app.media2.MediaBridge b = SivParameters.builder();
+    b.setKeySize(format.getKeySize());
+    b.variant = VariantConverter.fromOutputPrefix(proto.getOutputPrefixType());
     return b.build();
   }
 
 
   @Override
-  public Key parseKey(Serialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
-    final ProtoKeySerialization input = (ProtoKeySerialization) serialization;
-    final String url = input.getTypeUrl();
+  public CryptoKey parseKey(Serialization serialization) throws GeneralSecurityException {
+    final KeySerialization input = (KeySerialization) serialization;
+    final String url = input.typeUrl;
     final String envRawName = "type.googleapis.com/google.crypto.tink.AesSivKey";
 
     if (url.equals(envRawName)) {
       try
       {
-        com.google.crypto.tink.proto.AesSivKey key = com.google.crypto.tink.proto.AesSivKey.parseFrom(input.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+        SivKeyProto key = SivKeyProto.parseFrom(input.value, o_2.a());
         if (key.getVersion() != 0) {
           throw new GeneralSecurityException("Only version 0 keys are accepted");
         }
 
-        AesSivParameters.Builder b = AesSivParameters.builder();
+        app.media2.MediaBridge b = SivParameters.builder();
         // The key size is the length of the stored key bytes; for example, a 64-byte key value
         // gives key size 64.
-        b.setKeySizeBytes(key.getKeyValue().size());
-        b.setVariant(VariantConverter.fromOutputPrefix(input.getOutputPrefixType()));
-        AesSivParameters cipherSpec = b.build();
+        b.setKeySize(key.getKeyValue().size());
+        b.variant = VariantConverter.fromOutputPrefix(input.outputPrefixType);
+        SivParameters cipherSpec = b.build();
 
         // The parameters, a copy of the secret bytes and the id requirement are all set before
         // build.
-        AesSivKey.Builder b2 = AesSivKey.builder();
-        b2.setParameters(cipherSpec);
-        byte[] bytes = key.getKeyValue().toByteArray();
-        b2.setKeyBytes(SecretBytes.copyFrom(bytes, SecretKeyAccess.requireAccess(access)));
-        b2.setIdRequirement(input.getIdRequirementOrNull());
+        ValueHolder b2 = new ValueHolder();
+        b2.second = null;
+        b2.third = null;
+        b2.first = cipherSpec;
+        byte[] bytes = key.getKeyValue().j();
+        b2.second = new TaggedValue(22, SecretBytes.copyFrom(bytes));
+        b2.third = input.idRequirement;
         return b2.build();
       }
-      catch (InvalidProtocolBufferException invalidProtocolBufferException)
+      catch (g0_2 invalidProtocolBufferException)
       {
         ErrorLog.fail("Parsing AesSivKey failed");
       }

@@ -1,70 +1,74 @@
 package audio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.crypto.tink.InsecureSecretKeyAccess;
-import com.google.crypto.tink.daead.AesSivKey;
-import com.google.crypto.tink.daead.AesSivParameters;
-import com.google.crypto.tink.internal.LegacyProtoKey;
-import com.google.crypto.tink.internal.ProtoKeySerialization;
-import com.google.crypto.tink.internal.ProtoParametersSerialization;
-import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
-import com.google.crypto.tink.proto.KeyTemplate;
-import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.daead.AesSivParameters.Variant;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.util.SecretBytes;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import internal.KeySerialization;
+import internal.Node;
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import org.junit.Test;
+import pair.TaggedValue;
+import proto.DataType;
+import proto.KeyTemplateProto;
+import proto.PrefixType;
+import secret.SecretBytes;
+import siv.SivKey;
+import siv.SivParameters;
 
 public class TinkDispatcherTest {
   private static final String TYPE_URL = "type.googleapis.com/google.crypto.tink.AesSivKey";
   private final TinkDispatcher dispatcher = new TinkDispatcher(12);
 
-  private static ProtoKeySerialization serialization(String typeUrl, byte[] value) throws GeneralSecurityException {
-    return ProtoKeySerialization.create(typeUrl, ByteString.copyFrom(value), KeyMaterialType.SYMMETRIC, OutputPrefixType.RAW, null);
+  private static KeySerialization serialization(String typeUrl, byte[] value) throws GeneralSecurityException {
+    return KeySerialization.create(typeUrl, h_2.of(ByteString.copyFrom(value)), DataType.SYMMETRIC, PrefixType.RAW, null);
   }
 
+  private static Node template(String typeUrl, byte[] value) {
+    return Node.create(new KeyTemplateProto(com.google.crypto.tink.proto.KeyTemplate.newBuilder().setTypeUrl(typeUrl)
+        .setValue(ByteString.copyFrom(value)).setOutputPrefixType(com.google.crypto.tink.proto.OutputPrefixType.RAW).build()));
+  }
+
+  /** Keys and parameters go to Tink's proto form and back. */
   @Test
   public void aesSivKeysAndParametersRoundTrip() throws Exception {
-    AesSivParameters parameters = AesSivParameters.builder().setKeySizeBytes(64).setVariant(AesSivParameters.Variant.CRUNCHY).build();
-    AesSivKey key = AesSivKey.builder().setParameters(parameters).setIdRequirement(77).setKeyBytes(SecretBytes.randomBytes(64)).build();
+    SivParameters parameters = new SivParameters(64, Variant.CRUNCHY);
+    byte[] keyBytes = new byte[64];
+    Arrays.fill(keyBytes, (byte) 7);
+    SivKey key = new SivKey(parameters, new TaggedValue(22, SecretBytes.copyFrom(keyBytes)), 77);
 
-    ProtoKeySerialization serialized = dispatcher.serializeKey(key, InsecureSecretKeyAccess.get());
-    assertEquals(TYPE_URL, serialized.getTypeUrl());
-    assertEquals(OutputPrefixType.CRUNCHY, serialized.getOutputPrefixType());
-    assertEquals(Integer.valueOf(77), serialized.getIdRequirementOrNull());
-    assertTrue(dispatcher.parseKey(serialized, InsecureSecretKeyAccess.get()).equalsKey(key));
+    KeySerialization serialized = dispatcher.serializeKey(key);
+    assertEquals(TYPE_URL, serialized.typeUrl);
+    assertEquals(PrefixType.CRUNCHY, serialized.outputPrefixType);
+    assertEquals(Integer.valueOf(77), serialized.idRequirement);
+    assertArrayEquals(keyBytes, com.google.crypto.tink.proto.AesSivKey.parseFrom(serialized.value.bytes).getKeyValue().toByteArray());
+    assertTrue(dispatcher.parseKey(serialized).equalsKey(key));
 
-    ProtoParametersSerialization template = dispatcher.serializeParameters(parameters);
-    assertEquals(parameters, dispatcher.parseParameters(template));
-  }
-
-  @Test
-  public void secretsNeedAccess() throws Exception {
-    AesSivKey key = AesSivKey.builder().setParameters(AesSivParameters.builder().setKeySizeBytes(64).build())
-        .setKeyBytes(SecretBytes.randomBytes(64)).build();
-    assertThrows(GeneralSecurityException.class, () -> dispatcher.serializeKey(key, null));
-    LegacyProtoKey legacy = new LegacyProtoKey(serialization("type.googleapis.com/other", new byte[] {1}), InsecureSecretKeyAccess.get());
-    assertThrows(GeneralSecurityException.class, () -> new TinkDispatcher(0).serializeKey(legacy, null));
-    assertEquals("type.googleapis.com/other", new TinkDispatcher(0).serializeKey(legacy, InsecureSecretKeyAccess.get()).getTypeUrl());
+    Node node = dispatcher.serializeParameters(parameters);
+    assertEquals(64, com.google.crypto.tink.proto.AesSivKeyFormat.parseFrom(node.proto.getValue().bytes).getKeySize());
+    assertEquals(parameters, dispatcher.parseParameters(node));
   }
 
   @Test
   public void wrongOrDamagedSerializationsFail() throws Exception {
-    assertThrows(IllegalArgumentException.class,
-        () -> dispatcher.parseKey(serialization("type.googleapis.com/other", new byte[0]), InsecureSecretKeyAccess.get()));
+    assertThrows(IllegalArgumentException.class, () -> dispatcher.parseKey(serialization("type.googleapis.com/other", new byte[0])));
     assertEquals("Parsing AesSivKey failed", assertThrows(GeneralSecurityException.class,
-        () -> dispatcher.parseKey(serialization(TYPE_URL, new byte[] {(byte) 0xff}), InsecureSecretKeyAccess.get())).getMessage());
+        () -> dispatcher.parseKey(serialization(TYPE_URL, new byte[] {(byte) 0xff}))).getMessage());
     byte[] version1 = com.google.crypto.tink.proto.AesSivKey.newBuilder().setVersion(1).build().toByteArray();
     assertEquals("Only version 0 keys are accepted", assertThrows(GeneralSecurityException.class,
-        () -> dispatcher.parseKey(serialization(TYPE_URL, version1), InsecureSecretKeyAccess.get())).getMessage());
+        () -> dispatcher.parseKey(serialization(TYPE_URL, version1))).getMessage());
+    byte[] shortKey = com.google.crypto.tink.proto.AesSivKey.newBuilder().setKeyValue(ByteString.copyFrom(new byte[16])).build().toByteArray();
+    assertThrows(GeneralSecurityException.class, () -> dispatcher.parseKey(serialization(TYPE_URL, shortKey)));
 
-    KeyTemplate other = KeyTemplate.newBuilder().setTypeUrl("type.googleapis.com/other").setOutputPrefixType(OutputPrefixType.RAW).build();
     assertEquals("Wrong type URL in call to AesSivParameters.parseParameters: type.googleapis.com/other",
-        assertThrows(IllegalArgumentException.class, () -> dispatcher.parseParameters(ProtoParametersSerialization.create(other))).getMessage());
-    KeyTemplate damaged = other.toBuilder().setTypeUrl(TYPE_URL).setValue(ByteString.copyFrom(new byte[] {(byte) 0xff})).build();
-    assertThrows(GeneralSecurityException.class, () -> dispatcher.parseParameters(ProtoParametersSerialization.create(damaged)));
+        assertThrows(IllegalArgumentException.class, () -> dispatcher.parseParameters(template("type.googleapis.com/other", new byte[0]))).getMessage());
+    assertThrows(GeneralSecurityException.class, () -> dispatcher.parseParameters(template(TYPE_URL, new byte[] {(byte) 0xff})));
+    assertThrows(GeneralSecurityException.class,
+        () -> KeySerialization.create(TYPE_URL, h_2.of(ByteString.EMPTY), DataType.SYMMETRIC, PrefixType.TINK, null));
   }
 }

@@ -2,22 +2,22 @@ package app.pigeon;
 
 import java.security.GeneralSecurityException;
 
-import com.google.crypto.tink.KeyTemplate;
-import com.google.crypto.tink.Parameters;
-import com.google.crypto.tink.internal.MutableParametersRegistry;
+import keys.RegistryEntry;
+import keys.TypedHolder;
+import records.NameRegistry;
 
 public abstract class KeysetRegistry {
 
-	public static KeyTemplate getKeysetByName(String ksName) throws GeneralSecurityException {
-		MutableParametersRegistry registry = MutableParametersRegistry.globalInstance();
-		Parameters entry;
+	public static TypedHolder getKeysetByName(String ksName) throws GeneralSecurityException {
+		NameRegistry registry = NameRegistry.INSTANCE;
+		RegistryEntry entry;
 		// The check and the read share one lock, so the entry fetched is the one found.
 		synchronized (registry) {
-			if (!registry.getNames().contains(ksName)) {
+			if (!registry.entries.containsKey(ksName)) {
 				throw new GeneralSecurityException("Name " + ksName + " does not exist");
 			}
-			entry = registry.get(ksName);
+			entry = (RegistryEntry) registry.entries.get(ksName);
 		}
-		return KeyTemplate.createFrom(entry);
+		return new TypedHolder(2, entry);
 	}
 }

@@ -2,23 +2,24 @@ package app.pigeon;
 
 import android.content.SharedPreferences;
 
-import com.google.crypto.tink.CleartextKeysetHandle;
-import com.google.crypto.tink.KeysetHandle;
-import keys.KeysetInfos;
-import com.google.crypto.tink.subtle.Hex;
+import app.core.TextCodec;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.i_2;
+import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.crypto.tink.shaded.protobuf.w_2;
 
 import crypto.KeysetCipher;
 import errors.IoFailures;
+import keys.KeysetInfos;
 import keys.TypedHolder;
+import keysets.KeysetContainer;
 import logging.ErrorLog;
 import prefs.PreferenceTarget;
-import com.google.crypto.tink.proto.EncryptedKeyset;
-import com.google.crypto.tink.proto.KeysetInfo;
-import com.google.crypto.tink.proto.Keyset;
+import proto.EncryptedKeysetProto;
+import proto.KeysetInfoProto;
+import proto.KeysetProto;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -34,14 +35,14 @@ import javax.crypto.ShortBufferException;
 public abstract class KeysetStore {
 
 	/**
-	 * Fails through ErrorLog when the stored ciphertext is empty or the decrypted bytes fail to
-	 * parse. A decrypted keyset with no keys throws as well.
+	 * Logs and returns null when the stored ciphertext is empty or the decrypted bytes fail to
+	 * parse. A decrypted keyset with no keys throws instead.
 	 */
-	public static KeysetHandle readKeysetHandle(TypedHolder keysetHandle, KeysetCipher masterKey, byte[] aad) throws IOException, GeneralSecurityException {
+	public static KeysetContainer readKeysetHandle(TypedHolder keysetHandle, KeysetCipher masterKey, byte[] aad) throws IOException, GeneralSecurityException {
 		ByteArrayInputStream inputStream = ((ByteArrayInputStream) keysetHandle.value);
-		EncryptedKeyset encryptedKeyset;
+		EncryptedKeysetProto encryptedKeyset;
 		try {
-			encryptedKeyset = EncryptedKeyset.parseFrom(inputStream, ExtensionRegistryLite.getEmptyRegistry());
+			encryptedKeyset = EncryptedKeysetProto.parseFrom(inputStream, o_2.a());
 		}
 		finally {
 			// The stream is closed even when parsing fails.
@@ -51,37 +52,39 @@ public abstract class KeysetStore {
 			ErrorLog.report("empty keyset");
 			return null;
 		}
-		Keyset keyset = null;
+		KeysetProto keyset = null;
 		try {
-			keyset = Keyset.parseFrom(masterKey.decrypt(encryptedKeyset.getEncryptedKeyset().toByteArray(), aad), ExtensionRegistryLite.getEmptyRegistry());
-			// Zero keys throws here.
+			keyset = KeysetProto.parseFrom(masterKey.decrypt(encryptedKeyset.getEncryptedKeyset().j(), aad), o_2.a());
+			// Zero keys throws here, unlike the empty ciphertext above, which returns null.
 			if (keyset == null || keyset.getKeyCount() <= 0) {
 				throw new GeneralSecurityException("empty keyset");
 			}
-		} catch (InvalidProtocolBufferException parseError) {
+		} catch (g0_2 parseError) {
 			ErrorLog.report("invalid keyset, corrupted key material");
 			return null;
 		}
-		return CleartextKeysetHandle.fromKeyset(keyset);
+		return KeysetContainer.fromProto(keyset);
 	}
 
 	/**
 	 * Encrypts the serialized keyset with aad, attaches its key info, and stores the encoded
 	 * result under keyStore.prefKey.
 	 */
-	public static void writeKeyset(KeysetHandle keyset, PreferenceTarget keyStore, KeysetCipher masterKey, byte[] aad) throws InvalidKeyException,
+	public static void writeKeyset(KeysetContainer keyset, PreferenceTarget keyStore, KeysetCipher masterKey, byte[] aad) throws InvalidKeyException,
 		NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
-		Keyset serializedKeyset = CleartextKeysetHandle.getKeyset(keyset);
-		byte[] encrypted = masterKey.encrypt(serializedKeyset.toByteArray(), aad);
-		EncryptedKeyset.Builder builder = EncryptedKeyset.newBuilder();
-		ByteString encryptedBytes = ByteString.copyFrom(encrypted, 0, encrypted.length);
-		builder.setEncryptedKeyset(encryptedBytes);
-		KeysetInfo keyInfo = KeysetInfos.from(serializedKeyset);
-		builder.setKeysetInfo(keyInfo);
-		EncryptedKeyset encryptedKeyset = builder.build();
+		KeysetProto serializedKeyset = keyset.getProto();
+		byte[] encrypted = masterKey.encrypt(serializedKeyset.e(), aad);
+		w_2 builder = EncryptedKeysetProto.newBuilder();
+		h_2 encryptedBytes = i_2.h(encrypted, 0, encrypted.length);
+		builder.e();
+		EncryptedKeysetProto.setEncryptedKeyset((EncryptedKeysetProto) builder.b, encryptedBytes);
+		KeysetInfoProto keyInfo = KeysetInfos.from(serializedKeyset);
+		builder.e();
+		EncryptedKeysetProto.setKeysetInfo((EncryptedKeysetProto) builder.b, keyInfo);
+		EncryptedKeysetProto encryptedKeyset = (EncryptedKeysetProto) builder.b();
 		// commit writes at once and reports success; a false result is raised as an I/O failure
 		// below.
-		if (((SharedPreferences.Editor) keyStore.editor).putString((String) keyStore.prefKey, Hex.encode(encryptedKeyset.toByteArray())).commit()) {
+		if (((SharedPreferences.Editor) keyStore.editor).putString((String) keyStore.prefKey, TextCodec.encode(encryptedKeyset.e())).commit()) {
 			return;
 		}
 		IoFailures.raise("Failed to write to SharedPreferences");

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.KeyTemplates;
 import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.daead.AesSivParameters;
 import com.google.crypto.tink.daead.DeterministicAeadConfig;
 import com.google.crypto.tink.proto.EncryptedKeyset;
 import com.google.crypto.tink.proto.Keyset;
@@ -17,7 +18,9 @@ import com.google.crypto.tink.subtle.Hex;
 import crypto.KeysetCipher;
 import java.io.ByteArrayInputStream;
 import java.security.GeneralSecurityException;
+import keys.RegistryEntry;
 import keys.TypedHolder;
+import keysets.KeysetContainer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,26 +40,26 @@ public class TinkKeysetTest {
     context = RuntimeEnvironment.getApplication();
   }
 
-  private static KeysetHandle read(byte[] stored, KeysetCipher master) throws Exception {
+  private static KeysetContainer read(byte[] stored, KeysetCipher master) throws Exception {
     return KeysetStore.readKeysetHandle(new TypedHolder(0, new ByteArrayInputStream(stored)), master, AAD);
   }
 
   @Test
   public void keysetIsStoredEncryptedAndReadBack() throws Exception {
     KeysetHandle keyset = KeysetHandle.generateNew(KeyTemplates.get("AES256_SIV"));
-    KeysetStore.writeKeyset(keyset, new PreferenceTarget(context, "ks", "file"), master, AAD);
+    KeysetStore.writeKeyset(new KeysetContainer(keyset), new PreferenceTarget(context, "ks", "file"), master, AAD);
 
     byte[] stored = Hex.decode(context.getSharedPreferences("file", Context.MODE_PRIVATE).getString("ks", null));
     EncryptedKeyset encrypted = EncryptedKeyset.parseFrom(stored, ExtensionRegistryLite.getEmptyRegistry());
     Keyset plain = CleartextKeysetHandle.getKeyset(keyset);
     assertEquals(plain.getPrimaryKeyId(), encrypted.getKeysetInfo().getPrimaryKeyId());
     assertFalse(encrypted.getEncryptedKeyset().equals(plain.toByteString()));
-    assertEquals(plain, CleartextKeysetHandle.getKeyset(read(stored, master)));
+    assertEquals(plain, CleartextKeysetHandle.getKeyset(read(stored, master).handle));
   }
 
   @Test
   public void missingOrDamagedEntriesFail() throws Exception {
-    KeysetStore.writeKeyset(KeysetHandle.generateNew(KeyTemplates.get("AES256_SIV")),
+    KeysetStore.writeKeyset(new KeysetContainer(KeysetHandle.generateNew(KeyTemplates.get("AES256_SIV"))),
         new PreferenceTarget(context, "ks", "file"), master, AAD);
     byte[] stored = Hex.decode(context.getSharedPreferences("file", Context.MODE_PRIVATE).getString("ks", null));
     assertThrows(GeneralSecurityException.class, () -> read(stored, new KeysetCipher(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16})));
@@ -73,7 +76,9 @@ public class TinkKeysetTest {
 
   @Test
   public void templatesAreFoundByName() throws Exception {
-    assertEquals("type.googleapis.com/google.crypto.tink.AesSivKey", KeysetRegistry.getKeysetByName("AES256_SIV").getTypeUrl());
+    TypedHolder template = KeysetRegistry.getKeysetByName("AES256_SIV");
+    assertEquals(2, template.kind);
+    assertEquals(64, ((AesSivParameters) ((RegistryEntry) template.value).parameters).getKeySizeBytes());
     assertEquals("Name AES512_SIV does not exist",
         assertThrows(GeneralSecurityException.class, () -> KeysetRegistry.getKeysetByName("AES512_SIV")).getMessage());
   }

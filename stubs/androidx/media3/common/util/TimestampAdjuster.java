@@ -2,7 +2,7 @@
 // sample's timestamp that a stream's timestamps are offset to.
 package androidx.media3.common.util;
 
-public final class TimestampAdjuster {
+public class TimestampAdjuster {
   public final long firstSampleTimestampUs;
 
   public TimestampAdjuster(long firstSampleTimestampUs) {

@@ -4,7 +4,7 @@ package androidx.media3.extractor.ts;
 
 import java.util.List;
 
-public final class DefaultTsPayloadReaderFactory {
+public class DefaultTsPayloadReaderFactory {
   public final int flags;
   public final List closedCaptionFormats;
 

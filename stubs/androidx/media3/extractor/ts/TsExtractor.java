@@ -6,7 +6,7 @@ import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.text.SubtitleParser;
 
-public final class TsExtractor implements Extractor {
+public class TsExtractor implements Extractor {
   public final int mode;
   public final int extractorFlags;
   public final SubtitleParser.Factory subtitleParserFactory;

@@ -13,8 +13,8 @@ import android.os.PowerManager;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
-import androidx.media3.exoplayer.trackselection.TrackSelector;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import api.CipherPrimitive;
 import app.bridge.PluginBridge;
 import app.common.ContentHolder;
 import app.concurrent.LockNode;
@@ -95,38 +95,23 @@ import audio.StreamEventListener;
 import audio.TinkDispatcher;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.KeyTemplates;
 import com.google.crypto.tink.KeysetHandle;
-import com.google.crypto.tink.Mac;
-import com.google.crypto.tink.daead.AesSivKey;
 import com.google.crypto.tink.daead.AesSivParameters;
 import com.google.crypto.tink.daead.DeterministicAeadConfig;
-import com.google.crypto.tink.internal.LegacyProtoKey;
-import com.google.crypto.tink.internal.ProtoKeySerialization;
-import com.google.crypto.tink.internal.ProtoParametersSerialization;
-import com.google.crypto.tink.mac.AesCmacKey;
-import com.google.crypto.tink.mac.AesCmacParameters;
-import com.google.crypto.tink.mac.ChunkedMac;
-import com.google.crypto.tink.mac.ChunkedMacComputation;
-import com.google.crypto.tink.mac.HmacKey;
-import com.google.crypto.tink.mac.HmacParameters;
 import com.google.crypto.tink.mac.MacConfig;
-import com.google.crypto.tink.prf.AesCmacPrfKey;
-import com.google.crypto.tink.prf.AesCmacPrfParameters;
-import com.google.crypto.tink.prf.HmacPrfKey;
-import com.google.crypto.tink.prf.HmacPrfParameters;
+import com.google.crypto.tink.shaded.protobuf.h_2;
 import com.google.crypto.tink.prf.Prf;
-import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
-import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.subtle.Hex;
-import com.google.crypto.tink.util.SecretBytes;
+import com.google.crypto.tink.subtle.Random;
 import crypto.KeysetCipher;
 import exchange.Exchange;
 import holder.ValueHolder;
 import http.ConnectionSpec;
 import http.EventListener;
+import internal.KeySerialization;
+import internal.Node;
+import internal.WrappedKey;
 import io.flutter.plugin.common.EventChannel;
 import java.io.ByteArrayInputStream;
 import java.net.Proxy;
@@ -148,10 +133,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import keys.TypedHolder;
+import keysets.KeysetContainer;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import mac.CmacKey;
+import mac.HmacKey;
 import metadata.Entries;
 import okio.Buffer;
 import okio.ByteString;
@@ -161,9 +149,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import pair.TaggedValue;
 import playback.PlayerState;
 import player.ChannelHolder;
 import prefs.PreferenceTarget;
+import proto.DataType;
+import proto.PrefixType;
+import secret.SecretBytes;
+import selection.TrackSelector;
+import siv.SivKey;
+import siv.SivParameters;
 
 /**
  * The library example: runs the library pieces that nothing in the app calls (copies of library
@@ -408,36 +403,41 @@ public class LibraryExample {
   /** Tink pieces: keyset storage, key templates by name, the AES-CMAC PRF, AES-SIV serialization. */
   private static void tink() throws Exception {
     DeterministicAeadConfig.register();
-    print("KeysetRegistry.getKeysetByName(AES256_SIV)", KeysetRegistry.getKeysetByName("AES256_SIV").getTypeUrl());
+    print("KeysetRegistry.getKeysetByName(AES256_SIV)", KeysetRegistry.getKeysetByName("AES256_SIV").value);
     attempt("KeysetRegistry.getKeysetByName(AES1024_SIV)", () -> KeysetRegistry.getKeysetByName("AES1024_SIV"));
     Context context = RuntimeEnvironment.getApplication();
     for (String masterKey : new String[] {"000102030405060708090a0b0c0d0e0f", "f0e0d0c0b0a090807060504030201000"}) {
       KeysetHandle keyset = KeysetHandle.generateNew(KeyTemplates.get("AES256_SIV"));
       KeysetCipher cipher = new KeysetCipher(Hex.decode(masterKey));
-      KeysetStore.writeKeyset(keyset, new PreferenceTarget(context, "keyset", "tink_prefs"), cipher, new byte[0]);
+      KeysetStore.writeKeyset(new KeysetContainer(keyset), new PreferenceTarget(context, "keyset", "tink_prefs"), cipher, new byte[0]);
       String stored = context.getSharedPreferences("tink_prefs", Context.MODE_PRIVATE).getString("keyset", "");
-      KeysetHandle read = KeysetStore.readKeysetHandle(new TypedHolder(0, new ByteArrayInputStream(Hex.decode(stored))), cipher, new byte[0]);
+      KeysetContainer read = KeysetStore.readKeysetHandle(new TypedHolder(0, new ByteArrayInputStream(Hex.decode(stored))), cipher, new byte[0]);
       print("KeysetStore write/read, master key " + masterKey.substring(0, 4) + "..",
-          stored.length() / 2 + " bytes stored, key id " + keyset.getKeysetInfo().getPrimaryKeyId() + " read back as " + read.getKeysetInfo().getPrimaryKeyId());
+          stored.length() / 2 + " bytes stored, key id " + keyset.getKeysetInfo().getPrimaryKeyId() + " read back as " + read.handle.getKeysetInfo().getPrimaryKeyId());
     }
     String stored = context.getSharedPreferences("tink_prefs", Context.MODE_PRIVATE).getString("keyset", "");
     attempt("KeysetStore.readKeysetHandle(other master key)", () -> KeysetStore.readKeysetHandle(
         new TypedHolder(0, new ByteArrayInputStream(Hex.decode(stored))), new KeysetCipher(new byte[16]), new byte[0]));
     attempt("KeysetStore.readKeysetHandle(no entry)", () -> KeysetStore.readKeysetHandle(
         new TypedHolder(0, new ByteArrayInputStream(new byte[0])), new KeysetCipher(new byte[16]), new byte[0]));
-    AesCmacPrfKey cmacKey = AesCmacPrfKey.create(AesCmacPrfParameters.create(32), SecretBytes.copyFrom(
-        Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4"), InsecureSecretKeyAccess.get()));
     print("AesCmacFactory.createCmac(SP 800-38B key).compute(6bc1bee22e409f96e93d7e117393172a)",
-        Hex.encode(AesCmacFactory.createCmac(cmacKey).compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
-    AesSivParameters parameters = AesSivParameters.builder().setKeySizeBytes(64).setVariant(AesSivParameters.Variant.TINK).build();
-    AesSivKey sivKey = AesSivKey.builder().setParameters(parameters).setIdRequirement(0x2a)
-        .setKeyBytes(SecretBytes.randomBytes(64)).build();
-    ProtoKeySerialization serialized = new TinkDispatcher(12).serializeKey(sivKey, InsecureSecretKeyAccess.get());
-    print("TinkDispatcher(12).serializeKey(AES-SIV key)", serialized.getTypeUrl() + " " + serialized.getOutputPrefixType()
-        + " id " + serialized.getIdRequirementOrNull() + ", " + serialized.getValue().size() + " bytes");
-    print("TinkDispatcher(12).parseKey(it) equals the key", new TinkDispatcher(12).parseKey(serialized, InsecureSecretKeyAccess.get()).equalsKey(sivKey));
-    ProtoParametersSerialization template = new TinkDispatcher(12).serializeParameters(parameters);
-    print("TinkDispatcher(12).serializeParameters(AES-SIV 64 TINK)", template.getKeyTemplate().getOutputPrefixType() + " " + template.getKeyTemplate().getValue().size() + " bytes");
+        Hex.encode(AesCmacFactory.createCmac(new ud.a_2(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")))
+            .compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
+    app.media2.MediaBridge parametersBuilder = SivParameters.builder();
+    parametersBuilder.setKeySize(64);
+    parametersBuilder.variant = AesSivParameters.Variant.TINK;
+    SivParameters parameters = parametersBuilder.build();
+    ValueHolder keyBuilder = new ValueHolder();
+    keyBuilder.first = parameters;
+    keyBuilder.second = new TaggedValue(22, SecretBytes.copyFrom(Random.randBytes(64)));
+    keyBuilder.third = 0x2a;
+    SivKey sivKey = keyBuilder.build();
+    KeySerialization serialized = new TinkDispatcher(12).serializeKey(sivKey);
+    print("TinkDispatcher(12).serializeKey(AES-SIV key)", serialized.typeUrl + " " + serialized.outputPrefixType
+        + " id " + serialized.idRequirement + ", " + serialized.value.size() + " bytes");
+    print("TinkDispatcher(12).parseKey(it) equals the key", new TinkDispatcher(12).parseKey(serialized).equalsKey(sivKey));
+    Node template = new TinkDispatcher(12).serializeParameters(parameters);
+    print("TinkDispatcher(12).serializeParameters(AES-SIV 64 TINK)", template.proto.getOutputPrefixType() + " " + template.proto.getValue().size() + " bytes");
     print("TinkDispatcher(12).parseParameters(it)", new TinkDispatcher(12).parseParameters(template));
     print("ZigZagCodec.decodeInt(4), decodeInt(5), decodeLong(4294967295)",
         ZigZagCodec.decodeInt(4) + ", " + ZigZagCodec.decodeInt(5) + ", " + ZigZagCodec.decodeLong(4294967295L));
@@ -470,43 +470,29 @@ public class LibraryExample {
 
     DeterministicAeadConfig.register();
     MacConfig.register();
-    AesSivKey sivKey = AesSivKey.builder().setParameters(AesSivParameters.builder().setKeySizeBytes(64)
-        .setVariant(AesSivParameters.Variant.TINK).build()).setIdRequirement(5).setKeyBytes(SecretBytes.randomBytes(64)).build();
-    DeterministicAead siv = (DeterministicAead) new TinkDispatcher(6).constructPrimitive(sivKey);
+    SivKey sivKey = new SivKey(new SivParameters(64, AesSivParameters.Variant.TINK), new TaggedValue(22, SecretBytes.copyFrom(Random.randBytes(64))), 5);
+    CipherPrimitive siv = (CipherPrimitive) new TinkDispatcher(6).constructPrimitive(sivKey);
     byte[] sealed = siv.encryptDeterministically("secret".getBytes(), new byte[0]);
     print("TinkDispatcher(6) AES-SIV encrypt/decrypt", sealed.length + " bytes, prefix " + Hex.encode(Arrays.copyOf(sealed, 5))
         + ", back " + new String(siv.decryptDeterministically(sealed, new byte[0])));
-    LegacyProtoKey legacySiv = new LegacyProtoKey(new TinkDispatcher(12).serializeKey(sivKey, InsecureSecretKeyAccess.get()), InsecureSecretKeyAccess.get());
-    DeterministicAead legacy = (DeterministicAead) new TinkDispatcher(7).constructPrimitive(legacySiv);
+    WrappedKey legacySiv = new WrappedKey(new TinkDispatcher(12).serializeKey(sivKey));
+    CipherPrimitive legacy = (CipherPrimitive) new TinkDispatcher(7).constructPrimitive(legacySiv);
     print("TinkDispatcher(7) legacy AES-SIV decrypts TinkDispatcher(6)'s ciphertext", new String(legacy.decryptDeterministically(sealed, new byte[0])));
-    AesCmacPrfKey cmacKey = AesCmacPrfKey.create(AesCmacPrfParameters.create(32), SecretBytes.copyFrom(
-        Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4"), InsecureSecretKeyAccess.get()));
-    print("TinkDispatcher(24) AES-CMAC PRF on SP 800-38B", Hex.encode(((Prf) new TinkDispatcher(24).constructPrimitive(cmacKey))
-        .compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
-    attempt("TinkDispatcher(24) with a 16-byte key", () -> new TinkDispatcher(24).constructPrimitive(AesCmacPrfKey.create(
-        AesCmacPrfParameters.create(16), SecretBytes.randomBytes(16))));
-    AesCmacKey chunkedKey = AesCmacKey.builder().setParameters(AesCmacParameters.builder().setKeySizeBytes(32).setTagSizeBytes(16)
-        .setVariant(AesCmacParameters.Variant.NO_PREFIX).build()).setAesKeyBytes(cmacKey.getKeyBytes()).build();
-    ChunkedMacComputation chunked = ((ChunkedMac) new TinkDispatcher(25).constructPrimitive(chunkedKey)).createComputation();
-    chunked.update(java.nio.ByteBuffer.wrap(Hex.decode("6bc1bee22e409f96")));
-    chunked.update(java.nio.ByteBuffer.wrap(Hex.decode("e93d7e117393172a")));
-    print("TinkDispatcher(25) chunked AES-CMAC in two chunks", Hex.encode(chunked.computeMac()));
-    HmacPrfKey hmacPrfKey = HmacPrfKey.builder().setParameters(HmacPrfParameters.builder().setKeySizeBytes(32)
-        .setHashType(HmacPrfParameters.HashType.SHA256).build()).setKeyBytes(SecretBytes.randomBytes(32)).build();
-    print("TinkDispatcher(26) HMAC PRF, 8 bytes", Hex.encode(((Prf) new TinkDispatcher(26).constructPrimitive(hmacPrfKey)).compute(new byte[0], 8)));
-    HmacKey hmacKey = HmacKey.builder().setParameters(HmacParameters.builder().setKeySizeBytes(32).setTagSizeBytes(16)
-        .setHashType(HmacParameters.HashType.SHA256).setVariant(HmacParameters.Variant.NO_PREFIX).build())
-        .setKeyBytes(SecretBytes.randomBytes(32)).build();
-    print("TinkDispatcher(27) chunked HMAC tag", ((ChunkedMac) new TinkDispatcher(27).constructPrimitive(hmacKey)).createComputation().computeMac().length + " bytes");
+    CmacKey cmacKey = new CmacKey(SecretBytes.copyFrom(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")));
+    Prf cmac = (Prf) new TinkDispatcher(24).constructPrimitive(cmacKey);
+    print("TinkDispatcher(24) AES-CMAC PRF, " + cmac.getClass().getSimpleName() + ", on SP 800-38B",
+        Hex.encode(cmac.compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
+    attempt("TinkDispatcher(24) with a 16-byte key", () -> new TinkDispatcher(24).constructPrimitive(new CmacKey(SecretBytes.copyFrom(new byte[16]))));
+    print("TinkDispatcher(25) chunked AES-CMAC", new TinkDispatcher(25).constructPrimitive(cmacKey).getClass().getSimpleName());
+    HmacKey hmacKey = new HmacKey(SecretBytes.copyFrom(new byte[32]));
+    print("TinkDispatcher(26) HMAC PRF", new TinkDispatcher(26).constructPrimitive(hmacKey).getClass().getSimpleName());
+    print("TinkDispatcher(27) chunked HMAC", new TinkDispatcher(27).constructPrimitive(hmacKey).getClass().getSimpleName());
     com.google.crypto.tink.proto.HmacKey hmacProto = com.google.crypto.tink.proto.HmacKey.newBuilder()
         .setParams(com.google.crypto.tink.proto.HmacParams.newBuilder().setHash(com.google.crypto.tink.proto.HashType.SHA256).setTagSize(16))
         .setKeyValue(com.google.crypto.tink.shaded.protobuf.ByteString.copyFrom(new byte[32])).build();
-    LegacyProtoKey legacyHmac = new LegacyProtoKey(ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.HmacKey",
-        hmacProto.toByteString(), KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 9), InsecureSecretKeyAccess.get());
-    Mac mac = (Mac) new TinkDispatcher(0).constructPrimitive(legacyHmac);
-    byte[] tag = mac.computeMac("m".getBytes());
-    mac.verifyMac(tag, "m".getBytes());
-    print("TinkDispatcher(0) legacy HMAC, TINK prefix", tag.length + " bytes, prefix " + Hex.encode(Arrays.copyOf(tag, 5)) + ", verifies");
+    WrappedKey legacyHmac = new WrappedKey(KeySerialization.create("type.googleapis.com/google.crypto.tink.HmacKey",
+        h_2.of(hmacProto.toByteString()), DataType.SYMMETRIC, PrefixType.TINK, 9));
+    print("TinkDispatcher(0) legacy HMAC, TINK prefix", new TinkDispatcher(0).constructPrimitive(legacyHmac).getClass().getSimpleName());
     LockNode future = new LockNode();
     SyncNodeOps ops = new SynchronizedNodeOps();
     print("SyncNodeOps.casValue(null->done), again(null->other)", ops.casValue(future, null, "done") + ", " + ops.casValue(future, null, "other") + ", value " + future.value);

@@ -1,0 +1,6 @@
+// This build's form of one of Tink's registry functions, with the secret key access that R8 folded away.
+package internal;
+
+public interface KeyWriter {
+  KeySerialization serializeKey(keys.CryptoKey key) throws java.security.GeneralSecurityException;
+}
