@@ -97,6 +97,7 @@ class VideoCompressTask(
             }
         }
         File(context.cacheDir.path).listFiles { f -> f.name.startsWith("ffmpeg2pass-$index-$started") }?.forEach { it.delete() }
+        progress(index, 100f)
         return CompressResult(true, path = path, url = uri.toString(), width = outWidth, height = outHeight,
             time = System.currentTimeMillis() - started, outputPath = path)
     }
@@ -127,7 +128,7 @@ class VideoCompressTask(
 
     private fun probe(source: String): Map<String, String> {
         val process = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-            "stream=width,height:format=duration,bit_rate", "-of", "default=noprint_wrappers=1", source).start()
+            "stream=width,height,bit_rate:format=duration", "-of", "default=noprint_wrappers=1", source).start()
         val values = process.inputStream.bufferedReader().readLines().filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         process.waitFor()

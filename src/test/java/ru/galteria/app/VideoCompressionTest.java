@@ -136,7 +136,7 @@ public class VideoCompressionTest {
   @Test
   public void cancelStopsARunningCompression() throws Exception {
     BinaryMessenger dart = DartSide.of(DartSide.launch());
-    Map<String, Object> arguments = compression(video("large", "640x480", 4, "4M"), "cancelled", "medium");
+    Map<String, Object> arguments = compression(video("clip", "320x240", 2, "3M"), "cancelled", "medium");
     arguments.put("twoPass", true);
     AtomicReference<Object> reply = new AtomicReference<>();
     dart.send(CHANNEL, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("startCompression", arguments)),
