@@ -1,4 +1,5 @@
-// Stand-in for CameraX's ProcessCameraProvider (setCameraX and setContext, merged by R8 into one call) (no registry serves it): only the members that camera.ContactLookupTask uses.
+// CameraX's ProcessCameraProvider (androidx.camera.lifecycle.ProcessCameraProvider extends it) under the
+// name camera.ContactLookupTask gives it: setCameraX and setContext, merged by R8 into one call.
 package cameraprovider;
 
 public class CameraProvider {

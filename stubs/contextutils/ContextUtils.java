@@ -1,10 +1,11 @@
-// Stand-in for CameraX's impl.utils.ContextUtil (no registry serves it): only the members that camera.ContactLookupTask uses.
+// CameraX's impl.utils.ContextUtil (androidx.camera.core.impl.utils.ContextUtil) under the name that
+// camera.ContactLookupTask gives it.
 package contextutils;
 
 public final class ContextUtils {
   private ContextUtils() {}
 
   public static android.content.Context getApplicationContext(android.content.Context context) {
-    return context.getApplicationContext();
+    return androidx.camera.core.impl.utils.ContextUtil.getApplicationContext(context);
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (AAR only): the process's
 // provider of the device's cameras (a back and a front one), binding use cases to a camera for a
-// lifecycle owner. A use case is bound to one camera at a time.
+// lifecycle owner. A use case is bound to one camera at a time. Its CameraX instance and context are
+// set as cameraprovider.CameraProvider's.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ProcessCameraProvider {
+public final class ProcessCameraProvider extends cameraprovider.CameraProvider {
   private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
 
   private final CameraController repository = new CameraController();
