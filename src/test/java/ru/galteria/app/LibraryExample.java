@@ -703,6 +703,22 @@ public class LibraryExample {
     new app.camera.CompletionRunnable(requests, new app.camera.CaptureIds(), new capture.CaptureJob(7), 1).run();
     print("UseCaseMissing", new app.usecase.UseCaseMissing("Preview, VideoCapture", new feature.Feature("HDR")));
     print("ConfiguredOutput", new camera.pipeline.ConfiguredOutput(3, new app.dispatch3.SurfaceHandle(), new app.graph.RequestGraph()));
+    android.hardware.camera2.CameraManager cameras = context.getSystemService(android.hardware.camera2.CameraManager.class);
+    shadowOf(cameras).addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+    java.util.concurrent.atomic.AtomicReference<android.hardware.camera2.CameraDevice> device = new java.util.concurrent.atomic.AtomicReference<>();
+    cameras.openCamera("0", new android.hardware.camera2.CameraDevice.StateCallback() {
+      @Override public void onOpened(android.hardware.camera2.CameraDevice camera) { device.set(camera); }
+      @Override public void onDisconnected(android.hardware.camera2.CameraDevice camera) {}
+      @Override public void onError(android.hardware.camera2.CameraDevice camera, int error) {}
+    }, new android.os.Handler(android.os.Looper.getMainLooper()));
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    android.hardware.camera2.CaptureRequest.Builder request = device.get().createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW);
+    java.util.Map<Object, Object> values = new java.util.LinkedHashMap<>();
+    values.put(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_ON);
+    values.put("not a key", 1);
+    values.put(android.hardware.camera2.CaptureRequest.JPEG_QUALITY, (byte) 90);
+    app.pigeon.CaptureRequestUtils.setCaptureValues(request, values);
+    print("CaptureRequestUtils: AE mode, JPEG quality set", request.get(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE) + ", " + request.get(android.hardware.camera2.CaptureRequest.JPEG_QUALITY));
     java.util.concurrent.atomic.AtomicInteger fired = new java.util.concurrent.atomic.AtomicInteger();
     class Listener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements app.api.Action, kotlin.jvm.functions.Function0<kotlin.Unit> {
       Listener() {
