@@ -1,8 +1,8 @@
 package app.core;
 
 import app.logging.Logger;
-import okio.Buffer;
-import okio.ByteString;
+import app.trie.TrieBuffer;
+import app.trie.TrieKey;
 
 import java.util.ArrayList;
 
@@ -11,24 +11,24 @@ public abstract class BinaryTrieWriter {
      * Writes the node for keys[keysFrom, keysTo) as ints. Keys must be sorted, with equal bytes at
      * each level adjacent. nodeOffset is this node's position in ints.
      */
-    public static void writeTrieNode(long nodeOffset, Buffer writer, int level, ArrayList keys, int keysFrom, int keysTo, ArrayList values) throws java.io.IOException {
+    public static void writeTrieNode(long nodeOffset, TrieBuffer writer, int level, ArrayList keys, int keysFrom, int keysTo, ArrayList values) {
         if (keysFrom < keysTo) {
             for (int i = keysFrom; i < keysTo; i++) {
-                if (((ByteString) keys.get(i)).size() < level) {
+                if (((TrieKey) keys.get(i)).size() < level) {
                     Logger.failRequirement("Failed requirement.");
                     return;
                 }
             }
 
-            ByteString firstKey = (ByteString) keys.get(keysFrom);
-            ByteString lastKey = (ByteString) keys.get(keysTo - 1);
+            TrieKey firstKey = (TrieKey) keys.get(keysFrom);
+            TrieKey lastKey = (TrieKey) keys.get(keysTo - 1);
             int baseValue;
             // Only the first key is checked, so a key ending at this level must sort first. Its
             // value becomes the node value. -1 means none.
             if (level == firstKey.size()) {
                 baseValue = ((Number) values.get(keysFrom)).intValue();
                 keysFrom++;
-                firstKey = (ByteString) keys.get(keysFrom);
+                firstKey = (TrieKey) keys.get(keysFrom);
             } else {
                 baseValue = -1;
             }
@@ -37,31 +37,31 @@ public abstract class BinaryTrieWriter {
                 // Select node: one branch per distinct byte at this level.
                 int rangeCount = 1;
                 for (int i = keysFrom + 1; i < keysTo; i++) {
-                    if (((ByteString) keys.get(i - 1)).getByte(level) != ((ByteString) keys.get(i)).getByte(level)) {
+                    if (((TrieKey) keys.get(i - 1)).getByte(level) != ((TrieKey) keys.get(i)).getByte(level)) {
                         ++rangeCount;
                     }
                 }
 
                 // Children start after 2 header ints plus rangeCount bytes and rangeCount targets.
                 // For example 3 ranges at nodeOffset 10 with an empty writer give 18.
-                long offset = writer.size() / 4L + nodeOffset + 2 + rangeCount * 2;
+                long offset = writer.size / 4L + nodeOffset + 2 + rangeCount * 2;
                 writer.writeInt(rangeCount);
                 writer.writeInt(baseValue);
 
                 for (int i = keysFrom; i < keysTo; i++) {
-                    byte keyThis = ((ByteString) keys.get(i)).getByte(level);
-                    if (i == keysFrom || keyThis != ((ByteString) keys.get(i - 1)).getByte(level)) {
+                    byte keyThis = ((TrieKey) keys.get(i)).getByte(level);
+                    if (i == keysFrom || keyThis != ((TrieKey) keys.get(i - 1)).getByte(level)) {
                         writer.writeInt(keyThis & 255);
                     }
                 }
 
-                Buffer subWriter = new Buffer();
+                TrieBuffer subWriter = new TrieBuffer();
                 int rangeEnd;
                 for (int rangeStart = keysFrom; rangeStart < keysTo; rangeStart = rangeEnd) {
-                    byte firstPartialKey = ((ByteString) keys.get(rangeStart)).getByte(level);
+                    byte firstPartialKey = ((TrieKey) keys.get(rangeStart)).getByte(level);
                     rangeEnd = keysTo;
                     for (int i = rangeStart + 1; i < keysTo; i++) {
-                        if (firstPartialKey != ((ByteString) keys.get(i)).getByte(level)) {
+                        if (firstPartialKey != ((TrieKey) keys.get(i)).getByte(level)) {
                             rangeEnd = i;
                             break;
                         }
@@ -69,12 +69,12 @@ public abstract class BinaryTrieWriter {
 
                     // A lone key ending right after this byte stores its value inline instead of a
                     // child node.
-                    if (rangeStart + 1 == rangeEnd && level + 1 == ((ByteString) keys.get(rangeStart)).size()) {
+                    if (rangeStart + 1 == rangeEnd && level + 1 == ((TrieKey) keys.get(rangeStart)).size()) {
                         writer.writeInt(((Number) values.get(rangeStart)).intValue());
                     } else {
                         // A child target is written as its negated int offset. subWriter.size
                         // grows as earlier children are written.
-                        writer.writeInt((int) (subWriter.size() / 4L + offset) * -1);
+                        writer.writeInt((int) (subWriter.size / 4L + offset) * -1);
                         writeTrieNode(offset, subWriter, level + 1, keys, rangeStart, rangeEnd, values);
                     }
                 }
@@ -92,7 +92,7 @@ public abstract class BinaryTrieWriter {
 
             // Header is -prefixLength and baseValue, then the prefix bytes, then one target.
             // Prefix 3 at nodeOffset 10 with an empty writer gives 16.
-            long offset = writer.size() / 4L + nodeOffset + 2 + prefixLength + 1L;
+            long offset = writer.size / 4L + nodeOffset + 2 + prefixLength + 1L;
             writer.writeInt(-prefixLength);
             writer.writeInt(baseValue);
 
@@ -104,7 +104,7 @@ public abstract class BinaryTrieWriter {
             // A single remaining key must end exactly at the prefix end. Otherwise the check
             // fails.
             if (keysFrom + 1 == keysTo) {
-                if (prefixEnd == ((ByteString) keys.get(keysFrom)).size()) {
+                if (prefixEnd == ((TrieKey) keys.get(keysFrom)).size()) {
                     writer.writeInt(((Number) values.get(keysFrom)).intValue());
                     return;
                 }
@@ -112,8 +112,8 @@ public abstract class BinaryTrieWriter {
                 return;
             }
 
-            Buffer subWriter = new Buffer();
-            writer.writeInt((int) (subWriter.size() / 4L + offset) * -1);
+            TrieBuffer subWriter = new TrieBuffer();
+            writer.writeInt((int) (subWriter.size / 4L + offset) * -1);
             writeTrieNode(offset, subWriter, prefixEnd, keys, keysFrom, keysTo, values);
             writer.writeAll(subWriter);
             return;

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.common.base.Preconditions;
+import util.IndexChecks;
 
 /**
  * A view of the parent's range offset to offset+length that shares the parent's backing array.
@@ -26,7 +26,7 @@ public final class ImmutableSubList extends BaseImmutableList {
     @Override
     public final Object get(int index) {
         // The index is checked against this view's length, not the parent's size.
-        Preconditions.checkElementIndex(index, this.length);
+        IndexChecks.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 
@@ -43,7 +43,7 @@ public final class ImmutableSubList extends BaseImmutableList {
     @Override
     public final BaseImmutableList subList(int fromIndex, int toIndex) {
         // Bounds are checked here, then shifted by offset and handed to the parent.
-        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
         BaseImmutableList parentList = this.parent;
         int start = this.offset;
         return parentList.subList(fromIndex + start, toIndex + start);

@@ -9,7 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import okio.Buffer;
+import app.trie.TrieBuffer;
+import app.trie.TrieKey;
 import okio.ByteString;
 import okhttp3.Protocol;
 import okhttp3.internal.http.StatusLine;
@@ -20,19 +21,19 @@ public class HttpCopiesTest {
   /** The trie matches the one Okio's Options builds for the same keys (sorted, with their indexes). */
   @Test
   public void trieIsTheOneOptionsReads() throws Exception {
-    ByteString[] keys = {ByteString.encodeUtf8("GET"), ByteString.encodeUtf8("HEAD"),
-        ByteString.encodeUtf8("HEADER"), ByteString.encodeUtf8("POST"), ByteString.encodeUtf8("PUT")};
-    Buffer trie = new Buffer();
+    ByteString[] keys = {new TrieKey("GET".getBytes()), new TrieKey("HEAD".getBytes()),
+        new TrieKey("HEADER".getBytes()), new TrieKey("POST".getBytes()), new TrieKey("PUT".getBytes())};
+    TrieBuffer trie = new TrieBuffer();
     BinaryTrieWriter.writeTrieNode(0, trie, 0, new ArrayList(Arrays.asList(keys)), 0, keys.length,
         new ArrayList(Arrays.asList(1, 2, 0, 3, 4)));
     int[] expected = (int[]) Options.class.getMethod("getTrie$okio").invoke(Options.of(keys[2], keys[0], keys[1], keys[3], keys[4]));
-    int[] ints = new int[(int) trie.size() / 4];
+    int[] ints = new int[(int) trie.size / 4];
     for (int i = 0; i < ints.length; i++) {
-      ints[i] = trie.readInt();
+      ints[i] = trie.buffer.readInt();
     }
     assertArrayEquals(expected, ints);
     assertThrows(IllegalArgumentException.class,
-        () -> BinaryTrieWriter.writeTrieNode(0, new Buffer(), 0, new ArrayList(), 0, 0, new ArrayList()));
+        () -> BinaryTrieWriter.writeTrieNode(0, new TrieBuffer(), 0, new ArrayList(), 0, 0, new ArrayList()));
   }
 
   @Test

@@ -6,14 +6,14 @@ import exchange.Exchange;
 
 import java.net.Socket;
 
-import okhttp3.internal.Util;
+import netutil.Util;
 
-import okio.AsyncTimeout;
+import stream.WatchdogTimeout;
 
 /**
  * Cancels the call when its watchdog expires.
  */
-public final class CallTimeout extends AsyncTimeout {
+public final class CallTimeout extends WatchdogTimeout {
 
     public final HttpCall call;
 

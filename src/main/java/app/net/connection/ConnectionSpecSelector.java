@@ -11,9 +11,9 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import okhttp3.internal.Util;
+import netutil.Util;
 
-import java.util.Comparator;
+import ordering.NaturalOrderComparator;
 
 /**
  * Tries the connection specs in list order and remembers where the next attempt on the same route
@@ -87,7 +87,7 @@ public final class ConnectionSpecSelector {
                     ? Util.intersect(sslSocket.getEnabledCipherSuites(), cipherSuiteNames, CipherSuites.ORDER_BY_NAME)
                     : sslSocket.getEnabledCipherSuites();
             String[] enabledProtocols = tlsVersionNames != null
-                    ? Util.intersect(sslSocket.getEnabledProtocols(), tlsVersionNames, Comparator.naturalOrder())
+                    ? Util.intersect(sslSocket.getEnabledProtocols(), tlsVersionNames, NaturalOrderComparator.INSTANCE)
                     : sslSocket.getEnabledProtocols();
             String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
             supportedCipherSuites.getClass();

@@ -7,9 +7,9 @@ import format.MessageFormatter;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import okio.Buffer;
-import okio.Sink;
-import okio.Timeout;
+import stream.Sink;
+import stream.Timeout;
+import stream.TrieBuffer;
 
 import support.Logger;
 
@@ -34,7 +34,7 @@ public final class RequestBodySink implements Sink {
     }
 
     @Override
-    public final void close() throws IOException {
+    public final void close() {
         // A second close is ignored.
         if (closed) {
             return;
@@ -58,7 +58,7 @@ public final class RequestBodySink implements Sink {
         }
     }
 
-    public final void closeDelegate() throws IOException {
+    public final void closeDelegate() {
         delegate.close();
     }
 
@@ -82,7 +82,7 @@ public final class RequestBodySink implements Sink {
     }
 
     @Override
-    public final void flush() throws IOException {
+    public final void flush() {
         try {
             flushDelegate();
         } catch (Exception e) {
@@ -94,12 +94,12 @@ public final class RequestBodySink implements Sink {
         }
     }
 
-    public final void flushDelegate() throws IOException {
+    public final void flushDelegate() {
         delegate.flush();
     }
 
     @Override
-    public final void write(Buffer trieBuffer, long bytesToSend) throws IOException {
+    public final void write(TrieBuffer trieBuffer, long bytesToSend) {
         // Writes after close are reported and then dropped.
         if (closed) {
             Logger.stateError("closed");

@@ -7,9 +7,9 @@ import http.EventListener;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import okio.Buffer;
-import okio.Source;
-import okio.Timeout;
+import stream.Source;
+import stream.Timeout;
+import stream.TrieBuffer;
 
 import support.Logger;
 
@@ -41,7 +41,7 @@ public final class ResponseBodySource implements Source {
     }
 
     @Override
-    public final long read(Buffer trieBuffer, long byteCount) {
+    public final long read(TrieBuffer trieBuffer, long byteCount) {
         trieBuffer.getClass();
         if (closed) {
             Logger.stateError("closed");

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import okio.Buffer;
+import stream.TrieBuffer;
 import org.junit.Test;
 
 public class HttpPiecesTest {
@@ -37,6 +37,13 @@ public class HttpPiecesTest {
       @Override public void responseFailed(HttpCall c, IOException e) { events.add("responseFailed"); }
     };
     exchange = new Exchange(call, call.eventListener, () -> events.add("codec cancel"));
+  }
+
+  private static TrieBuffer text(String text) {
+    TrieBuffer buffer = new TrieBuffer();
+    buffer.buffer.writeUtf8(text);
+    buffer.size = buffer.buffer.size();
+    return buffer;
   }
 
   private static SSLSocket socket() throws Exception {
@@ -64,38 +71,38 @@ public class HttpPiecesTest {
 
   @Test
   public void requestBodyIsCountedAgainstItsLength() throws Exception {
-    Buffer sent = new Buffer();
+    TrieBuffer sent = new TrieBuffer();
     RequestBodySink sink = new RequestBodySink(exchange, sent, 4);
-    sink.write(new Buffer().writeUtf8("ab"), 2);
-    sink.write(new Buffer().writeUtf8("cd"), 2);
+    sink.write(text("ab"), 2);
+    sink.write(text("cd"), 2);
     sink.close();
     sink.close();
-    assertEquals("abcd", sent.readUtf8());
+    assertEquals("abcd", sent.buffer.readUtf8());
     assertEquals(Arrays.asList("requestBodyEnd 4"), events);
-    assertThrows(IllegalStateException.class, () -> sink.write(new Buffer().writeUtf8("e"), 1));
+    assertThrows(IllegalStateException.class, () -> sink.write(text("e"), 1));
 
-    RequestBodySink over = new RequestBodySink(exchange, new Buffer(), 4);
-    over.write(new Buffer().writeUtf8("abc"), 3);
+    RequestBodySink over = new RequestBodySink(exchange, new TrieBuffer(), 4);
+    over.write(text("abc"), 3);
     assertEquals("expected 4 bytes but received 5",
-        assertThrows(ProtocolException.class, () -> over.write(new Buffer().writeUtf8("de"), 2)).getMessage());
+        assertThrows(ProtocolException.class, () -> over.write(text("de"), 2)).getMessage());
     assertEquals("unexpected end of stream", assertThrows(ProtocolException.class, over::close).getMessage());
   }
 
   @Test
   public void responseBodyIsCountedAgainstItsLength() throws Exception {
-    Buffer received = new Buffer();
-    ResponseBodySource source = new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 10);
+    TrieBuffer received = new TrieBuffer();
+    ResponseBodySource source = new ResponseBodySource(exchange, text("0123456789"), 10);
     assertEquals(4, source.read(received, 4));
     assertEquals(6, source.read(received, 8192));
     assertEquals(-1, source.read(received, 8192));
     assertEquals(Arrays.asList("responseBodyStart", "responseBodyEnd 10"), events);
 
     events.clear();
-    new ResponseBodySource(exchange, new Buffer(), 0);
+    new ResponseBodySource(exchange, new TrieBuffer(), 0);
     assertEquals(Arrays.asList("responseBodyStart", "responseBodyEnd 0"), events);
     events.clear();
-    ResponseBodySource over = new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 4);
-    assertThrows(ProtocolException.class, () -> over.read(new Buffer(), 8192));
+    ResponseBodySource over = new ResponseBodySource(exchange, text("0123456789"), 4);
+    assertThrows(ProtocolException.class, () -> over.read(new TrieBuffer(), 8192));
     assertEquals(Arrays.asList("responseBodyStart", "responseFailed"), events);
   }
 

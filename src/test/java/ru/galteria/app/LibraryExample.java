@@ -57,6 +57,8 @@ import app.pigeon.KeysetRegistry;
 import app.pigeon.KeysetStore;
 import app.pigeon.ReadyCounter;
 import app.pigeon.ZigZagCodec;
+
+import app.trie.TrieKey;
 import app.playback.HandlerWrapper;
 import app.playback.NetworkTypeMonitor;
 import app.playback.ReadySignal;
@@ -141,8 +143,6 @@ import kotlinx.coroutines.JobKt;
 import mac.CmacKey;
 import mac.HmacKey;
 import metadata.Entries;
-import okio.Buffer;
-import okio.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -159,6 +159,7 @@ import secret.SecretBytes;
 import selection.TrackSelector;
 import siv.SivKey;
 import siv.SivParameters;
+import stream.TrieBuffer;
 
 /**
  * The library example: runs the library pieces that nothing in the app calls (copies of library
@@ -543,12 +544,12 @@ public class LibraryExample {
       attempt("StatusLineParser.parseStatusLine(" + line + ")", () -> StatusLineParser.parseStatusLine(line));
     }
     print("HttpMethods.hasRequestBody(POST), (GET)", HttpMethods.hasRequestBody("POST") + ", " + HttpMethods.hasRequestBody("GET"));
-    List keys = Arrays.asList(ByteString.encodeUtf8("GET"), ByteString.encodeUtf8("HEAD"), ByteString.encodeUtf8("HEADER"));
-    Buffer trie = new Buffer();
+    List keys = Arrays.asList(new TrieKey("GET".getBytes()), new TrieKey("HEAD".getBytes()), new TrieKey("HEADER".getBytes()));
+    TrieBuffer trie = new TrieBuffer();
     BinaryTrieWriter.writeTrieNode(0, trie, 0, new ArrayList(keys), 0, 3, new ArrayList(Arrays.asList(0, 1, 2)));
     StringBuilder ints = new StringBuilder();
-    while (!trie.exhausted()) {
-      ints.append(trie.readInt()).append(' ');
+    while (!trie.buffer.exhausted()) {
+      ints.append(trie.buffer.readInt()).append(' ');
     }
     print("BinaryTrieWriter.writeTrieNode([GET, HEAD, HEADER])", ints.toString().trim());
     SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
@@ -571,16 +572,16 @@ public class LibraryExample {
       @Override public void responseBodyEnd(HttpCall c, long bytes) { System.out.println("  event: responseBodyEnd " + bytes); }
     };
     Exchange exchange = new Exchange(call, call.eventListener, () -> System.out.println("  codec: cancel"));
-    Buffer sent = new Buffer();
+    TrieBuffer sent = new TrieBuffer();
     RequestBodySink sink = new RequestBodySink(exchange, sent, 5);
-    sink.write(new Buffer().writeUtf8("hello"), 5);
+    sink.write(text("hello"), 5);
     sink.close();
-    print("RequestBodySink(limit 5).write(hello), close()", sent.readUtf8() + ", " + sink.bytesSent + " bytes");
-    attempt("RequestBodySink(limit 5).write(6 bytes)", () -> { new RequestBodySink(exchange, new Buffer(), 5).write(new Buffer().writeUtf8("hello!"), 6); return "written"; });
-    ResponseBodySource source = new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 10);
-    Buffer received = new Buffer();
+    print("RequestBodySink(limit 5).write(hello), close()", sent.buffer.readUtf8() + ", " + sink.bytesSent + " bytes");
+    attempt("RequestBodySink(limit 5).write(6 bytes)", () -> { new RequestBodySink(exchange, new TrieBuffer(), 5).write(text("hello!"), 6); return "written"; });
+    ResponseBodySource source = new ResponseBodySource(exchange, text("0123456789"), 10);
+    TrieBuffer received = new TrieBuffer();
     print("ResponseBodySource(10 bytes).read", source.read(received, 8192) + " bytes, then " + source.read(received, 8192));
-    attempt("ResponseBodySource(limit 4).read(10 bytes)", () -> new ResponseBodySource(exchange, new Buffer().writeUtf8("0123456789"), 4).read(new Buffer(), 8192));
+    attempt("ResponseBodySource(limit 4).read(10 bytes)", () -> new ResponseBodySource(exchange, text("0123456789"), 4).read(new TrieBuffer(), 8192));
     call.exchange = exchange;
     call.connection = new HttpConnection();
     call.connection.socket = new java.net.Socket();
@@ -593,6 +594,13 @@ public class LibraryExample {
     print("RouteException first/last", route.firstException + " / " + route.lastException);
     print("ProxyTypeMapping DIRECT, HTTP, SOCKS", ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.DIRECT.ordinal()] + ", "
         + ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.HTTP.ordinal()] + ", " + ProxyTypeMapping.$SwitchMap$java$net$Proxy$Type[Proxy.Type.SOCKS.ordinal()]);
+  }
+
+  private static TrieBuffer text(String text) {
+    TrieBuffer buffer = new TrieBuffer();
+    buffer.buffer.writeUtf8(text);
+    buffer.size = buffer.buffer.size();
+    return buffer;
   }
 
   interface Call {
