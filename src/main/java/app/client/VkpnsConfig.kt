@@ -6,9 +6,9 @@ import app.identity.AppInfo
 import app.identity.HostInfoProvider
 
 class VkpnsConfig(
-    val application: Application,
-    val projectId: String,
-    val logger: Logger,
+    @JvmField val application: Application,
+    @JvmField val projectId: String,
+    @JvmField val logger: Logger,
     val hostInfoProvider: HostInfoProvider?,
     val topicHostInfoProvider: HostInfoProvider?,
     val default: AppInfo,

@@ -2,7 +2,6 @@ package app.sdkconfig;
 
 import app.client.VkpnsConfig;
 
-import ui.Logger;
 
 /**
  * Global holder for the SDK config, set from outside this class.

@@ -182,6 +182,7 @@ public class LibraryExample {
     if (runs("camera")) camera();
     if (runs("taskrunnable")) taskRunnable();
     if (runs("taskrunner")) taskRunner();
+    if (runs("push-sdk")) pushSdk();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -829,6 +830,63 @@ public class LibraryExample {
     android.hardware.camera2.CaptureRequest captureRequest = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureRequest.class);
     new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.TotalCaptureResult.class), 16).run();
     new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureFailure.class), 17).run();
+  }
+
+  /** The push client SDK's pieces: config holders, AIDL error codes, the remote config's loaders. */
+  private static void pushSdk() throws Exception {
+    android.app.Application application = RuntimeEnvironment.getApplication();
+    print("ConfigModule.getConfig (unset)", app.sdkconfig.ConfigModule.getConfig());
+    app.sdkconfig.ConfigModule.config = new app.client.VkpnsConfig(application, "norderia-project",
+        new logging.DefaultLoggerFactory("NorderiaPush", 0), null, null,
+        new app.identity.AppInfo("ru.galteria.app", "pubkey"), new ArrayList<>(), "flutter");
+    print("ConfigModule.getConfig", app.sdkconfig.ConfigModule.getConfig().projectId);
+    print("LoggerHolder.logger", app.sdkconfig.LoggerHolder.logger);
+    for (Exception e : new Exception[] {new app.errors.AlreadyInitializedException("twice"),
+        new failures.RejectedError("not ready"), new app.errors.NotInitializedException("no init"),
+        new IllegalStateException("state"), new IllegalArgumentException("arg"), new RuntimeException(),
+        new java.io.IOException("io")}) {
+      print("AidlErrors.toAidlResult " + e.getClass().getSimpleName(), app.core.AidlErrors.toAidlResult(e));
+    }
+    print("TagFormatter \"Push\"", app.pigeon.TagFormatter.formatTagged("Push", "sent"));
+    print("TagFormatter object", app.pigeon.TagFormatter.formatTagged(new StringBuilder(), "sent"));
+    app.remote.config.LoadListener listener = (app.remote.config.LoadListener) java.lang.reflect.Proxy.newProxyInstance(
+        LibraryExample.class.getClassLoader(), new Class<?>[] {app.remote.config.LoadListener.class},
+        (proxy, method, args) -> {
+          System.out.println("  listener " + method.getName() + " " + Arrays.toString(args));
+          return null;
+        });
+    java.io.File dir = new java.io.File(application.getFilesDir(), "push_sdk_omicron");
+    com.vk.push.core.remote.config.omicron.storage.a_2 storage = new com.vk.push.core.remote.config.omicron.storage.a_2(dir, null);
+    app.storage.Node timetable = new app.storage.Node(application.getSharedPreferences("push_sdk_omicron_timetable", 0));
+    for (String appId : new String[] {"norderia", "other"}) {
+      app.remote.config.LoaderConfigBuilder builder = new app.remote.config.LoaderConfigBuilder();
+      builder.appId = appId;
+      builder.listener = listener;
+      builder.loadMode = app.remote.config.LoadMode.CACHE_ONLY;
+      app.remote.config.LoaderConfig config = new app.remote.config.LoaderConfig(builder);
+      app.data.ParamBundle components = new app.data.ParamBundle(0);
+      components.kind = storage;
+      components.second = timetable;
+      app.remote.config.StorageLoader loader = new app.remote.config.StorageLoader(components, config);
+      if (appId.equals("norderia")) {
+        app.data.ParamBundle stored = new app.data.ParamBundle(0);
+        stored.kind = 200;
+        stored.first = "{\"chat_poll_sec\":30}";
+        storage.c(loader.dataId, new app.remote.config.CachedResponse(stored));
+        timetable.markFetched(loader.dataId, System.currentTimeMillis());
+      }
+      app.remote.config.ConfigHolder.instance.state = loader;
+      try {
+        app.remote.config.ConfigHolder.instance.getLatest();
+      } catch (IllegalStateException e) {
+        print("ConfigHolder.getLatest before init", e.getMessage());
+      }
+      app.remote.config.CachedResponse snapshot = loader.load();
+      loader.cachedData = snapshot;
+      loader.latestRef.set(snapshot);
+      app.remote.config.CachedResponse latest = app.remote.config.ConfigHolder.instance.getLatest();
+      print("ConfigHolder.getLatest CACHE_ONLY " + appId, latest.statusCode + " " + latest.body);
+    }
   }
 
   static boolean runs(String group) {

@@ -1,0 +1,70 @@
+package app.remote.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Application;
+import app.core.AidlErrors;
+import app.data.ParamBundle;
+import app.errors.AlreadyInitializedException;
+import app.pigeon.TagFormatter;
+import app.sdkconfig.ConfigModule;
+import app.storage.Node;
+import com.vk.push.core.remote.config.omicron.storage.a_2;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The push client SDK's config holder, AIDL error codes, tag format and cache-only remote config. */
+@RunWith(RobolectricTestRunner.class)
+public class PushSdkTest {
+  @Test
+  public void cacheOnlyLoaderAnswersStoredConfigAndDefaultOnMiss() {
+    Application application = RuntimeEnvironment.getApplication();
+    List<String> events = new ArrayList<>();
+    a_2 storage = new a_2(new File(application.getFilesDir(), "push_sdk_omicron"), null);
+    Node timetable = new Node(application.getSharedPreferences("push_sdk_omicron_timetable", 0));
+    StorageLoader stored = loader("stored", storage, timetable, events);
+    ParamBundle response = new ParamBundle(0);
+    response.kind = 200;
+    response.first = "{}";
+    storage.c(stored.dataId, new CachedResponse(response));
+    ConfigHolder.instance.state = stored;
+    assertThrows(IllegalStateException.class, ConfigHolder.instance::getLatest);
+    stored.cachedData = stored.load();
+    stored.latestRef.set(stored.cachedData);
+    assertEquals("{}", ConfigHolder.instance.getLatest().body);
+    assertNull(loader("missing", storage, timetable, events).load().body);
+    assertEquals(List.of("checked stored false", "miss missing"), events);
+  }
+
+  @Test
+  public void unsetConfigIsNullAndErrorsMapToTheirCodes() {
+    ConfigModule.config = null;
+    assertNull(ConfigModule.getConfig());
+    assertEquals(103, AidlErrors.toAidlResult(new AlreadyInitializedException("x")).error.code);
+    assertEquals(102, AidlErrors.toAidlResult(new IllegalStateException()).error.code);
+    assertEquals(0, AidlErrors.toAidlResult(new Exception()).error.code);
+    assertEquals("[PushSdkTest] m", TagFormatter.formatTagged(this, "m"));
+  }
+
+  private static StorageLoader loader(String appId, a_2 storage, Node timetable, List<String> events) {
+    LoaderConfigBuilder builder = new LoaderConfigBuilder();
+    builder.appId = appId;
+    builder.listener = (LoadListener) java.lang.reflect.Proxy.newProxyInstance(
+        LoadListener.class.getClassLoader(), new Class<?>[] {LoadListener.class}, (proxy, method, args) -> {
+          String name = method.getName().equals("onCacheChecked") ? "checked" : "miss";
+          events.add(name + " " + ((DataId) args[0]).appId + (args.length > 1 ? " " + args[1] : ""));
+          return null;
+        });
+    ParamBundle components = new ParamBundle(0);
+    components.kind = storage;
+    components.second = timetable;
+    return new StorageLoader(components, new LoaderConfig(builder));
+  }
+}

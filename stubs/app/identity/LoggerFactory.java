@@ -1,0 +1,8 @@
+package app.identity;
+
+/** Stand-in for the push SDK's logger: makes tagged child loggers and writes lines. */
+public interface LoggerFactory {
+    LoggerFactory create(String tag);
+
+    void log(String message);
+}
