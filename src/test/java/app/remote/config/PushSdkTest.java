@@ -53,6 +53,25 @@ public class PushSdkTest {
     assertEquals("[PushSdkTest] m", TagFormatter.formatTagged(this, "m"));
   }
 
+  @Test
+  public void clientCallsAreRejectedBeforeInitAndRegisterAfter() throws Exception {
+    List<String> calls = new ArrayList<>();
+    xl.ResultCallback callback = new xl.ResultCallback() {
+      @Override public void onSuccess() { calls.add("ok " + r8.ClientRegistry.client().getClientIds()); }
+      @Override public void onError(Throwable error) { calls.add(error.getClass().getSimpleName()); }
+    };
+    app.client.VkpnsClient.initHolder = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app.client.ClientInitCoroutineKt.initClient("a", callback, continuation));
+    app.client.VkpnsClient.init(new app.client.VkpnsConfig(RuntimeEnvironment.getApplication(), "p",
+        new logging.DefaultLoggerFactory("t", 0), null, null, new app.identity.AppInfo("p", "k"), List.of(), "flutter"));
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app.client.ClientInitCoroutineKt.initClient("a", callback, continuation));
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app.client.ClientInitCoroutineKt.initClientAlt("a", callback, continuation));
+    assertEquals(List.of("RejectedError", "ok [a]", "ok []"), calls);
+  }
+
   private static StorageLoader loader(String appId, a_2 storage, Node timetable, List<String> events) {
     LoaderConfigBuilder builder = new LoaderConfigBuilder();
     builder.appId = appId;

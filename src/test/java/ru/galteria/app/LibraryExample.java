@@ -836,9 +836,21 @@ public class LibraryExample {
   private static void pushSdk() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
     print("ConfigModule.getConfig (unset)", app.sdkconfig.ConfigModule.getConfig());
-    app.sdkconfig.ConfigModule.config = new app.client.VkpnsConfig(application, "norderia-project",
+    xl.ResultCallback callback = new xl.ResultCallback() {
+      @Override public void onSuccess() { System.out.println("client call -> onSuccess, clients " + r8.ClientRegistry.client().getClientIds()); }
+      @Override public void onError(Throwable error) { System.out.println("client call -> onError " + error); }
+    };
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app.client.ClientInitCoroutineKt.initClient("chat", callback, continuation));
+    app.client.VkpnsClient.init(new app.client.VkpnsConfig(application, "norderia-project",
         new logging.DefaultLoggerFactory("NorderiaPush", 0), null, null,
-        new app.identity.AppInfo("ru.galteria.app", "pubkey"), new ArrayList<>(), "flutter");
+        new app.identity.AppInfo("ru.galteria.app", "pubkey"), new ArrayList<>(), "flutter"));
+    for (String id : new String[] {"chat", "news"}) {
+      kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.client.ClientInitCoroutineKt.initClient(id, callback, continuation));
+    }
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> app.client.ClientInitCoroutineKt.initClientAlt("chat", callback, continuation));
     print("ConfigModule.getConfig", app.sdkconfig.ConfigModule.getConfig().projectId);
     print("LoggerHolder.logger", app.sdkconfig.LoggerHolder.logger);
     for (Exception e : new Exception[] {new app.errors.AlreadyInitializedException("twice"),
