@@ -7,6 +7,7 @@ import app.identity.LoggerFactory;
 /** Stand-in for the push SDK's default logger: Android's log under a tag ("VkpnsClientSdk"). */
 public final class DefaultLoggerFactory implements LoggerFactory {
     public final String tag;
+    public final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public DefaultLoggerFactory(String tag, int flags) {
         this.tag = tag;
@@ -20,6 +21,11 @@ public final class DefaultLoggerFactory implements LoggerFactory {
     @Override
     public void log(String message) {
         Log.i(tag, message);
+    }
+
+    @Override
+    public void addListener(Object listener) {
+        listeners.add(listener);
     }
 
     @Override

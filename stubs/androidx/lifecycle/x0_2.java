@@ -17,6 +17,19 @@ public final class x0_2 implements EventChannel.StreamHandler {
   public x0_2() {
   }
 
+  /** The push client SDK's data source and session observer that this merged class also holds (its parts in b, c; not rebuilt). */
+  public static Object e;
+
+  public x0_2(Object first, Object second) {
+    this.b = first;
+    this.c = second;
+  }
+
+  public x0_2(Object sender, String projectId, Object options) {
+    this.b = sender;
+    this.c = projectId;
+  }
+
   public x0_2(Handler handler) {
     this.c = handler;
   }

@@ -5,4 +5,7 @@ public interface LoggerFactory {
     LoggerFactory create(String tag);
 
     void log(String message);
+
+    /** Adds a listener of the lines logged (an event queue, a log buffer). */
+    void addListener(Object listener);
 }

@@ -15,6 +15,10 @@ class VkpnsConfig(
     val providers: List<Any>,
     val sdkType: String,
 ) {
+    /** Client options and the API's base URL, which the app never sets: the SDK's defaults apply. */
+    @JvmField val clientOptions: app.identity.ClientOptions? = null
+    val baseUrl: Any? = null
+
     /**
      * Equality covers exactly the eight constructor values. providers is compared with List
      * equality, element by element.

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import client.SdkConfig;
+import app.client.VkpnsConfig;
 import retrieval.Retriever;
 import app.sdkconfig.ConfigModule;
 
@@ -13,7 +13,7 @@ public abstract class RetrieverProvider {
      */
     public static Retriever getRetriever() {
         try {
-            SdkConfig config = ConfigModule.config;
+            VkpnsConfig config = ConfigModule.config;
             if (config == null) {
                 throw new IllegalStateException("ConfigModule.init() must be called before accessing its members");
             }

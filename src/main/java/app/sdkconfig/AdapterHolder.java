@@ -10,7 +10,6 @@ import lazy.LazyValue;
 
 import logging.DefaultLoggerFactory;
 
-import ui.Logger;
 
 /**
  * Holds the logger and the lazily built default media cache adapter.

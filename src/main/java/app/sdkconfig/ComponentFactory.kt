@@ -58,7 +58,6 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import ru.ok.tracer.lite.TracerLite
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite
-import ui.Logger
 
 /**
  * Builds the SDK components; [index] selects which one.
@@ -621,5 +620,37 @@ class ComponentFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arit
         @JvmField val REGISTRATION_SERVICE = ComponentFactory(0, 27)
         @JvmField val SYNC_TRIGGER = ComponentFactory(0, 28)
         @JvmField val OTHER_SYNC_TRIGGER = ComponentFactory(0, 29)
+
+        /** The same factories under the names the Java holders read. */
+        @JvmField val mainComponent = PUSH_CLIENT
+        @JvmField val requestSender = HTTP_CLIENT
+        @JvmField val jsonHeaders = JSON_HEADERS
+        @JvmField val formHeaders = FORM_HTTP_CLIENT
+        @JvmField val dispatcher = MESSAGE_DISPATCHER
+        @JvmField val appIdentity = APP_INFO_SOURCE
+        @JvmField val endpointProvider = APP_VERIFIER
+        @JvmField val tokenRegistry = REGISTRATION_MANAGER
+        @JvmField val notificationSettings = SETTINGS_STORE
+        @JvmField val tokenStorage = TOKEN_TTL_PROVIDER
+        @JvmField val clientIdProvider = CLIENT_ID_REPOSITORY
+        @JvmField val pushTokenProvider = TOKEN_REPOSITORY
+        @JvmField val sessionManager = SESSION_REPOSITORY
+        @JvmField val crashReporter = CRASH_REPORTER
+        @JvmField val deviceInfo = DEVICE_INFO
+        @JvmField val clockProvider = TASK_QUEUE
+        @JvmField val externalAppsStore = EXTERNAL_APPS_CONFIG
+        @JvmField val pushService = PUSH_SERVICE_INITIALIZER
+        @JvmField val sessionFactory = SYNC_SERVICE
+        @JvmField val deviceContext = APP_ENVIRONMENT
+        @JvmField val subscriptionManager = TOPIC_REPOSITORY
+        @JvmField val connectivityState = SYSTEM_SERVICES
+        @JvmField val packageInfoProvider = INSTALLED_APPS_CHECKER
+        @JvmField val storageFactory = CREDENTIALS_STORE
+        @JvmField val bundleReader = SDK_INFO
+        @JvmField val eventBus = LOG_BUFFER
+        @JvmField val statsReporter = METRICS
+        @JvmField val networkClient = REGISTRATION_SERVICE
+        @JvmField val mediaCache = SYNC_TRIGGER
+        @JvmField val defaultMediaCache = OTHER_SYNC_TRIGGER
     }
 }

@@ -22,4 +22,15 @@ public final class ConfigModule {
         Logger.error("ConfigModule.init() must be called before accessing its members");
         return null;
     }
+
+    /**
+     * The config, or IllegalStateException when it has not been set.
+     */
+    public static VkpnsConfig requireConfig() {
+        VkpnsConfig vkpnsConfig = config;
+        if (vkpnsConfig == null) {
+            throw new IllegalStateException("ConfigModule.init() must be called before accessing its members");
+        }
+        return vkpnsConfig;
+    }
 }

@@ -23,7 +23,6 @@ import network.RequestSender;
 
 import options.DefaultClientOptions;
 
-import ui.Logger;
 
 /**
  * Central set of lazily built SDK components plus factories for a few objects that need the
@@ -84,6 +83,28 @@ public abstract class ServiceLocator {
         pushService = new LazyValue(ComponentFactory.pushService);
         crashReporter = new LazyValue(ComponentFactory.crashReporter);
         externalAppsStore = new LazyValue(ComponentFactory.externalAppsStore);
+    }
+
+    /** The same lazies under the names ComponentFactory reads. */
+    public static final LazyValue clientIdRepository = clientIdProvider;
+    public static final LazyValue syncService = sessionFactory;
+    public static final LazyValue sessionRepository = sessionManager;
+    public static final LazyValue credentialsStore = storageFactory;
+    public static final LazyValue metrics = statsReporter;
+    public static final LazyValue appVerifier = endpointProvider;
+    public static final LazyValue settingsStore = notificationSettings;
+    public static final LazyValue registrationManager = tokenRegistry;
+    public static final LazyValue pushServiceInitializer = pushService;
+    public static final LazyValue appEnvironment = deviceContext;
+
+    /** The SDK's lifecycle observer, which the push client and its node watch. */
+    public static Object createObserver() {
+        return new app.sdk.SdkComponent("LifecycleObserver", ConfigModule.requireConfig().projectId);
+    }
+
+    /** The SDK's scheduler of the push client's and the verifier's work. */
+    public static Object createScheduler() {
+        return new app.sdk.SdkComponent("Scheduler", ConfigModule.requireConfig().projectId);
     }
 
     /**

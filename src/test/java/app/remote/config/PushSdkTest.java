@@ -44,9 +44,21 @@ public class PushSdkTest {
   }
 
   @Test
-  public void unsetConfigIsNullAndErrorsMapToTheirCodes() {
+  public void componentsAreBuiltFromTheConfigAndNullWithoutIt() {
     ConfigModule.config = null;
     assertNull(ConfigModule.getConfig());
+    assertNull(app.sdkconfig.AdapterHolder.getAdapter());
+    assertNull(app.sdkconfig.ComponentFactory.JSON_HEADERS.invoke());
+    ConfigModule.config = new app.client.VkpnsConfig(RuntimeEnvironment.getApplication(), "p",
+        new logging.DefaultLoggerFactory("t", 0), null, null, new app.identity.AppInfo("p", "k"), List.of(), "flutter");
+    assertEquals(List.of("client_sdk/7.5.0", "ru.galteria.app", "application/json; charset=utf-8"),
+        java.util.Arrays.asList(((app.sdk.SdkComponent) app.sdkconfig.ServiceKeyHolder.jsonHeaders.getValue()).getParts()));
+    assertEquals("SdkInfoRepository(SdkTypeInfo(flutter))", app.sdkconfig.ComponentFactory.SDK_INFO.invoke().toString());
+    assertEquals(app.service.SyncService.class, app.sdkconfig.AdapterHolder.getAdapter().scope.getClass());
+  }
+
+  @Test
+  public void errorsMapToTheirCodes() {
     assertEquals(103, AidlErrors.toAidlResult(new AlreadyInitializedException("x")).error.code);
     assertEquals(102, AidlErrors.toAidlResult(new IllegalStateException()).error.code);
     assertEquals(0, AidlErrors.toAidlResult(new Exception()).error.code);

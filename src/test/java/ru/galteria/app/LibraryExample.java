@@ -835,7 +835,10 @@ public class LibraryExample {
   /** The push client SDK's pieces: config holders, AIDL error codes, the remote config's loaders. */
   private static void pushSdk() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
-    print("ConfigModule.getConfig (unset)", app.sdkconfig.ConfigModule.getConfig());
+    print("ConfigModule.getConfig (unset)", app.sdkconfig.ConfigModule.getConfig() + ", logged "
+        + org.robolectric.shadows.ShadowLog.getLogsForTag("VkpnsClientSdk").get(0).msg);
+    print("AdapterHolder.getAdapter (unset)", app.sdkconfig.AdapterHolder.getAdapter());
+    print("ServiceLocator.createDataSource (unset)", app.sdkconfig.ServiceLocator.createDataSource());
     xl.ResultCallback callback = new xl.ResultCallback() {
       @Override public void onSuccess() { System.out.println("client call -> onSuccess, clients " + r8.ClientRegistry.client().getClientIds()); }
       @Override public void onError(Throwable error) { System.out.println("client call -> onError " + error); }
@@ -853,6 +856,15 @@ public class LibraryExample {
         (scope, continuation) -> app.client.ClientInitCoroutineKt.initClientAlt("chat", callback, continuation));
     print("ConfigModule.getConfig", app.sdkconfig.ConfigModule.getConfig().projectId);
     print("LoggerHolder.logger", app.sdkconfig.LoggerHolder.logger);
+    print("SdkConstants.lazyClient", ((app.sdk.SdkComponent) app.sdkconfig.SdkConstants.lazyClient.getValue()).getParts().length + "-part push client");
+    print("ServiceKeyHolder.jsonHeaders", app.sdkconfig.ServiceKeyHolder.jsonHeaders.getValue());
+    print("ServiceKeyHolder.formHeaders", ((app.sdk.SdkComponent) app.sdkconfig.ServiceKeyHolder.formHeaders.getValue()).getParts()[0]);
+    print("ServiceLocator.deviceInfo", app.sdkconfig.ServiceLocator.deviceInfo.getValue());
+    print("ServiceLocator.crashReporter", app.sdkconfig.ServiceLocator.crashReporter.getValue().getClass().getSimpleName());
+    print("ServiceLocator.createDataSource", app.sdkconfig.ServiceLocator.createDataSource().b);
+    print("ServiceLocator.getRepository", app.sdkconfig.ServiceLocator.getRepository());
+    print("AdapterHolder.getAdapter", app.sdkconfig.AdapterHolder.getAdapter().scope.getClass().getSimpleName());
+    print("ComponentFactory.SDK_INFO", app.sdkconfig.ComponentFactory.SDK_INFO.invoke());
     for (Exception e : new Exception[] {new app.errors.AlreadyInitializedException("twice"),
         new failures.RejectedError("not ready"), new app.errors.NotInitializedException("no init"),
         new IllegalStateException("state"), new IllegalArgumentException("arg"), new RuntimeException(),

@@ -1,0 +1,6 @@
+package app.cache
+
+import app.sdk.SdkComponent
+
+/** Stand-in for the push client SDK's value holder (a merged class; the int picks the variant) (the SDK's internals, which talk to the push host and the SDK's servers, are not rebuilt): it keeps what it is built from. */
+class Holder(vararg parts: Any?) : SdkComponent(*parts)

@@ -1,0 +1,8 @@
+package app.registration
+
+import app.sdk.SdkComponent
+
+/** Stand-in for the push client SDK's registration API (the SDK's internals, which talk to the push host and the SDK's servers, are not rebuilt): it keeps what it is built from. */
+class RegistrationApi(vararg parts: Any?) : SdkComponent(*parts) {
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.session
+
+import app.sdk.SdkComponent
+
+/** Stand-in for the push client SDK's session repository (the SDK's internals, which talk to the push host and the SDK's servers, are not rebuilt): it keeps what it is built from. */
+class SessionRepository(vararg parts: Any?) : SdkComponent(*parts) {
+    companion object
+}

@@ -1,0 +1,5 @@
+package metrics;
+
+/** Stand-in for the push client SDK's analytics sender type. */
+public interface AnalyticsSender {
+}
