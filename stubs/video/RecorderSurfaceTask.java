@@ -6,7 +6,8 @@ import java.util.concurrent.Executor;
 public final class RecorderSurfaceTask {
   public Recorder recorder;
 
-  public static final class Recorder {
+  /** CameraX's Recorder: one type with app.video.VideoRecorder. */
+  public static final class Recorder extends app.video.VideoRecorder {
     public support.EncoderSession encoderSession;
     public Object encoderFactory;
     public Executor sequentialExecutor;

@@ -4,7 +4,7 @@ package app.video;
 
 import java.util.concurrent.Future;
 
-public class VideoRecorder {
+public class VideoRecorder implements VideoOutput {
   public VideoSourceState videoSourceState;
   public Object activeRecording;
   public RetrySchedule retrySchedule;
