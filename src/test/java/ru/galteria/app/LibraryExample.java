@@ -183,6 +183,9 @@ public class LibraryExample {
     if (runs("taskrunnable")) taskRunnable();
     if (runs("taskrunner")) taskRunner();
     if (runs("push-sdk")) pushSdk();
+    if (runs("kotlin-copies")) kotlinCopies();
+    if (runs("executors")) executors();
+    if (runs("androidx-misc")) androidxMisc();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -911,6 +914,302 @@ public class LibraryExample {
       app.remote.config.CachedResponse latest = app.remote.config.ConfigHolder.instance.getLatest();
       print("ConfigHolder.getLatest CACHE_ONLY " + appId, latest.statusCode + " " + latest.body);
     }
+  }
+
+  /** Kotlin and coroutine copies, and the small helpers whose library is unknown. */
+  private static void kotlinCopies() throws Exception {
+    print("DoubleParser.toDoubleOrNull(\" -1.5e3 \")", text.numeric.DoubleParser.toDoubleOrNull(" -1.5e3 "));
+    print("DoubleParser.toDoubleOrNull(0x1.8p1)", text.numeric.DoubleParser.toDoubleOrNull("0x1.8p1"));
+    print("DoubleParser.toDoubleOrNull(1.2.3)", text.numeric.DoubleParser.toDoubleOrNull("1.2.3"));
+    print("StringHelpers.equalsIgnoreCaseNullSafe(Ok, oK), (null, ok)", text.numeric.StringHelpers.equalsIgnoreCaseNullSafe("Ok", "oK") + ", " + text.numeric.StringHelpers.equalsIgnoreCaseNullSafe(null, "ok"));
+    print("StringHelpers.replace(a.b.c, ., ::), (ab, empty, -)", text.numeric.StringHelpers.replace("a.b.c", ".", "::") + ", " + text.numeric.StringHelpers.replace("ab", "", "-"));
+    print("StringHelpers.startsWith(HTTP/1.1 200, http/1.) ignoring case, not", text.numeric.StringHelpers.startsWith("HTTP/1.1 200", "http/1.", true) + ", " + text.numeric.StringHelpers.startsWith("HTTP/1.1 200", "http/1.", false));
+    print("StringHelpers.startsWithAt(4, \"x = icy 200\", ICY, ignoring case)", text.numeric.StringHelpers.startsWithAt(4, "x = icy 200", "ICY", true));
+    attempt("StringHelpers.replace(null, a, b)", () -> text.numeric.StringHelpers.replace(null, "a", "b"));
+    print("TextIo.readLines(a \\n b \\r\\n c)", app.pigeon.TextIo.readLines(new java.io.InputStreamReader(new ByteArrayInputStream("a\nb\r\nc".getBytes()))));
+    print("TextIo.readText(one \\n two)", app.pigeon.TextIo.readText(new java.io.StringReader("one\ntwo")).replace("\n", "\\n"));
+    attempt("TextIo.readLines(a stream that fails)", () -> app.pigeon.TextIo.readLines(new java.io.InputStreamReader(failingStream())));
+    kotlin.sequences.Sequence<Integer> digits = kotlin.sequences.SequencesKt.sequenceOf(1, 2, 3, 4, 5, 6, 7);
+    sequence.DropSequence<Integer> dropped = new sequence.DropSequence<>(digits, 2);
+    print("DropSequence(1..7, 2)", kotlin.sequences.SequencesKt.toList(dropped));
+    print("  stdlib's drop(3), take(2) of it", kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.drop(dropped, 3)) + ", " + kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.take(dropped, 2)));
+    attempt("DropSequence(1..7, -1)", () -> new sequence.DropSequence<>(digits, -1));
+    Object failure = app.core.ThrowableWrapper.wrapFailure(new java.io.IOException("disk full"));
+    print("ThrowableWrapper.wrapFailure(IOException)", failure);
+    attempt("ThrowableWrapper.throwIfFailure(42), (that failure)", () -> { app.core.ThrowableWrapper.throwIfFailure(42); app.core.ThrowableWrapper.throwIfFailure(failure); return "returned"; });
+    kotlin.coroutines.CoroutineContext empty = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+    new intrinsics.ReturningContinuation(completion("ReturningContinuation.resumeWith(value)", empty)).resumeWith("value");
+    new intrinsics.ReturningContinuation(completion("ReturningContinuation.resumeWith(failure)", empty)).resumeWith(failure);
+    kotlinx.coroutines.CoroutineName name = new kotlinx.coroutines.CoroutineName("example");
+    intrinsics.ReturningContinuationWithContext withContext = new intrinsics.ReturningContinuationWithContext(completion("ReturningContinuationWithContext.resumeWith(7)", name), name);
+    withContext.resumeWith(7);
+    print("  its context", withContext.getContext());
+    attempt("ReturningContinuation over a completion with a context", () -> new intrinsics.ReturningContinuation(completion("unused", name)));
+
+    app.coroutine.AbstractCoroutine now = coroutine("immediate");
+    now.startCoroutine(kotlinx.coroutines.CoroutineStart.UNDISPATCHED, now, (receiver, continuation) -> "value");
+    print("  completed", now.isCompleted());
+    app.coroutine.AbstractCoroutine later = coroutine("suspending");
+    kotlin.coroutines.Continuation[] parked = new kotlin.coroutines.Continuation[1];
+    later.startCoroutine(kotlinx.coroutines.CoroutineStart.UNDISPATCHED, later, (receiver, continuation) -> {
+      parked[0] = (kotlin.coroutines.Continuation) continuation;
+      return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    });
+    print("  completed while suspended", later.isCompleted());
+    parked[0].resumeWith("resumed value");
+    app.coroutine.AbstractCoroutine failing = coroutine("failing");
+    failing.startCoroutine(kotlinx.coroutines.CoroutineStart.UNDISPATCHED, failing, (receiver, continuation) -> { throw new IllegalStateException("block failed"); });
+    app.coroutine.AbstractCoroutine waiting = coroutine("DEFAULT start of DelaySuspendLambda kind 0 (3 s)");
+    java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+    waiting.invokeOnCompletion(cause -> { done.countDown(); return kotlin.Unit.INSTANCE; });
+    waiting.startCoroutine(kotlinx.coroutines.CoroutineStart.DEFAULT, waiting, (kotlin.jvm.functions.Function2) new app.camera.tasks.DelaySuspendLambda(2, null, 0));
+    print("  completed before the delay", waiting.isCompleted());
+    done.await(5, TimeUnit.SECONDS);
+    app.coroutine.AbstractCoroutine refused = coroutine("DEFAULT start of DelaySuspendLambda kind 1 (takes a number, not the coroutine)");
+    attempt("  startCoroutine", () -> { refused.startCoroutine(kotlinx.coroutines.CoroutineStart.DEFAULT, refused, (kotlin.jvm.functions.Function2) new app.camera.tasks.DelaySuspendLambda(2, null, 1)); return "returned"; });
+    app.camera.tasks.DelaySuspendLambda positive = new app.camera.tasks.DelaySuspendLambda(2, null, 1);
+    print("DelaySuspendLambda kind 1 invoke(5), (-2), (2.9)", positive.invoke(5, completion("unused", empty)) + ", " + positive.invoke(-2, completion("unused", empty)) + ", " + positive.invoke(2.9, completion("unused", empty)));
+    kotlinx.coroutines.sync.Mutex mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+    kotlinx.coroutines.BuildersKt.runBlocking(empty, (scope, continuation) -> app.sync.LockWithoutOwnerRefKt.lockWithoutOwner(mutex, continuation));
+    print("Mutex.lockWithoutOwner(): locked", mutex.isLocked());
+
+    print("EnumLookup.findByValue(2), (0), (9)", app.pigeon.EnumLookup.findByValue(2) + ", " + app.pigeon.EnumLookup.findByValue(0) + ", " + app.pigeon.EnumLookup.findByValue(9));
+    print("Severity.WARNING, hash is its name's, equals a new WARNING", app.logging.Severity.WARNING + ", " + (app.logging.Severity.WARNING.hashCode() == "WARNING".hashCode()) + ", " + app.logging.Severity.WARNING.equals(new app.logging.Severity("WARNING")));
+    ArrayList<String> queue = new ArrayList<>(Arrays.asList("a", "b", "c"));
+    app.core.ListDraining.consumeAll(queue, item -> { print("  consumed", item); return kotlin.Unit.INSTANCE; });
+    print("ListDraining.consumeAll([a, b, c]) leaves", queue);
+    ArrayList<String> stuck = new ArrayList<>(Arrays.asList("a", "b", "c"));
+    attempt("ListDraining.consumeAll([a, b, c]) failing on b", () -> { app.core.ListDraining.consumeAll(stuck, item -> { if (item.equals("b")) throw new IllegalStateException("no b"); return kotlin.Unit.INSTANCE; }); return stuck; });
+    print("  left in the list", stuck);
+    print("SuffixUtils.tailAfterTen(0123456789rest), (short)", app.core.SuffixUtils.tailAfterTen("0123456789rest") + ", " + app.core.SuffixUtils.tailAfterTen("short"));
+    attempt("SuffixUtils.tailAfterTen(null)", () -> app.core.SuffixUtils.tailAfterTen(null));
+    StringBuilder appended = new StringBuilder();
+    app.core.ValueAppender.appendValue(appended, 'x', null);
+    app.core.ValueAppender.appendValue(appended, 42, null);
+    app.core.ValueAppender.appendValue(appended, "v", value -> "[" + value + "]");
+    print("ValueAppender.appendValue('x'), (42), (v, [v])", appended);
+    config.MapActionLambda.IGNORE_RESULT.invoke(Map.of(), null);
+    attempt("MapActionLambda.IGNORE_ERROR.invoke({}, \"not a throwable\")", () -> { config.MapActionLambda.IGNORE_ERROR.invoke(Map.of(), "not a throwable"); return "returned"; });
+    print("SubscriptionUtils.combine() begun", app.core.SubscriptionUtils.combine().begun);
+    attempt("SubscriptionUtils.combine(one)", () -> app.core.SubscriptionUtils.combine(new subscription.Subscription() {}));
+    io.flutter.plugin.common.MethodChannel.Result reply = new io.flutter.plugin.common.MethodChannel.Result() {
+      @Override public void success(Object result) {}
+      @Override public void error(String code, String message, Object details) {}
+      @Override public void notImplemented() {}
+    };
+    print("FunctionCallbackAdapter(reply) equals another over reply, over another reply", new app.callbacks.FunctionCallbackAdapter(reply).equals(new app.callbacks.FunctionCallbackAdapter(reply))
+        + ", " + new app.callbacks.FunctionCallbackAdapter(reply).equals(new app.callbacks.FunctionCallbackAdapter(new io.flutter.plugin.common.MethodChannel.Result() {
+          @Override public void success(Object result) {}
+          @Override public void error(String code, String message, Object details) {}
+          @Override public void notImplemented() {}
+        })));
+    attempt("LinkInfo(null key)", () -> new app.logging.LinkInfo(null, "v", "label", "description"));
+  }
+
+  /** A coroutine that prints how it completed. */
+  private static app.coroutine.AbstractCoroutine coroutine(String name) {
+    print("AbstractCoroutine", name);
+    return new app.coroutine.AbstractCoroutine(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, true) {
+      @Override
+      public void handleResult(Object value) {
+        print("  completed with", value);
+      }
+
+      @Override
+      public void handleFailure(Throwable cause, boolean handled) {
+        print("  failed with", cause + ", handled " + handled);
+      }
+    };
+  }
+
+  /** A continuation that prints the result it is resumed with. */
+  private static kotlin.coroutines.Continuation<Object> completion(String call, kotlin.coroutines.CoroutineContext context) {
+    return new kotlin.coroutines.Continuation<Object>() {
+      @Override
+      public kotlin.coroutines.CoroutineContext getContext() {
+        return context;
+      }
+
+      @Override
+      public void resumeWith(Object result) {
+        print(call, "completion got " + result);
+      }
+    };
+  }
+
+  private static java.io.InputStream failingStream() {
+    return new java.io.InputStream() {
+      @Override
+      public int read() throws java.io.IOException {
+        throw new java.io.IOException("read failed");
+      }
+    };
+  }
+
+  /** The executors: serial, inline, single-thread, main-looper and pool ones, the delayed task, the guarded runnables. */
+  private static void executors() throws Exception {
+    java.util.concurrent.ExecutorService pool = Executors.newSingleThreadExecutor();
+    executors.SerialExecutor serial = new executors.SerialExecutor(pool);
+    List<String> order = java.util.Collections.synchronizedList(new ArrayList<>());
+    serial.execute(() -> order.add("first"));
+    serial.execute(() -> { order.add("second, which throws"); throw new IllegalStateException("task failed"); });
+    serial.execute(() -> order.add("third"));
+    print("SerialExecutor on a one-thread pool ran, in order", threadOf(serial) + " " + order);
+    pool.shutdown();
+    executors.SerialExecutor rejecting = new executors.SerialExecutor(command -> { throw new java.util.concurrent.RejectedExecutionException("shut down"); });
+    attempt("SerialExecutor over an executor that rejects", () -> { rejecting.execute(() -> {}); return "returned"; });
+    print("  tasks left queued", rejecting.queue.size());
+    print("InlineExecutor(0), (2) run on", threadOf(new executors.InlineExecutor(0)) + ", " + threadOf(new executors.InlineExecutor(2)));
+    print("SingleExecutor(0), (1) run on", threadOf(new executors.SingleExecutor(0)) + ", " + threadOf(new executors.SingleExecutor(1)));
+    executors.SingleExecutor safe = new executors.SingleExecutor(Executors.newSingleThreadExecutor());
+    safe.execute(() -> { throw new IllegalStateException("upload failed"); });
+    print("SingleExecutor(pool) after a failing task runs the next on", threadOf(safe));
+    print("  logged", org.robolectric.shadows.ShadowLog.getLogsForTag("TransportRuntime.Executor").get(0).msg);
+    android.os.HandlerThread worker = new android.os.HandlerThread("handler-thread");
+    worker.start();
+    print("TaskExecutor(), (handler holder), (main looper) run on", threadOf(new executors.TaskExecutor()) + ", "
+        + threadOf(new executors.TaskExecutor(new androidx.lifecycle.x0_2(new Handler(worker.getLooper())))) + ", " + threadOf(new executors.TaskExecutor(Looper.getMainLooper())));
+    worker.quit();
+    attempt("GuardedRunnable(0) of a failing task", () -> { new executors.GuardedRunnable(0, () -> { throw new IllegalStateException("plain"); }).run(); return "returned"; });
+    attempt("GuardedRunnable(1) of a failing task", () -> { new executors.GuardedRunnable(1, () -> { throw new IllegalStateException("logged"); }).run(); return "returned"; });
+    new executors.GuardedRunnable(3, () -> print("GuardedRunnable(3) runs at thread priority", android.os.Process.getThreadPriority(android.os.Process.myTid()))).run();
+
+    Handler main = new Handler(Looper.getMainLooper());
+    executors.DelayedTask task = new executors.DelayedTask(main, System.currentTimeMillis() + 200, () -> "fired");
+    main.postDelayed(task, 200);
+    print("DelayedTask(200 ms) done before its delay", task.isDone());
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    print("  after 200 ms", task.isDone() + ", get() " + task.get());
+    executors.DelayedTask cancelled = new executors.DelayedTask(main, System.currentTimeMillis() + 200, () -> "never");
+    main.postDelayed(cancelled, 200);
+    print("DelayedTask.cancel before its delay", cancelled.cancel(true) + ", still posted " + main.hasCallbacks(cancelled) + ", cancelled " + cancelled.isCancelled());
+    executors.DelayedTask broken = new executors.DelayedTask(main, System.currentTimeMillis(), () -> { throw new java.io.IOException("camera closed"); });
+    broken.run();
+    attempt("DelayedTask.get() of a callable that threw", broken::get);
+  }
+
+  /** The name of the thread that the executor runs a task on, the main looper's run first. */
+  private static String threadOf(Executor executor) throws InterruptedException {
+    String[] name = new String[1];
+    java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+    executor.execute(() -> {
+      name[0] = Thread.currentThread() == Looper.getMainLooper().getThread() ? "main" : Thread.currentThread().getName();
+      ran.countDown();
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+    ran.await(5, TimeUnit.SECONDS);
+    return name[0];
+  }
+
+  /** AndroidX helpers on real files and Robolectric's framework. */
+  private static void androidxMisc() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+    app.core.IoUtils.copyStream(new ByteArrayInputStream(new byte[20000]), copy);
+    print("IoUtils.copyStream(20000 bytes)", copy.size());
+    java.io.ByteArrayOutputStream part = new java.io.ByteArrayOutputStream();
+    app.core.IoUtils.copyBytes(exifIn("EXIF header"), new androidx.exifinterface.media.ExifInterface.ByteOrderedDataOutputStream(part, java.nio.ByteOrder.BIG_ENDIAN), 4);
+    print("IoUtils.copyBytes(4 of \"EXIF header\")", part);
+    attempt("IoUtils.copyBytes(9 of \"EXIF\")", () -> { app.core.IoUtils.copyBytes(exifIn("EXIF"), new androidx.exifinterface.media.ExifInterface.ByteOrderedDataOutputStream(part, java.nio.ByteOrder.BIG_ENDIAN), 9); return "returned"; });
+    byte[] jpeg = jpegWithOrientation(6);
+    print("IoUtils.startsWith(jpeg, FF D8 FF), (jpeg, 89 50)", app.core.IoUtils.startsWith(jpeg, new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}) + ", " + app.core.IoUtils.startsWith(jpeg, new byte[] {(byte) 0x89, 0x50}));
+    print("IoUtils.toLongArray(int[] {1, 2}), (a String)", Arrays.toString(app.core.IoUtils.toLongArray(new int[] {1, 2})) + ", " + app.core.IoUtils.toLongArray("12"));
+    app.core.IoUtils.closeQuietly(failingStream());
+    attempt("IoUtils.closeQuietly(a stream that throws IOException on close), (IllegalStateException)", () -> {
+      app.core.IoUtils.closeQuietly(() -> { throw new java.io.IOException("close failed"); });
+      app.core.IoUtils.closeQuietly(() -> { throw new IllegalStateException("close failed"); });
+      return "returned";
+    });
+
+    java.io.File dir = java.nio.file.Files.createTempDirectory("images").toFile();
+    java.io.File photo = write(dir, "photo.jpg", jpeg);
+    java.io.File plain = write(dir, "plain.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+    java.io.File png = write(dir, "icon.png", pngHeader(6));
+    java.io.File gif = write(dir, "anim.gif", "GIF89a....".getBytes());
+    java.io.File notes = write(dir, "notes.txt", "not an image".getBytes());
+    List<Object> parsers = List.of(new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser());
+    print("ImageHeaderUtils.getOrientation(photo.jpg with EXIF 6), (plain.jpg)", app.core.ImageHeaderUtils.getOrientation(parsers, new java.io.FileInputStream(photo), null)
+        + ", " + app.core.ImageHeaderUtils.getOrientation(parsers, new java.io.FileInputStream(plain), null));
+    print("ImageHeaderUtils.getImageType(icon.png), (anim.gif), (notes.txt)", app.core.ImageHeaderUtils.getImageType(parsers, new java.io.FileInputStream(png), null) + ", "
+        + app.core.ImageHeaderUtils.getImageType(parsers, new java.io.FileInputStream(gif), null) + ", " + app.core.ImageHeaderUtils.getImageType(parsers, new java.io.FileInputStream(notes), null));
+    ByteBuffer photoBuffer = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(photo.toPath()));
+    photoBuffer.position(5);
+    print("ImageHeaderUtils.getImageTypeFromBuffer(photo.jpg from position 5), again", app.core.ImageHeaderUtils.getImageTypeFromBuffer(parsers, photoBuffer) + ", " + app.core.ImageHeaderUtils.getImageTypeFromBuffer(parsers, photoBuffer));
+    print("ImageHeaderUtils.getOrientation(no stream), (no parsers)", app.core.ImageHeaderUtils.getOrientation(parsers, null, null) + ", " + app.core.ImageHeaderUtils.getOrientation(List.of(), new java.io.FileInputStream(photo), null));
+
+    android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_id", "`title`"});
+    print("CursorUtils.getColumnIndexCompat(_id), (title)", app.pigeon.CursorUtils.getColumnIndexCompat(cursor, "_id") + ", " + app.pigeon.CursorUtils.getColumnIndexCompat(cursor, "title"));
+    attempt("CursorUtils.getColumnIndexCompat(year)", () -> app.pigeon.CursorUtils.getColumnIndexCompat(cursor, "year"));
+    print("BackEventConverter.toBackEventCompat(BackEvent(10, 20, 0.5, left edge))", app.core.BackEventConverter.toBackEventCompat(new android.window.BackEvent(10f, 20f, 0.5f, android.window.BackEvent.EDGE_LEFT)));
+    android.widget.EdgeEffect edge = new android.widget.EdgeEffect(context);
+    edge.setSize(100, 100);
+    float consumed = widget.EdgeEffectSupport.onPull(edge, 0.25f, 0.5f);
+    print("EdgeEffectSupport.onPull(0.25) consumed, distance after", consumed + ", " + widget.EdgeEffectSupport.getDistance(edge));
+    android.view.View view = new android.view.View(new android.view.ContextThemeWrapper(context, android.R.style.Theme_Material_Light));
+    print("ThemeAttrs.resolveThemeAttr(android:colorAccent) in Material Light", Integer.toHexString(app.core.ThemeAttrs.resolveThemeAttr(view, android.R.attr.colorAccent)));
+    attempt("ThemeAttrs.resolveThemeAttr(spanCount)", () -> app.core.ThemeAttrs.resolveThemeAttr(view, R.attr.spanCount));
+    print("ThemeAttrs.modulateColorAlpha(0.5, white, C8FF0000)", Integer.toHexString(app.core.ThemeAttrs.modulateColorAlpha(0.5f, 0xFFFFFFFF, 0xC8FF0000)));
+    android.util.AttributeSet attributes = Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
+        .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.reverseLayout, "true").build();
+    print("AttributeReader.readAttributes(horizontal, spanCount 3, reverseLayout), (none)", properties(app.core.AttributeReader.readAttributes(context, attributes, 0, 0)) + ", "
+        + properties(app.core.AttributeReader.readAttributes(context, Robolectric.buildAttributeSet().build(), 0, 0)));
+    print("ReflectionCheck.runReflectionCheck(true), (false)", app.core.ReflectionCheck.runReflectionCheck("present", () -> true) + ", " + app.core.ReflectionCheck.runReflectionCheck("absent", () -> false));
+    print("ReflectionCheck.runReflectionCheck(a missing class)", app.core.ReflectionCheck.runReflectionCheck("sidecar", () -> {
+      try {
+        return Class.forName("androidx.window.sidecar.SidecarInterface") != null;
+      } catch (ClassNotFoundException e) {
+        throw LibraryExample.<RuntimeException>sneaky(e);
+      }
+    }));
+    print("  logged", org.robolectric.shadows.ShadowLog.getLogsForTag("ReflectionGuard").stream().map(log -> log.msg).collect(java.util.stream.Collectors.toList()));
+    print("ElapsedClockHolder.clock mode, nanos; ElapsedClock(1) nanos", app.core.ElapsedClockHolder.clock.mode + ", " + app.core.ElapsedClockHolder.clock.getElapsedNanos() + "; " + new app.core.ElapsedClock(1).getElapsedNanos());
+    print("DisplayCorners.getRoundedCornerInfo(default display, top left)", app.pigeon.DisplayCorners.getRoundedCornerInfo(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay(), android.view.RoundedCorner.POSITION_TOP_LEFT));
+    kotlin.coroutines.CoroutineContext empty = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+    print("FutureAwaitUtils.awaitFuture(a done future)", kotlinx.coroutines.BuildersKt.runBlocking(empty, (scope, c) -> app.core.FutureAwaitUtils.awaitFuture(Futures.immediateFuture("now"), c)));
+    SettableFuture<String> pending = SettableFuture.create();
+    new Thread(() -> { sleep(100); pending.set("later"); }).start();
+    print("FutureAwaitUtils.awaitFuture(a future set 100 ms later)", kotlinx.coroutines.BuildersKt.runBlocking(empty, (scope, c) -> app.core.FutureAwaitUtils.awaitFuture(pending, c)));
+    attempt("FutureAwaitUtils.awaitFuture(a failed future)", () -> kotlinx.coroutines.BuildersKt.runBlocking(empty, (scope, c) -> app.core.FutureAwaitUtils.awaitFuture(Futures.immediateFailedFuture(new java.io.IOException("offline")), c)));
+  }
+
+  private static androidx.exifinterface.media.ExifInterface.ByteOrderedDataInputStream exifIn(String text) {
+    return new androidx.exifinterface.media.ExifInterface.ByteOrderedDataInputStream(new ByteArrayInputStream(text.getBytes()), java.nio.ByteOrder.BIG_ENDIAN);
+  }
+
+  private static String properties(androidx.recyclerview.widget.RecyclerView.LayoutManager.Properties p) {
+    return "orientation " + p.orientation + " span " + p.spanCount + " reverse " + p.reverseLayout + " fromEnd " + p.stackFromEnd;
+  }
+
+  /** A JPEG's start: SOI, then an APP1 Exif segment whose one IFD entry is the orientation, then EOI. */
+  static byte[] jpegWithOrientation(int orientation) {
+    return new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
+        'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0,
+        (byte) 0xFF, (byte) 0xD9};
+  }
+
+  /** A PNG's signature and IHDR chunk for a 1x1 image of the given colour type. */
+  static byte[] pngHeader(int colourType) {
+    return new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n', 0, 0, 0, 13, 'I', 'H', 'D', 'R',
+        0, 0, 0, 1, 0, 0, 0, 1, 8, (byte) colourType, 0, 0, 0};
+  }
+
+  static java.io.File write(java.io.File dir, String name, byte[] bytes) throws java.io.IOException {
+    java.io.File file = new java.io.File(dir, name);
+    java.nio.file.Files.write(file.toPath(), bytes);
+    return file;
+  }
+
+  private static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 
   static boolean runs(String group) {
