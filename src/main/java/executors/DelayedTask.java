@@ -2,10 +2,10 @@ package executors;
 
 import android.os.Handler;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import app.core.FutureFactory;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import com.google.common.util.concurrent.ListenableFuture;
+import futures.ResultFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
@@ -20,7 +20,7 @@ import tasks.TaskArgs;
 public final class DelayedTask implements RunnableScheduledFuture {
   public final long triggerTimeMillis;
   public final Callable callable;
-  public final ListenableFuture future;
+  public final ResultFuture future;
   /**
    * run() takes the completer with getAndSet(null), so the callable runs at most once per stored
    * completer. With none stored, run() does nothing.
@@ -34,7 +34,7 @@ public final class DelayedTask implements RunnableScheduledFuture {
     args.task = this;
     args.handler = handler;
     args.callable = callable;
-    this.future = CallbackToFutureAdapter.getFuture(args);
+    this.future = FutureFactory.create(args);
   }
 
   @Override
@@ -67,13 +67,13 @@ public final class DelayedTask implements RunnableScheduledFuture {
   }
   @Override
   public final Object get() throws InterruptedException, ExecutionException {
-    return this.future.get();
+    return this.future.inner.get();
   }
   @Override
   public final Object get(long timeout, TimeUnit unit)
     throws InterruptedException, ExecutionException, TimeoutException
   {
-    return this.future.get(timeout, unit);
+    return this.future.inner.get(timeout, unit);
   }
   @Override
   public final long getDelay(TimeUnit unit) {
@@ -89,7 +89,7 @@ public final class DelayedTask implements RunnableScheduledFuture {
   }
   @Override
   public final boolean isDone() {
-    return this.future.isDone();
+    return this.future.inner.isDone();
   }
   @Override
   public final boolean isPeriodic() {

@@ -1,7 +1,7 @@
 package intrinsics;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import enums.EnumEntries;
+import enums.EnumEntriesList;
 
 public enum CoroutineSingletons {
     /**
@@ -18,7 +18,7 @@ public enum CoroutineSingletons {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = new EnumEntriesList(values());
 
     CoroutineSingletons() {
     }

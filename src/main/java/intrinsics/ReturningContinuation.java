@@ -1,10 +1,10 @@
 package intrinsics;
 
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+import continuation.BaseContinuationWithContext;
 import app.core.ThrowableWrapper;
-import kotlin.coroutines.Continuation;
+import coroutine.Completion;
 
-public final class ReturningContinuation extends RestrictedContinuationImpl {
+public final class ReturningContinuation extends BaseContinuationWithContext {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         // A result that passes throwIfFailure is returned as is, without ResultWrapper.
@@ -12,7 +12,7 @@ public final class ReturningContinuation extends RestrictedContinuationImpl {
         return result;
     }
 
-    public ReturningContinuation(Continuation contd) {
+    public ReturningContinuation(Completion contd) {
         super(contd);
     }
 }

@@ -1,11 +1,11 @@
 package intrinsics;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.BaseContinuation;
 import app.core.ThrowableWrapper;
-import kotlin.coroutines.Continuation;
+import coroutine.Completion;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ReturningContinuationWithContext extends ContinuationImpl {
+public final class ReturningContinuationWithContext extends BaseContinuation {
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         // Same check as in ReturningContinuation.
@@ -17,7 +17,7 @@ public final class ReturningContinuationWithContext extends ContinuationImpl {
      * Unlike ReturningContinuation, this passes the context explicitly to the base constructor.
      */
     public ReturningContinuationWithContext(
-            Continuation contd, CoroutineContext context) {
+            Completion contd, CoroutineContext context) {
         super(contd, context);
     }
 }

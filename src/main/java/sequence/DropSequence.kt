@@ -2,8 +2,8 @@
 
 package sequence
 
-import kotlin.sequences.DropTakeSequence as c_2
-import kotlin.sequences.Sequence as g_2
+import sequence.c_2
+import sequence.g_2
 
 /**
  * A [g_2] that skips the first [n] elements of [source].

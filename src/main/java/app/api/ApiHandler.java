@@ -1,10 +1,10 @@
 package app.api;
 
-import kotlin.Function;
+import core.FunctionMarker;
 
 /**
  * Marker interface with no members; implementers are recognized by type alone.
  */
-public interface ApiHandler extends Function {
+public interface ApiHandler extends FunctionMarker {
 
 }

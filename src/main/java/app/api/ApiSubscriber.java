@@ -1,10 +1,10 @@
 package app.api;
 
-import kotlin.Function;
+import core.FunctionMarker;
 
 /**
  * Marker interface with no members; implementers are recognized by type alone.
  */
-public interface ApiSubscriber extends Function {
+public interface ApiSubscriber extends FunctionMarker {
 
 }

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
-import io.flutter.plugin.common.MethodChannel.Result as ReplyHandler
+import app.channel.ResultCallback
+import app.plugin.ReplyHandler
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.R;
-import androidx.recyclerview.widget.RecyclerView.LayoutManager.Properties;
+import layout.LayoutProperties;
+import styles.StyleableAttrs;
 
 public abstract class AttributeReader {
     /**
@@ -13,13 +13,13 @@ public abstract class AttributeReader {
      *
      * @return the parsed properties
      */
-    public static Properties readAttributes(
+    public static LayoutProperties readAttributes(
             Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        Properties properties = new Properties();
+        LayoutProperties properties = new LayoutProperties();
         // Indices below are positions in StyleableAttrs.layoutAttrs. Defaults are orientation 1,
         // spanCount 1, and false for both flags.
         TypedArray typedArray =
-                context.obtainStyledAttributes(attributeSet, R.styleable.RecyclerView, defStyleAttr, defStyleRes);
+                context.obtainStyledAttributes(attributeSet, StyleableAttrs.layoutAttrs, defStyleAttr, defStyleRes);
         properties.orientation = typedArray.getInt(0, 1);
         properties.spanCount = typedArray.getInt(10, 1);
         properties.reverseLayout = typedArray.getBoolean(9, false);

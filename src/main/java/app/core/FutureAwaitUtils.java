@@ -1,13 +1,13 @@
 package app.core;
 
-import androidx.concurrent.futures.DirectExecutor;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.Uninterruptibles;
+import concurrency.FutureValues;
+import concurrency.ImmediateExecutor;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.CancellableContinuationImpl;
+import coroutines.SuspendedContinuation;
 import futures.FutureRunnable;
+import com.google.common.util.concurrent.ListenableFuture;
 import handlers.CancellationHandler;
+import util.ContinuationUtils;
 
 import java.util.concurrent.ExecutionException;
 
@@ -24,7 +24,7 @@ public abstract class FutureAwaitUtils {
                     throw (ExecutionException) null;
                 }
                 if (future.isDone()) {
-                    return Uninterruptibles.getUninterruptibly(future);
+                    return FutureValues.getUninterruptibly(future);
                 }
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
@@ -32,11 +32,11 @@ public abstract class FutureAwaitUtils {
                 cause.getClass();
                 throw cause;
             }
-            CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+            SuspendedContinuation cont = new SuspendedContinuation(1, ContinuationUtils.intercepted(continuation));
             cont.initCancellability();
             // The listener runs on the completing thread through the immediate executor and
             // resumes the continuation there.
-            future.addListener(new FutureRunnable(7, future, cont), DirectExecutor.INSTANCE);
+            future.addListener(new FutureRunnable(7, future, cont), ImmediateExecutor.INSTANCE);
             // Registered after the listener. The handler receives the future itself.
             cont.invokeOnCancellation(new CancellationHandler(4, future));
             return cont.getResult();

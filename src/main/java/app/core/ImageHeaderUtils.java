@@ -2,9 +2,8 @@ package app.core;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
-import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import imageheader.HeaderParser;
+import streams.PooledBufferedInputStream;
 
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -16,7 +15,7 @@ import java.util.List;
  * gives the "unknown" result.
  */
 public abstract class ImageHeaderUtils {
-    public static int getOrientation(List list, InputStream inputStream, ArrayPool pool) {
+    public static int getOrientation(List list, InputStream inputStream, io.flutter.plugin.platform.c_2 pool) {
         try {
             if (inputStream == null) {
                 return -1;
@@ -24,7 +23,7 @@ public abstract class ImageHeaderUtils {
             // Parsers need mark and reset, so a stream that lacks them is wrapped in a pooled
             // buffered stream first.
             if (!inputStream.markSupported()) {
-                inputStream = new RecyclableBufferedInputStream(inputStream, pool);
+                inputStream = new PooledBufferedInputStream(inputStream, pool);
             }
             // 5 MB mark limit
             inputStream.mark(5242880);
@@ -32,7 +31,7 @@ public abstract class ImageHeaderUtils {
             // fail.
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+                HeaderParser parser = (HeaderParser) list.get(i);
                 int orientation;
                 try {
                     orientation = parser.getOrientation(inputStream, pool);
@@ -54,22 +53,22 @@ public abstract class ImageHeaderUtils {
         }
     }
 
-    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, ArrayPool pool) {
+    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, io.flutter.plugin.platform.c_2 pool) {
         try {
             if (inputStream == null) {
                 return ImageHeaderParser$ImageType.UNKNOWN;
             }
             if (!inputStream.markSupported()) {
-                inputStream = new RecyclableBufferedInputStream(inputStream, pool);
+                inputStream = new PooledBufferedInputStream(inputStream, pool);
             }
             // 5 MB mark limit
             inputStream.mark(5242880);
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+                HeaderParser parser = (HeaderParser) list.get(i);
                 ImageHeaderParser$ImageType type;
                 try {
-                    type = parser.getType(inputStream);
+                    type = parser.getTypeFromStream(inputStream);
                 } finally {
                     inputStream.reset();
                 }
@@ -93,11 +92,11 @@ public abstract class ImageHeaderUtils {
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+            HeaderParser parser = (HeaderParser) list.get(i);
             try {
                 // The Buffer cast below makes position() resolve on Buffer, which avoids the
                 // covariant ByteBuffer override missing on older runtimes.
-                ImageHeaderParser$ImageType type = parser.getType(byteBuffer);
+                ImageHeaderParser$ImageType type = parser.getTypeFromBuffer(byteBuffer);
                 ((Buffer) byteBuffer).position(0);
                 if (type != ImageHeaderParser$ImageType.UNKNOWN) {
                     return type;

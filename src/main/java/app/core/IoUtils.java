@@ -1,8 +1,8 @@
 package app.core;
 
-import androidx.exifinterface.media.ExifInterface.ByteOrderedDataInputStream;
-import androidx.exifinterface.media.ExifInterface.ByteOrderedDataOutputStream;
+import app.input.ByteSource;
 import app.logging.Logger;
+import app.output.ByteSink;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public abstract class IoUtils {
      * Copies exactly amount bytes. A short read of any chunk fails through Logger.failIo and
      * stops, leaving earlier chunks already written.
      */
-    public static final void copyBytes(ByteOrderedDataInputStream source, ByteOrderedDataOutputStream out, int amount) throws IOException {
+    public static final void copyBytes(ByteSource source, ByteSink out, int amount) throws IOException {
         byte[] buffer = new byte[8192];
         int remaining = amount;
 

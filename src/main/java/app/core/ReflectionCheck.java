@@ -2,14 +2,14 @@ package app.core;
 
 import android.util.Log;
 
-import kotlin.jvm.functions.Function0;
+import app.api.Producer;
 
 public abstract class ReflectionCheck {
     /**
      * Returns the producer's result and logs the message when it is false. A missing class or
      * method counts as false.
      */
-    public static final boolean runReflectionCheck(String message, Function0 producer) {
+    public static final boolean runReflectionCheck(String message, Producer producer) {
         try {
             // invoke() may throw these reflection exceptions without declaring them
             if (false) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import kotlin.text.StringsKt;
+import text.numeric.TextSlices;
 
 public abstract class SuffixUtils {
   public static final String tailAfterTen(String raw) {
@@ -9,6 +9,6 @@ public abstract class SuffixUtils {
     if (raw.length() < 10) {
       return null;
     }
-    return StringsKt.drop(raw, 10);
+    return TextSlices.tailFrom(10, raw);
   }
 }

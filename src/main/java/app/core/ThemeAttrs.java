@@ -5,9 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.core.graphics.ColorUtils;
-
-import com.google.android.material.resources.MaterialAttributes;
+import app.graphics.ColorUtils;
 
 public abstract class ThemeAttrs {
     /**
@@ -17,7 +15,7 @@ public abstract class ThemeAttrs {
     public static final int resolveThemeAttr(View view, int attr) {
         Context context = view.getContext();
         String canonicalName = view.getClass().getCanonicalName();
-        TypedValue value = MaterialAttributes.resolve(context, attr);
+        TypedValue value = ThemeResolver.resolve(context, attr);
         if (value != null) {
             return value.data;
         } else {

@@ -2,11 +2,11 @@ package app.core;
 
 import java.io.IOException;
 
-import kotlin.jvm.functions.Function1;
+import app.api.Consumer;
 
 public abstract class ValueAppender {
   public static void appendValue(StringBuilder sb, Object value,
-      Function1 valueTransform) throws IOException {
+      Consumer valueTransform) throws IOException {
     if (valueTransform != null) {
       sb.append((CharSequence) valueTransform.invoke(value));
     } else if (value == null ? true : value instanceof CharSequence) {

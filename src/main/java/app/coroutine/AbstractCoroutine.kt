@@ -1,24 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
 
 package app.coroutine
 
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl as SuspendLambdaBase
-import kotlinx.coroutines.JobSupport as Job
-import kotlin.coroutines.Continuation as Resumable
-import kotlin.coroutines.CoroutineContext as TaskContext
+import app.api.SuspendCallable
+import app.base.ResultWrapper
+import app.continuation.Resumable
+import app.continuation.TaskContext
 import app.core.ThrowableWrapper
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart as CoroutineStartMode
+import app.dispatch.CompletionHandlerError
+import app.dispatch.DispatchHelpers
+import app.errors.UnreachableBranch
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.DispatchException as WrappedException
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.internal.restoreThreadContext
-import kotlinx.coroutines.internal.updateThreadContext
+import app.pigeon.ContinuationInterception
+import app.suspension.SuspendLambdaBase
 
 abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : Job(active),
     Resumable<Any?>, CoroutineScope {
@@ -28,7 +22,7 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
 
     init {
         // The parent is looked up in the incoming context before this coroutine is added to it.
-        initParentJob(parentContext.get(kotlinx.coroutines.Job))
+        attachParent(parentContext.get(JobContextKey.key) as ParentJob?)
         this.context = parentContext.plus(this)
     }
 
@@ -40,34 +34,36 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
     @Suppress("INAPPLICABLE_JVM_NAME")
     @JvmName("handleOnCompletionException\$kotlinx_coroutines_core")
     final override fun handleOnCompletionException(cause: Throwable) {
-        handleCoroutineException(context, cause)
+        CoroutineBuilders.reportException(context, cause)
     }
 
     // Branches follow the declaration order of the start modes
     fun startCoroutine(
         start: CoroutineStartMode,
         coroutine: AbstractCoroutine,
-        block: Function2<Any?, Any?, Any?>,
+        block: SuspendCallable,
     ) {
         when (start.ordinal) {
             0 -> {
                 try {
-                    (block as SuspendLambdaBase).create(this, coroutine).intercepted()
-                        .resumeCancellableWith(Result.success(Unit))
+                    DispatchHelpers.resumeCancellable(
+                        ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)),
+                        Unit
+                    )
                 } catch (e: Throwable) {
                     // The wrapper is stripped so both the coroutine result and the caller see the
                     // original cause.
                     if (e is WrappedException) {
-                        resumeWith(Result(ThrowableWrapper.wrapFailure(e.cause)))
-                        throw e.cause
+                        resumeWith(ThrowableWrapper.wrapFailure(e.original))
+                        throw e.original
                     }
-                    resumeWith(Result(ThrowableWrapper.wrapFailure(e)))
+                    resumeWith(ThrowableWrapper.wrapFailure(e))
                     throw e
                 }
             }
 
             // Unlike branch 0, an exception here propagates without completing this coroutine.
-            2 -> (block as SuspendLambdaBase).create(this, coroutine).intercepted().resumeWith(
+            2 -> ContinuationInterception.intercepted((block as SuspendLambdaBase).create(this, coroutine)).resumeWith(
                 Result.success(Unit)
             )
 
@@ -76,31 +72,31 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
                     val ctx: TaskContext = context
                     // The block runs on the calling thread under this coroutine's thread context,
                     // which is restored even if it throws.
-                    val tmp = updateThreadContext(ctx, null)
+                    val tmp = DispatchHelpers.updateThreadContext(ctx, null)
                     try {
                         block.invoke(coroutine, this)
                     } finally {
-                        restoreThreadContext(ctx, tmp)
+                        DispatchHelpers.restoreThreadContext(ctx, tmp)
                     }
                 } catch (e: Throwable) {
-                    resumeWith(Result(
-                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.cause) else ThrowableWrapper.wrapFailure(
+                    resumeWith(
+                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.original) else ThrowableWrapper.wrapFailure(
                             e
                         )
-                    ))
+                    )
                     // The failure becomes the result and is not rethrown, unlike branch 0.
                     return
                 }
                 // A suspended block completes later through its continuation; only an immediate
                 // value completes it here.
                 if (ret !== CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    resumeWith(Result.success(ret))
+                    resumeWith(ret)
                 }
             }
 
             // Mode 1 starts nothing here.
             1 -> {}
-            else -> throw NoWhenBranchMatchedException()
+            else -> UnreachableBranch.fail()
         }
     }
 
@@ -115,12 +111,25 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
     }
 
     final override fun resumeWith(result: Result<Any?>) {
-        val e = result.exceptionOrNull()
-        val state = (this as Job).makeCompletingOnce(if (e != null) CompletedExceptionally(e, false) else result.getOrNull())
-        // A pending state means completion is not final yet, so afterResume is skipped.
-        if (state === COMPLETING_WAITING_CHILDREN) return
-        afterCompletion(state)
+        resumeWith(result.value)
     }
+
+    // The result as compiled code holds it: the value, or a Result.Failure.
+    @JvmName("resumeWithState")
+    fun resumeWith(result: Any?) {
+        val e = ResultWrapper.exceptionOrNull(result)
+        val state = completeOnce(if (e != null) CompletedExceptionally(e, false) else result)
+        // A pending state means completion is not final yet, so afterResume is skipped.
+        if (state === CoroutineBuilders.COMPLETION_PENDING) return
+        afterResume(state)
+    }
+
+    // JobSupport's members under the names that the copy calls.
+    private fun attachParent(parent: ParentJob?) = initParentJob(parent)
+
+    private fun completeOnce(proposedUpdate: Any?): Any? = (this as Job).makeCompletingOnce(proposedUpdate)
+
+    protected open fun afterResume(state: Any?) = afterCompletion(state)
 
     open fun handleFailure(e: Throwable, handled: Boolean) {}
 

@@ -1,6 +1,6 @@
 package app.pigeon;
 
-import kotlin.jvm.functions.Function1;
+import app.api.Consumer;
 
 /**
  * withOption returns an OptionBuilder, so calls can be chained before build.
@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function1;
 public abstract class OptionBuilder {
    public abstract Object build();
 
-   public abstract OptionBuilder withOption(String name, Function1 option);
+   public abstract OptionBuilder withOption(String name, Consumer option);
 }

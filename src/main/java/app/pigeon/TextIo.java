@@ -9,8 +9,8 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.io.CloseableKt;
-import kotlin.io.TextStreamsKt;
+import lines.LineReaderIterator;
+import sequences.LineSequence;
 
 public abstract class TextIo {
     /**
@@ -21,7 +21,7 @@ public abstract class TextIo {
         ArrayList result = new ArrayList();
         Closeable reader = new BufferedReader(r, 8192);
         try {
-            Iterator iterator = TextStreamsKt.lineSequence((BufferedReader) reader).iterator();
+            Iterator iterator = (new LineSequence(new LineReaderIterator(0, reader))).iterator();
             while (iterator.hasNext()) {
                 String line = (String) iterator.next();
                 result.add(line);
@@ -31,7 +31,7 @@ public abstract class TextIo {
             try {
                 throw e;
             } finally {
-                CloseableKt.closeFinally(reader, e);
+                CloseHelper.closeFinally(reader, e);
             }
         }
         reader.close();

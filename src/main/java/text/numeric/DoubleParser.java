@@ -1,12 +1,10 @@
 package text.numeric;
 
-import kotlin.text.StringsKt;
-
 /**
  * Checks that a string is a floating-point literal before handing it to
  * {@link Double#parseDouble(String)}.
  */
-public abstract class DoubleParser {
+public abstract class DoubleParser extends DoubleParserBase {
 
     /**
      * Returns {@code true} if {@code text}, ignoring surrounding whitespace, is a
@@ -122,7 +120,7 @@ public abstract class DoubleParser {
                     keyword = "Infinity";
                 }
                 // The length was already checked, so a match at p ends exactly at end.
-                if (keyword != null && StringsKt.indexOf(text, keyword, p, false) == p) {
+                if (keyword != null && StringFunctions.indexOf(text, keyword, p, false) == p) {
                     p = end + 1;
                 } else {
                     return false;

@@ -2,12 +2,10 @@ package text.numeric;
 
 import java.util.Objects;
 
-import kotlin.text.StringsKt;
-
 /**
  * String comparison, search and replace helpers.
  */
-public abstract class StringHelpers {
+public abstract class StringHelpers extends StringHelpersBase {
 
     /**
      * Case-insensitive equality where {@code null == null} is {@code true} and
@@ -32,7 +30,7 @@ public abstract class StringHelpers {
         Objects.requireNonNull(replacement, "replacement");
 
         // With no occurrence, the receiver itself is returned.
-        int firstIndex = StringsKt.indexOf(receiver, old, 0, false);
+        int firstIndex = StringFunctions.indexOf(receiver, old, 0, false);
         if (firstIndex < 0) {
             return receiver;
         }
@@ -61,7 +59,7 @@ public abstract class StringHelpers {
             if (firstIndex >= receiver.length()) {
                 break;
             }
-            firstIndex = StringsKt.indexOf(receiver, old, firstIndex + step, false);
+            firstIndex = StringFunctions.indexOf(receiver, old, firstIndex + step, false);
             // The search starts at index 1 or later, so any match is at least 1. The loop
             // therefore stops only when nothing is found.
             if (firstIndex <= 0) {

@@ -1,8 +1,7 @@
 package app.coroutine.state;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.BaseContinuation;
+import intrinsics.CoroutineSingletons;
 import core.Results;
 import worker.Worker;
 
@@ -10,14 +9,14 @@ import worker.Worker;
  * Carries result and label across suspensions of Worker.process, which is re-entered with this
  * object.
  */
-public final class ResultContinuation extends ContinuationImpl {
+public final class ResultContinuation extends BaseContinuation {
     public java.lang.Object result;
 
     public int label;
 
     public final Worker owner;
 
-    public ResultContinuation(Worker owner, Continuation completion) {
+    public ResultContinuation(Worker owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,9 +1,8 @@
 package app.coroutine.state;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.api.Consumer;
+import continuation.BaseContinuation;
+import intrinsics.CoroutineSingletons;
 import core.Results;
 import worker.Worker;
 
@@ -11,22 +10,22 @@ import worker.Worker;
  * Resume state for Worker.processWithContext. The constructor sets only owner, so source, step,
  * sink and state start at defaults.
  */
-public final class WrapperContinuation extends ContinuationImpl {
+public final class WrapperContinuation extends BaseContinuation {
     public Object result;
 
     public int label;
 
-    public Function1 source;
+    public Consumer source;
 
     public int step;
 
-    public Function1 sink;
+    public Consumer sink;
 
     public Worker state;
 
     public final Worker owner;
 
-    public WrapperContinuation(Worker owner, Continuation completion) {
+    public WrapperContinuation(Worker owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

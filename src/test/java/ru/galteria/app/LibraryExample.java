@@ -1023,8 +1023,8 @@ public class LibraryExample {
   }
 
   /** A continuation that prints the result it is resumed with. */
-  private static kotlin.coroutines.Continuation<Object> completion(String call, kotlin.coroutines.CoroutineContext context) {
-    return new kotlin.coroutines.Continuation<Object>() {
+  private static coroutine.Completion completion(String call, kotlin.coroutines.CoroutineContext context) {
+    return new coroutine.Completion() {
       @Override
       public kotlin.coroutines.CoroutineContext getContext() {
         return context;
@@ -1108,9 +1108,9 @@ public class LibraryExample {
     app.core.IoUtils.copyStream(new ByteArrayInputStream(new byte[20000]), copy);
     print("IoUtils.copyStream(20000 bytes)", copy.size());
     java.io.ByteArrayOutputStream part = new java.io.ByteArrayOutputStream();
-    app.core.IoUtils.copyBytes(exifIn("EXIF header"), new androidx.exifinterface.media.ExifInterface.ByteOrderedDataOutputStream(part, java.nio.ByteOrder.BIG_ENDIAN), 4);
+    app.core.IoUtils.copyBytes(exifIn("EXIF header"), new app.output.ByteSink(part, java.nio.ByteOrder.BIG_ENDIAN), 4);
     print("IoUtils.copyBytes(4 of \"EXIF header\")", part);
-    attempt("IoUtils.copyBytes(9 of \"EXIF\")", () -> { app.core.IoUtils.copyBytes(exifIn("EXIF"), new androidx.exifinterface.media.ExifInterface.ByteOrderedDataOutputStream(part, java.nio.ByteOrder.BIG_ENDIAN), 9); return "returned"; });
+    attempt("IoUtils.copyBytes(9 of \"EXIF\")", () -> { app.core.IoUtils.copyBytes(exifIn("EXIF"), new app.output.ByteSink(part, java.nio.ByteOrder.BIG_ENDIAN), 9); return "returned"; });
     byte[] jpeg = jpegWithOrientation(6);
     print("IoUtils.startsWith(jpeg, FF D8 FF), (jpeg, 89 50)", app.core.IoUtils.startsWith(jpeg, new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}) + ", " + app.core.IoUtils.startsWith(jpeg, new byte[] {(byte) 0x89, 0x50}));
     print("IoUtils.toLongArray(int[] {1, 2}), (a String)", Arrays.toString(app.core.IoUtils.toLongArray(new int[] {1, 2})) + ", " + app.core.IoUtils.toLongArray("12"));
@@ -1172,8 +1172,8 @@ public class LibraryExample {
     attempt("FutureAwaitUtils.awaitFuture(a failed future)", () -> kotlinx.coroutines.BuildersKt.runBlocking(empty, (scope, c) -> app.core.FutureAwaitUtils.awaitFuture(Futures.immediateFailedFuture(new java.io.IOException("offline")), c)));
   }
 
-  private static androidx.exifinterface.media.ExifInterface.ByteOrderedDataInputStream exifIn(String text) {
-    return new androidx.exifinterface.media.ExifInterface.ByteOrderedDataInputStream(new ByteArrayInputStream(text.getBytes()), java.nio.ByteOrder.BIG_ENDIAN);
+  private static app.input.ByteSource exifIn(String text) {
+    return new app.input.ByteSource(new ByteArrayInputStream(text.getBytes()), java.nio.ByteOrder.BIG_ENDIAN);
   }
 
   private static String properties(androidx.recyclerview.widget.RecyclerView.LayoutManager.Properties p) {

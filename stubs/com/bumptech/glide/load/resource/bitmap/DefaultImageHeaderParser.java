@@ -5,34 +5,34 @@ package com.bumptech.glide.load.resource.bitmap;
 
 import android.media.ExifInterface;
 
-import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import imageheader.HeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class DefaultImageHeaderParser implements ImageHeaderParser {
+public final class DefaultImageHeaderParser implements HeaderParser {
     private static final int HEADER_BYTES = 30;
 
     @Override
-    public ImageHeaderParser$ImageType getType(InputStream is) throws IOException {
+    public ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException {
         byte[] header = new byte[HEADER_BYTES];
         return typeOf(header, is.readNBytes(header, 0, HEADER_BYTES));
     }
 
     @Override
-    public ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
+    public ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer byteBuffer) {
         byte[] header = new byte[Math.min(HEADER_BYTES, byteBuffer.remaining())];
         byteBuffer.get(header);
         return typeOf(header, header.length);
     }
 
     @Override
-    public int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public int getOrientation(InputStream is, io.flutter.plugin.platform.c_2 byteArrayPool) throws IOException {
         is.mark(HEADER_BYTES);
-        ImageHeaderParser$ImageType type = getType(is);
+        ImageHeaderParser$ImageType type = getTypeFromStream(is);
         is.reset();
         if (type != ImageHeaderParser$ImageType.JPEG) {
             return UNKNOWN_ORIENTATION;
