@@ -4,11 +4,16 @@
 package continuation;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class BaseContinuation extends ContinuationImpl {
   public BaseContinuation(Continuation<Object> completion) {
     super(completion);
+  }
+
+  public BaseContinuation(Continuation<Object> completion, CoroutineContext context) {
+    super(completion, context);
   }
 
   @Override

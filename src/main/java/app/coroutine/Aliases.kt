@@ -9,8 +9,6 @@ import kotlin.coroutines.CoroutineContext
 
 internal typealias Job = kotlinx.coroutines.JobSupport
 
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-
 typealias ParentJob = kotlinx.coroutines.Job
 
 typealias CoroutineStartMode = kotlinx.coroutines.CoroutineStart
@@ -26,13 +24,4 @@ internal val WrappedException.original: Throwable
 object JobContextKey {
     @JvmField
     val key: CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
-}
-
-/** kotlinx.coroutines' top-level functions and markers, as the copy calls them. */
-object CoroutineBuilders {
-    @JvmField
-    val COMPLETION_PENDING: Any = kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-
-    fun reportException(context: CoroutineContext, exception: Throwable) =
-        kotlinx.coroutines.handleCoroutineException(context, exception)
 }
