@@ -498,9 +498,6 @@ public class LibraryExample {
     WrappedKey legacyHmac = new WrappedKey(KeySerialization.create("type.googleapis.com/google.crypto.tink.HmacKey",
         h_2.of(hmacProto.toByteString()), DataType.SYMMETRIC, PrefixType.TINK, 9));
     print("TinkDispatcher(0) legacy HMAC, TINK prefix", new TinkDispatcher(0).constructPrimitive(legacyHmac).getClass().getSimpleName());
-    LockNode future = new LockNode();
-    SyncNodeOps ops = new SynchronizedNodeOps();
-    print("SyncNodeOps.casValue(null->done), again(null->other)", ops.casValue(future, null, "done") + ", " + ops.casValue(future, null, "other") + ", value " + future.value);
   }
 
   /** Guava copies: the list multimap and its views, immutable lists, sets, futures. */
@@ -540,6 +537,9 @@ public class LibraryExample {
     attempt("FutureResults.getDoneResult(pending future)", () -> FutureResults.getDoneResult(SettableFuture.create()));
     print("FailureHolder(IOException).cause", new FailureHolder(new java.io.IOException("disk")).cause);
     print("CodecHolder.EMPTY", CodecHolder.EMPTY.present + " " + CodecHolder.EMPTY.storage);
+    LockNode future = new LockNode();
+    SyncNodeOps ops = new SynchronizedNodeOps();
+    print("SyncNodeOps.casValue(null->done), again(null->other)", ops.casValue(future, null, "done") + ", " + ops.casValue(future, null, "other") + ", value " + future.value);
   }
 
   /** OkHttp/Okio copies: status lines, methods, the Options trie, TLS specs, body counting. */
