@@ -1,22 +1,7 @@
 package app.storage
 
-import android.content.Context
-import android.os.Environment
-import app.options.OutputFolder
-import app.options.OutputLocation
-import java.io.File
-
 /**
- * Stand-in for the video compressor's shared storage (LightCompressor fork; [kind] 9 of a merged
- * class): the finished video is copied into the device's public [folder].
+ * The video compressor's shared storage (LightCompressor fork) is kind 9 of the merged
+ * [app.core2.Dispatcher]: its delegate is the public folder that the finished video is copied into.
  */
-class Media(val kind: Int, val folder: OutputFolder) : OutputLocation {
-    override fun resolve(context: Context, file: File, name: String, copy: Boolean): File {
-        if (!copy) return File(context.cacheDir, name)
-        val target = File(Environment.getExternalStoragePublicDirectory(folder.directory), name)
-        target.parentFile?.mkdirs()
-        file.copyTo(target, overwrite = true)
-        file.delete()
-        return target
-    }
-}
+typealias Media = app.core2.Dispatcher

@@ -65,7 +65,6 @@ import java.util.zip.GZIPOutputStream
 import jobs.Job
 import json.JsonConfig
 import json.JsonEncoderContext
-import kotlin.jvm.internal.m_2
 import levels.Level
 import modes.Mode
 import payload.BatchResponse
@@ -178,8 +177,8 @@ class Dispatcher(val kind: Int, val delegate: Any?) :
     override fun resolve(context: Context, file: File, name: String, copy: Boolean): File {
         // A null kind falls through to the movies folder.
         val directory = when (delegate as FileKind?) {
-            FileKind.DOWNLOAD -> Environment.DIRECTORY_DOWNLOADS
-            FileKind.IMAGE -> Environment.DIRECTORY_PICTURES
+            FileKind.downloads -> Environment.DIRECTORY_DOWNLOADS
+            FileKind.pictures -> Environment.DIRECTORY_PICTURES
             else -> Environment.DIRECTORY_MOVIES
         }
         // From API 29 the file goes through MediaStore. is_pending hides the item until the copy

@@ -2,6 +2,9 @@ package app.pigeon;
 
 import android.content.Context;
 
+import app.core.BindingBuilder;
+import app.core.DefaultStrategy;
+
 import encoding.MissingEncoderException;
 import encoding.PayloadEncoder;
 import events.EncodingName;
@@ -46,7 +49,7 @@ public final class JsonLogWriter implements EventLogger {
 	public final void log(Node node) {
 		EventSender transport = (EventSender) lazyTransport.get();
 		LogEncoderConfig encoderConfig = LogEncoderConfig.INSTANCE;
-		CompressionCallback targetBuffer = (CompressionCallback) node.event;
+		LogEvent targetBuffer = (LogEvent) node.event;
 		((EventFlags) node.flags).enabled = false;
 		((EventFlags) node.flags).enabledOverride = Boolean.FALSE;
 		// The flags are cleared first, so the details built from them carry the disabled state.
@@ -55,11 +58,11 @@ public final class JsonLogWriter implements EventLogger {
 		try {
 			LogEncoderConfig.prepare();
 			LogPayload encodedPayload = new LogPayload(targetBuffer);
-			MessageReply objectEncoderContext = new MessageReply(0);
+			BindingBuilder objectEncoderContext = new BindingBuilder(0);
 			encoderConfig.configure(objectEncoderContext);
-			HashMap hashMap = (HashMap) objectEncoderContext.objectEncoders;
-			HashMap hashMap2 = (HashMap) objectEncoderContext.valueEncoders;
-			FallbackEncoder objectEncoder = (FallbackEncoder) objectEncoderContext.fallbackEncoder;
+			HashMap hashMap = (HashMap) objectEncoderContext.bindings;
+			HashMap hashMap2 = (HashMap) objectEncoderContext.links;
+			DefaultStrategy objectEncoder = (DefaultStrategy) objectEncoderContext.current;
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			// The encoder maps are copied, so this write does not change the configured context.
 			HashMap map = new HashMap(hashMap);

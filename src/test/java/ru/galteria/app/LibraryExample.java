@@ -186,6 +186,7 @@ public class LibraryExample {
     if (runs("kotlin-copies")) kotlinCopies();
     if (runs("executors")) executors();
     if (runs("androidx-misc")) androidxMisc();
+    if (runs("encoders")) encoders();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1210,6 +1211,153 @@ public class LibraryExample {
   @SuppressWarnings("unchecked")
   static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
     throw (T) thrown;
+  }
+
+  /**
+   * ML Kit's usage logging: usage events aggregated by DispatchTask, the log encoded by the
+   * registered encoders to JSON and protobuf, sent through Dispatcher's CCT send to the local
+   * collector; the stripped encoders; Dispatcher's and BindingBuilder's other kinds.
+   */
+  private static void encoders() throws Exception {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    try (collector.LogCollector collector = new collector.LogCollector()) {
+      targets.TransportTarget.INSTANCE.endpoint = collector.url();
+      app.pigeon.JsonLogWriter writer = new app.pigeon.JsonLogWriter(context, null);
+      app.core.BarcodeUsageLogger barcodes = new app.core.BarcodeUsageLogger();
+      java.util.concurrent.CountDownLatch logged = new java.util.concurrent.CountDownLatch(2);
+      com.google.mlkit.vision.barcode.internal.zzk toLog = (type, events) -> {
+        print("barcode log task " + type, events.size() + " inference events");
+        writer.log(new records.Node(logEvent(null, events), new app.pigeon.EventFlags()));
+        logged.countDown();
+      };
+      Executor worker = com.google.mlkit.common.sdkinternal.MLTaskExecutor.workerThreadExecutor();
+      worker.execute(new app.core.DispatchTask(barcodes, app.core.BarcodeEventType.SCAN, app.core.BarcodeEventDetail.RESULT, 12L, toLog, 0));
+      worker.execute(new app.core.DispatchTask(barcodes, app.core.BarcodeEventType.SCAN, app.core.BarcodeEventDetail.RESULT, 15L, toLog, 0));
+      worker.execute(new app.core.DispatchTask(barcodes, app.core.BarcodeEventType.SCAN, app.core.BarcodeEventDetail.NO_RESULT, 9L, toLog, 0));
+      textkit.TextUsageLogger texts = new textkit.TextUsageLogger();
+      worker.execute(new app.core.DispatchTask(texts, textkit.TextEventType.RECOGNIZE, textkit.TextEventDetail.TEXT, 40L,
+          (com.google.mlkit.vision.text.internal.zzr) (type, events) -> {
+            print("text log task " + type, events.size() + " inference events");
+            logged.countDown();
+          }, 1));
+      logged.await(10, TimeUnit.SECONDS);
+      print("collector received", collector.received);
+      print("CCT send's reply", transport.TransportHub.getInstance().lastResponse);
+      app.pigeon.LogEvent event = logEvent(new app.core.ce_2(3), Arrays.asList(
+          new app.core.f2_2(app.core.BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
+          new app.core.f2_2(textkit.TextEventDetail.TEXT, 1L, null)));
+      json.JsonConfig jsonConfig = new json.JsonConfig();
+      app.pigeon.LogEncoderConfig.INSTANCE.configure(jsonConfig);
+      print("JSON of two inference events and an error code", jsonConfig.build().encode(event));
+      app.core.BindingBuilder protoConfig = new app.core.BindingBuilder(0);
+      app.pigeon.LogEncoderConfig.INSTANCE.configure(protoConfig);
+      java.io.ByteArrayOutputStream proto = new java.io.ByteArrayOutputStream();
+      ((app.schema.ObjectEncoder) ((Map<?, ?>) protoConfig.bindings).get(app.pigeon.LogPayload.class)).encode(new app.pigeon.LogPayload(event),
+          new app.pigeon.EventReply(proto, (Map<?, ?>) protoConfig.bindings, (Map<?, ?>) protoConfig.links, app.core.BindingBuilder.DEFAULT_STRATEGY));
+      print("protobuf of the same, read back", protoFields(proto.toByteArray()));
+      collector.status = 500;
+      writer.log(new records.Node(logEvent(new app.core.ce_2(7), null), new app.pigeon.EventFlags()));
+      print("CCT send to a collector answering 500", transport.TransportHub.getInstance().lastResponse);
+      attempt("JsonLogWriter.log of an event with no encoder", () -> {
+        writer.log(new records.Node(logEvent(new Object(), null), new app.pigeon.EventFlags()));
+        return "sent";
+      });
+    }
+    attempt("stripped encoders' descriptors", () -> app.core.BasicEncoderRegistry.INSTANCE + ", " + app.core.Binding1Registrar.INSTANCE
+        + ", " + app.core.DoubleBindings.INSTANCE + ", " + app.core.EightTypeRegistrar.INSTANCE + ", " + app.core.FourFieldEventEncoder.INSTANCE
+        + ", " + app.pigeon.CodecRegistryM.INSTANCE + ", " + app.pigeon.EncoderOneType.INSTANCE + ", " + app.pigeon.MessageHandler4.INSTANCE
+        + ", " + app.core.RegistrarOne.INSTANCE + ", " + app.core.FiveEntryRegistrar.INSTANCE + " built");
+    attempt("stripped encoder encode(event)", () -> {
+      app.core.BasicEncoderRegistry.INSTANCE.a(new app.core.ce_2(1), null);
+      return "encoded";
+    });
+    app.core.BindingBuilder helper = new app.core.BindingBuilder("Range");
+    app.util.Node lower = new app.util.Node(5);
+    lower.value = 3;
+    app.util.Node bounds = new app.util.Node(5);
+    bounds.value = new int[] {1, 2};
+    ((app.util.Node) helper.links).next = lower;
+    lower.next = bounds;
+    print("BindingBuilder kind 1 toString", helper);
+    print("BindingBuilder kind 2 maps", new app.core.BindingBuilder(2).bindings);
+    app.core2.Dispatcher handler = new app.core2.Dispatcher((app.api.Consumer) request -> "handled " + request.getClass().getSimpleName());
+    print("Dispatcher kind 0 handle", handler.handle(new requests.Request()));
+    print("Dispatcher kind 6, 29, other delegates", new app.core2.Dispatcher(6).getDelegate().getClass().getSimpleName() + ", "
+        + new app.core2.Dispatcher(29).getDelegate().getClass().getSimpleName() + ", " + ((playback.Config) new app.core2.Dispatcher(3).getDelegate()).rate);
+    concurrent.ChainedFuture chain = new concurrent.ChainedFuture();
+    futures.FutureCompleter completer = new futures.FutureCompleter() {
+      public boolean set(Object value) { print("  completer set", value); return true; }
+      public boolean setException(Throwable t) { print("  completer failed", t); return true; }
+    };
+    print("Dispatcher kind 13 attachCompleter", new app.core2.Dispatcher(13, chain).attachCompleter(completer).toString().startsWith("FutureChain["));
+    attempt("Dispatcher kind 13 attachCompleter again", () -> new app.core2.Dispatcher(13, chain).attachCompleter(completer));
+    print("Dispatcher ListFuture attachCompleter", new app.core2.Dispatcher(14, new concurrent.CombinedFuture()).attachCompleter(completer).toString().startsWith("ListFuture["));
+    new app.core2.Dispatcher(15, completer).onSuccess("value");
+    new app.core2.Dispatcher(15, completer).onFailure(new IllegalStateException("failed"));
+    print("Dispatcher transform apply", new app.core2.Dispatcher(16, (app.core2.Transform) input -> input + "!").apply("x").get());
+    playback.Period first = new playback.Period();
+    playback.Period second = new playback.Period();
+    playback.MergedPeriod merged = new playback.MergedPeriod(new playback.MergedPeriod.Callback() {
+      public void onPrepared(playback.MergedPeriod period) { print("  merged period prepared", period.groups.length + " groups"); }
+      public void onContinueLoading(playback.MergedPeriod period) { print("  merged period continues loading", period.periods.length + " periods"); }
+    }, new playback.Period[] {first, second});
+    first.groups = new common.GroupArray(new tracks.Group[] {new tracks.Group(), new tracks.Group()});
+    second.groups = new common.GroupArray(new tracks.Group[] {new tracks.Group(), new tracks.Group(), new tracks.Group()});
+    new app.core2.Dispatcher(17, merged).onChildPrepared();
+    new app.core2.Dispatcher(17, merged).onChildPrepared();
+    new app.core2.Dispatcher(17, merged).onContinueLoading(first);
+    print("Dispatcher DRM session state, scheme, error", new app.core2.Dispatcher(19, null).state() + ", " + new app.core2.Dispatcher(19, null).schemeUuid() + ", " + new app.core2.Dispatcher(19, null).error());
+    print("Dispatcher provider get", ((components.Component) new app.core2.Dispatcher(21, new holder.Pool(context)).get()).kind);
+    print("Dispatcher stream configuration without a map", new app.core2.Dispatcher(22, null).outputFormats() + ", " + new app.core2.Dispatcher(22, null).outputMinFrameDuration(35, new android.util.Size(640, 480)));
+    print("Dispatcher kinds 27, 28", new app.core2.Dispatcher(new android.widget.EditText(context)).getKind() + ", " + new app.core2.Dispatcher(new android.widget.TextView(context)).getKind());
+    channels.EventChannelHolder channel = new channels.EventChannelHolder();
+    channel.relay.pending.add("buffered event");
+    new app.core2.Dispatcher(23, channel).onListen(null, event -> print("  event sink", event));
+    new app.core2.Dispatcher(23, channel).onCancel();
+    print("Dispatcher onCancel detaches the sink", channel.relay.sink);
+    java.io.File video = new java.io.File(context.getCacheDir(), "clip.mp4");
+    java.nio.file.Files.write(video.toPath(), new byte[] {1, 2, 3});
+    print("Dispatcher kind 9 resolve (compressor's shared storage)", new app.storage.Media(9, app.options.OutputFolder.downloads).resolve(context, video, "clip.mp4", true));
+    print("Dispatcher kind 18 consumeFlag", kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> new app.core2.Dispatcher(new store.PreferenceStore() {
+          public Object read(kotlin.coroutines.Continuation<? super settings.Flag> c) { return new settings.Flag(true); }
+          public Object write(settings.Flag flag, kotlin.coroutines.Continuation<? super Boolean> c) { return true; }
+        }).consumeFlag(continuation)));
+  }
+
+  private static app.pigeon.LogEvent logEvent(Object errorCode, java.util.List<Object> inferenceEvents) {
+    app.pigeon.LogEvent event = new app.pigeon.LogEvent();
+    event.errorCode = errorCode;
+    event.inferenceEvents = inferenceEvents;
+    return event;
+  }
+
+  /** Reads a protobuf message back: each field's tag and varint, or its nested fields. */
+  private static String protoFields(byte[] bytes) {
+    StringBuilder out = new StringBuilder("{");
+    java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(bytes);
+    while (in.hasRemaining()) {
+      long key = varint(in);
+      long value = varint(in);
+      out.append(' ').append(key >>> 3).append('=');
+      if ((key & 7) == 2) {
+        byte[] nested = new byte[(int) value];
+        in.get(nested);
+        out.append(protoFields(nested));
+      } else {
+        out.append(value);
+      }
+    }
+    return out.append(" }").toString();
+  }
+
+  private static long varint(java.nio.ByteBuffer in) {
+    long value = 0;
+    for (int shift = 0; ; shift += 7) {
+      byte b = in.get();
+      value |= (long) (b & 0x7f) << shift;
+      if (b >= 0) return value;
+    }
   }
 
   static boolean runs(String group) {

@@ -1,0 +1,15 @@
+// Stand-in for ML Kit's aggregated inference log event: its key, how many times it happened, and
+// the durations of those times.
+package app.core;
+
+public final class f2_2 {
+    public final Object a;
+    public final Long b;
+    public final Object c;
+
+    public f2_2(Object logEventKey, Long eventCount, Object inferenceDurationStats) {
+        this.a = logEventKey;
+        this.b = eventCount;
+        this.c = inferenceDurationStats;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a copy of firebase-encoders-proto's Protobuf.IntEncoding that ML Kit ships under this name.
+package app.pigeon;
+
+public enum EncoderStrategy {
+    DEFAULT
+}

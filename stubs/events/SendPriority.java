@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Priority.
+package events;
+
+public enum SendPriority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,5 @@
+// Stand-in for Media3's TrackGroup.
+package tracks;
+
+public class Group {
+}
