@@ -14,6 +14,10 @@ public final class Logger {
     Log.w(tag, message);
   }
 
+  public static void warn(String tag, String message, Throwable error) {
+    Log.w(tag, message, error);
+  }
+
   public static void error(String tag, String message, Throwable error) {
     Log.e(tag, message, error);
   }

@@ -1,4 +1,4 @@
 package app.api;
 
 /** Kotlin's Function1 under the build's name. */
-public interface Consumer<P, R> extends kotlin.jvm.functions.Function1<P, R> {}
+public interface Consumer extends kotlin.jvm.functions.Function1<Object, Object> {}
