@@ -3,9 +3,10 @@ package app.pigeon;
 
 import events.EncodingName;
 import factories.TransportFactory;
+import kotlin.jvm.functions.Function0;
 import providers.Provider;
 
-public final class TransportSupplier implements Provider {
+public final class TransportSupplier implements Provider, Function0<Object> {
     private final TransportFactory factory;
     private final int kind;
 
@@ -17,5 +18,10 @@ public final class TransportSupplier implements Provider {
     @Override
     public Object get() {
         return factory.transport(new EncodingName(kind == 0 ? "json" : "proto"));
+    }
+
+    @Override
+    public Object invoke() {
+        return get();
     }
 }

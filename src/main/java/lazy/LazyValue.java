@@ -17,6 +17,11 @@ public final class LazyValue implements Lazy<Object> {
         return lazy.getValue();
     }
 
+    /** The value, made on the first call (firebase-components' Lazy.get). */
+    public Object get() {
+        return getValue();
+    }
+
     @Override
     public boolean isInitialized() {
         return lazy.isInitialized();
