@@ -5,7 +5,6 @@ import coroutines.Dispatchers;
 import defaults.TransformerImpl;
 import dispatch.ContextHolder;
 import dispatch.Dispatcher;
-import errors.ErrorSink;
 import scopes.CoroutineScope;
 import app.cache.CacheProvider;
 import app.cache.ErrorHandler;
@@ -21,7 +20,7 @@ public abstract class ChannelFactory {
             String name,
             JsonParser parser,
             Transformer transformer,
-            ErrorSink errorHandler,
+            yf.b_2 errorHandler,
             int flags
     ) {
         // Bits 4 and 8 of flags select the default transformer and error handler.
@@ -37,7 +36,7 @@ public abstract class ChannelFactory {
         // keeps weak work on.
         boolean useWeakWork = (flags & 16) == 0;
         Dispatcher dispatcher = Dispatchers.main;
-        CoroutineScope scope = CoroutineBuilders.createScope(ContextHolder.empty);
+        CoroutineScope scope = CoroutineScope.of(CoroutineBuilders.createScope(ContextHolder.empty));
 
         return new CacheProvider(
                 name,

@@ -877,6 +877,29 @@ public class LibraryExample {
     }
     print("TagFormatter \"Push\"", app.pigeon.TagFormatter.formatTagged("Push", "sent"));
     print("TagFormatter object", app.pigeon.TagFormatter.formatTagged(new StringBuilder(), "sent"));
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    java.io.File idFile = new java.io.File(application.getFilesDir(), "device_id.txt");
+    for (String call : new String[] {"first", "second", "corrupt file"}) {
+      if (call.equals("corrupt file")) kotlin.io.FilesKt.writeText(idFile, "not-an-id", kotlin.text.Charsets.UTF_8);
+      print("DeviceIdProvider.fetchDeviceId " + call, suspending(k -> app.coroutines.DeviceIdProvider.fetchDeviceId(ids, k))
+          + ", device_id.txt " + kotlin.io.FilesKt.readText(idFile, kotlin.text.Charsets.UTF_8));
+    }
+    b7.i_2 idStore = new b7.i_2(application, "device_id.txt");
+    print("CacheAction 0", new app.cache.CacheAction(idStore, "0f0e0d0c-0000-4000-8000-000000000001", null, 0)
+        .invoke(null, null) + ", device_id.txt " + kotlin.io.FilesKt.readText(idFile, kotlin.text.Charsets.UTF_8));
+    android.content.SharedPreferences sdkPreferences = application.getSharedPreferences("vkpns_client", 0);
+    new app.cache.CacheAction(new s2.e_2("push_token"), "token-1", null, 1).invoke(new s2.b_2(sdkPreferences), null);
+    print("CacheAction 1", sdkPreferences.getAll());
+    app.cache.JsonParser parser = json -> json.getString("token");
+    for (String name : new String[] {"push_token.json", "missing.json", "broken.json"}) {
+      app.cache.CacheProvider cache = app.pigeon.ChannelFactory.create(name, parser, null, null, 12);
+      app.cache.JsonStore store = (app.cache.JsonStore) cache.getInstance(application, null);
+      if (name.equals("push_token.json")) {
+        print("JsonStore.load " + name, suspending(k -> app.cache.JsonStore.load(store, () -> new org.json.JSONObject().put("token", "t-42"), k)));
+      }
+      if (name.equals("broken.json")) kotlin.io.FilesKt.writeText(store.file, "{token", kotlin.text.Charsets.UTF_8);
+      print("JsonStore.fetch " + name, suspending(k -> app.cache.JsonStore.fetch(store, k)));
+    }
     app.remote.config.LoadListener listener = (app.remote.config.LoadListener) java.lang.reflect.Proxy.newProxyInstance(
         LibraryExample.class.getClassLoader(), new Class<?>[] {app.remote.config.LoadListener.class},
         (proxy, method, args) -> {
@@ -1358,6 +1381,9 @@ public class LibraryExample {
       value |= (long) (b & 0x7f) << shift;
       if (b >= 0) return value;
     }
+  /** Runs a suspend call to its end, as a coroutine would. */
+  static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
+    return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> call.apply((kotlin.coroutines.Continuation<Object>) k));
   }
 
   static boolean runs(String group) {

@@ -1,0 +1,100 @@
+package app.coroutines;
+
+import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The SDK's device id: made once by the generator, kept in the device-id file store
+ * (device_id.txt) and read back from it on later calls. A stored text that is not an id is
+ * replaced by a new one.
+ */
+public final class DeviceIdProvider {
+    public final a2.f_2 store;
+    public final a9.e_2 source;
+    public final r8.h_2 generator;
+    public final lf.d_2 config;
+
+    public DeviceIdProvider(a2.f_2 store, a9.e_2 source, r8.h_2 generator, lf.d_2 config) {
+        this.store = store;
+        this.source = source;
+        this.generator = generator;
+        this.config = config;
+    }
+
+    b7.i_2 file() {
+        return (b7.i_2) store.a;
+    }
+
+    static boolean isId(Object text) {
+        if (!(text instanceof String)) {
+            return false;
+        }
+        try {
+            return UUID.fromString((String) text).toString().equals(text);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    static Object unbox(Object result) {
+        return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+    }
+
+    /** The stored id, or a new one when none (or no id) is stored. */
+    public static Object fetchDeviceId(DeviceIdProvider provider, Continuation<Object> completion) {
+        ProviderContinuation cont;
+        if (completion instanceof ProviderContinuation && (((ProviderContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            cont = (ProviderContinuation) completion;
+            cont.label -= Integer.MIN_VALUE;
+        } else {
+            cont = new ProviderContinuation(provider, dj.c_2.of(completion));
+        }
+        Object result = cont.result;
+        switch (cont.label) {
+            case 0:
+                cont.label = 1;
+                result = provider.file().t(cont);
+                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                // fall through
+            case 1:
+                Object text = unbox(result);
+                if (isId(text)) {
+                    return text;
+                }
+                cont.label = 2;
+                result = updateDeviceId(provider, null, cont);
+                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                // fall through
+            default:
+                return unbox(result);
+        }
+    }
+
+    /** Stores the id given, or a new one for null, and answers it. */
+    public static Object updateDeviceId(DeviceIdProvider provider, String id, Continuation<Object> completion) {
+        ProviderStateContinuation cont;
+        if (completion instanceof ProviderStateContinuation && (((ProviderStateContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            cont = (ProviderStateContinuation) completion;
+            cont.label -= Integer.MIN_VALUE;
+        } else {
+            cont = new ProviderStateContinuation(provider, dj.c_2.of(completion));
+        }
+        Object result = cont.value;
+        if (cont.label == 0) {
+            cont.label = 1;
+            cont.provider = provider;
+            cont.state = id != null ? id : provider.generator.a();
+            result = provider.file().F((String) cont.state, cont);
+            if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+        Object written = unbox(result);
+        return written instanceof xi.g_2 ? written : cont.state;
+    }
+}

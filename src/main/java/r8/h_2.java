@@ -1,0 +1,16 @@
+package r8;
+
+import java.util.UUID;
+
+/** The SDK's id generator (a merged class; the int picks the variant): a random UUID. */
+public final class h_2 {
+    public final int variant;
+
+    public h_2(int variant) {
+        this.variant = variant;
+    }
+
+    public String a() {
+        return UUID.randomUUID().toString();
+    }
+}

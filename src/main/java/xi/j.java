@@ -1,0 +1,5 @@
+package xi;
+
+/** Kotlin's Lazy under the shrunk build's name. */
+public interface j extends kotlin.Lazy<Object> {
+}

@@ -1,0 +1,63 @@
+package app.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import app.coroutines.DeviceIdProvider;
+import app.coroutines.DeviceIdProviderHolder;
+import app.pigeon.ChannelFactory;
+import java.io.File;
+import java.util.function.Function;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The push SDK's device id in device_id.txt and its JSON file store. */
+@RunWith(RobolectricTestRunner.class)
+public class PushSdkStoreTest {
+  private final Application application = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void deviceIdIsKeptAndACorruptFileGetsANewOne() throws Exception {
+    DeviceIdProvider provider = DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    Object id = run(k -> DeviceIdProvider.fetchDeviceId(provider, k));
+    File file = new File(application.getFilesDir(), "device_id.txt");
+    assertEquals(id, FilesKt.readText(file, Charsets.UTF_8));
+    assertEquals(id, run(k -> DeviceIdProvider.fetchDeviceId(provider, k)));
+    FilesKt.writeText(file, "x", Charsets.UTF_8);
+    Object replaced = run(k -> DeviceIdProvider.fetchDeviceId(provider, k));
+    assertNotEquals(id, replaced);
+    assertEquals(replaced, FilesKt.readText(file, Charsets.UTF_8));
+  }
+
+  @Test
+  public void jsonStoreLoadsWhatWasSavedAndFailsOnMissingOrUnreadable() throws Exception {
+    JsonStore store = store("token.json");
+    run(k -> JsonStore.load(store, () -> new JSONObject().put("token", "t"), k));
+    assertEquals("t", unbox(run(k -> JsonStore.fetch(store, k))));
+    assertTrue(((xi.g_2) unbox(run(k -> JsonStore.fetch(store("none.json"), k)))).a instanceof NoValueException);
+    FilesKt.writeText(store.file, "{", Charsets.UTF_8);
+    assertTrue(((xi.g_2) unbox(run(k -> JsonStore.fetch(store, k)))).a instanceof StorageIoException);
+  }
+
+  private JsonStore store(String name) {
+    return (JsonStore) ChannelFactory.create(name, json -> json.getString("token"), null, null, 12).getInstance(application, null);
+  }
+
+  private static Object unbox(Object result) {
+    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+  }
+
+  private static Object run(Function<Continuation<Object>, Object> call) throws InterruptedException {
+    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> call.apply((Continuation<Object>) k));
+  }
+}
