@@ -1381,6 +1381,8 @@ public class LibraryExample {
       value |= (long) (b & 0x7f) << shift;
       if (b >= 0) return value;
     }
+  }
+
   /** Runs a suspend call to its end, as a coroutine would. */
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
     return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> call.apply((kotlin.coroutines.Continuation<Object>) k));
