@@ -89,4 +89,9 @@ public final class i_2 {
     }
     return ((xi.h_2) result).a;
   }
+
+  /** send. */
+  public void E(Object message, BasicMessageChannel.Reply<Object> reply) {
+    channel.send(message, reply);
+  }
 }

@@ -25,4 +25,17 @@ public final class i_2 implements ud.c_2 {
       return ((ud.c_2) b).compute(input, outputLength);
     }
   }
+
+  /** Media3's RTSP MessageListener (c is its client): the DESCRIBE response. */
+  public void f(x3.n_2 response) {
+    describeResponse = response;
+  }
+
+  /** The PAUSE response. */
+  public void g() {
+    paused = true;
+  }
+
+  public x3.n_2 describeResponse;
+  public boolean paused;
 }

@@ -15,6 +15,7 @@ import app.core.CompressionNotifier
 import app.core.PermissionHelper
 import app.dispatch.ResultTask
 import dispatch.TaskRunner
+import app.dispatch3.DispatchRunnable
 import app.download.ImageCacheHelper
 import app.download.VideoFormat
 import app.download.VideoQuality
@@ -346,8 +347,7 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
           result.error("VIDEO_NOT_FOUND", "No video path was provided.", null)
           return
         }
-        // Until app/dispatch3/DispatchRunnable.java is in the build: Thread(DispatchRunnable(path, this, result)).start()
-        result.notImplemented()
+        Thread(DispatchRunnable(path, this, result)).start()
       }
 
       "getVideoThumbnail" -> {

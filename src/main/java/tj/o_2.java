@@ -7,4 +7,8 @@ public final class o_2 {
   public static Long g(String text) {
     return kotlin.text.StringsKt.toLongOrNull(text);
   }
+
+  public static Integer f(String text) {
+    return kotlin.text.StringsKt.toIntOrNull(text);
+  }
 }

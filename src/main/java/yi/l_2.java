@@ -7,4 +7,8 @@ public final class l_2 {
   public static java.util.ArrayList f(Object[] items) {
     return kotlin.collections.CollectionsKt.arrayListOf(items);
   }
+
+  public static java.util.List e(Object... items) {
+    return kotlin.collections.CollectionsKt.listOf(items);
+  }
 }

@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * The plugin argument is not stored; only the path and the result take part in kind 8.
      */
-    public DispatchRunnable(String videoPath, oe.h_2 plugin, fi.q_2 result) {
+    public DispatchRunnable(String videoPath, elmevex.ElmeVexPlugin plugin, io.flutter.plugin.common.MethodChannel.Result result) {
         this.kind = 8;
         this.first = videoPath;
         this.second = result;
@@ -475,7 +475,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 case 8: {
                     String videoPath = (String) first;
-                    fi.q_2 result = (fi.q_2) second;
+                    io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) second;
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         File videoFile = new File(videoPath);

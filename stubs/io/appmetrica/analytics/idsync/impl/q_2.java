@@ -2,5 +2,7 @@
 package io.appmetrica.analytics.idsync.impl;
 
 public class q_2 {
+  public static void a(q_2 job, G params) {}
+
   public static void a(J request, q_2 job, G params) {}
 }

@@ -1,0 +1,48 @@
+// Stand-in for Media3's RTSP MessageSender and RtspResponse (one class R8 merged), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package ac;
+
+import android.net.Uri;
+import java.util.Map;
+
+public final class g_2 {
+  /** The response's status, or the sender's next CSeq. */
+  public int b;
+  /** The response's headers and body, or the sender's client (d). */
+  public Object c;
+  public Object d;
+  public x3.a0_2 last;
+
+  public g_2(int status, Object headers, Object body) {
+    this.b = status;
+    this.c = headers;
+    this.d = body;
+  }
+
+  /** getRequestWithCommonHeaders. */
+  public x3.a0_2 o(int method, String sessionId, Map<Object, Object> extraHeaders, Uri uri) {
+    x3.m_2 client = (x3.m_2) d;
+    v6.k_2 headers = new v6.k_2(client.c, sessionId, b++);
+    for (Map.Entry<Object, Object> header : extraHeaders.entrySet()) headers.headers.put((String) header.getKey(), (String) header.getValue());
+    return new x3.a0_2(uri, method, new x3.o_2(headers), "");
+  }
+
+  /** sendRequest: the request waits for its response under its CSeq. */
+  public void w(x3.a0_2 request) {
+    x3.m_2 client = (x3.m_2) d;
+    client.f.put(Integer.parseInt(request.c.b("CSeq")), request);
+    last = request;
+    if (client.i != null) {
+      dd.d0_2 lines = new dd.d0_2(4).b(x3.z_2.g(request.b) + " " + request.a + " RTSP/1.0");
+      for (java.util.Iterator<String> names = request.c.a.d.keySet().l_4(); names.hasNext(); ) {
+        String name = names.next();
+        for (Object value : request.c.a.g(name)) lines.b(name + ": " + value);
+      }
+      client.i.b(lines.b("").b(request.d).f());
+    }
+  }
+
+  /** retryLastRequest, with a new CSeq. */
+  public void v() {
+    if (last != null) w(o(last.b, ((x3.m_2) d).k, Map.of(), last.a));
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX's Logger, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package app.pigeon;
+
+public final class wc_2 {
+  private wc_2() {}
+
+  public static void b(String tag, String message) {
+    android.util.Log.e(tag, message);
+  }
+}

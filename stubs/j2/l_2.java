@@ -1,0 +1,6 @@
+// Stand-in for CameraX's LiveDataObservable, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package j2;
+
+public class l_2 {
+  public final Object a = new androidx.lifecycle.d0_2();
+}

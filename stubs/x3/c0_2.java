@@ -1,0 +1,24 @@
+// Stand-in for Media3's RTSP RtspTrackTiming, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package x3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class c0_2 {
+  private c0_2() {}
+
+  /** parseTrackTiming: one entry per RTP-Info track (its url resolved against the session's). */
+  public static dd.v0_2 a(android.net.Uri sessionUri, String rtpInfo) throws e3.j0_2 {
+    List<Object> tracks = new ArrayList<>();
+    for (String track : rtpInfo.split(",")) {
+      String url = null;
+      for (String attribute : track.split(";")) {
+        String[] pair = attribute.trim().split("=", 2);
+        if (pair.length == 2 && pair[0].equals("url")) url = pair[1];
+      }
+      if (url == null) throw e3.j0_2.b(track, null);
+      tracks.add(android.net.Uri.parse(url).isAbsolute() ? android.net.Uri.parse(url) : sessionUri.buildUpon().appendEncodedPath(url).build());
+    }
+    return new dd.v0_2(tracks);
+  }
+}

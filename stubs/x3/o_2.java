@@ -1,0 +1,24 @@
+// Stand-in for Media3's RTSP RtspHeaders, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package x3;
+
+public final class o_2 {
+  public final dd.h0_2 a;
+
+  public o_2(v6.k_2 builder) {
+    this.a = builder.headers;
+  }
+
+  /** The header name in its canonical case (as given when unknown). */
+  public static String a(String name) {
+    for (String known : new String[] {"CSeq", "Session", "Transport", "Location", "Public", "Range", "RTP-Info", "WWW-Authenticate", "User-Agent", "Accept", "Content-Type", "Content-Length"}) {
+      if (known.equalsIgnoreCase(name)) return known;
+    }
+    return name;
+  }
+
+  /** The first value of a header, or null. */
+  public String b(String name) {
+    dd.g0_2 values = a.g(a(name));
+    return values.isEmpty() ? null : (String) values.get(0);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for flutter_image_compress's FormatRegister: the encoder of each format code, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+package y9;
+
+public final class a_2 {
+  private a_2() {}
+
+  public static final android.util.SparseArray<z9.a_2> a = new android.util.SparseArray<>();
+
+  static {
+    a.put(0, new z9.a_2(android.graphics.Bitmap.CompressFormat.JPEG));
+    a.put(1, new z9.a_2(android.graphics.Bitmap.CompressFormat.PNG));
+    a.put(3, new z9.a_2(android.graphics.Bitmap.CompressFormat.WEBP));
+  }
+}
