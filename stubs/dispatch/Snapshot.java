@@ -19,6 +19,10 @@ public final class Snapshot {
     return null;
   }
 
+  public <T> T find(Class<T> type) {
+    return get(type);
+  }
+
   @Override
   public String toString() {
     StringBuilder names = new StringBuilder();

@@ -10,12 +10,16 @@ import dispatch.Snapshot
  * Reading all throws until instance is set; read instance directly where null is acceptable.
  */
 object ComponentRegistry {
-    @JvmStatic
+    @get:JvmName("instanceValue")
     @Volatile
     var instance: Snapshot? = null
 
     val all: Snapshot
         get() = instance ?: throw UninitializedPropertyAccessException("lateinit property all has not been initialized")
+
+    /** The device's quirks, as the callers ask for them. */
+    @JvmStatic
+    fun getInstance(): Snapshot = all
 
     /**
      * Runs once, on first access to ComponentRegistry.
