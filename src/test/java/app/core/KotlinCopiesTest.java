@@ -160,6 +160,21 @@ public class KotlinCopiesTest {
   }
 
   @Test
+  public void aFailingCompletionHandlerIsReportedToTheContextsExceptionHandler() {
+    List<Throwable> reported = new ArrayList<>();
+    CoroutineContext context = kotlinx.coroutines.CoroutineExceptionHandlerKt.CoroutineExceptionHandler((c, e) -> {
+      reported.add(e);
+      return Unit.INSTANCE;
+    });
+    AbstractCoroutine coroutine = new AbstractCoroutine(context, true) {};
+    coroutine.invokeOnCompletion(cause -> {
+      throw new IllegalStateException("handler failed");
+    });
+    coroutine.resumeWith("done");
+    assertEquals("handler failed", reported.get(0).getCause().getMessage());
+  }
+
+  @Test
   public void smallHelpersKeepTheirRules() throws IOException {
     assertEquals(enums.ValueEnum.SECOND, EnumLookup.findByValue(1));
     assertNull(EnumLookup.findByValue(9));
