@@ -30,6 +30,10 @@ public final class i_2 {
     };
   }
 
+  /** The merged class's camera-pipe kind: b provides the CameraManager, c the camera threads. */
+  public Object b;
+  public Object c;
+
   public i_2(BinaryMessenger messenger, String name, MessageCodec<Object> codec, BinaryMessenger.TaskQueue taskQueue, int id) {
     e = null;
     channel = new BasicMessageChannel<>(messenger, name, codec, taskQueue);

@@ -8,10 +8,10 @@ import android.net.Uri;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.notification2.NotificationData;
 import plugin.rustore.PushMessage;
 import plugin.rustore.PushNotification;
 import plugin.rustore.RuStorePushApiHost;
-import ru.rustore.sdk.pushclient.messaging.model.Notification;
 import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
 
 /**
@@ -29,7 +29,7 @@ public final class PushApiImpl implements RuStorePushApiHost {
     }
 
     public static PushMessage fromRemoteMessage(RemoteMessage message) {
-        Notification notification = message.getNotification();
+        NotificationData notification = message.getNotification();
         PushNotification pushNotification = null;
         if (notification != null) {
             Uri imageUrl = notification.getImageUrl();

@@ -1,7 +1,7 @@
 // Stand-in for the RuStore push SDK's ru.rustore.sdk.pushclient.RuStorePushClient. The push host's
 // part is played here too: the token is kept on the device (made anew after deletion), topics are
 // recorded, and deliverNewToken/deliverMessage hand a token or a push to the app's messaging service
-// (the service declared with the MESSAGING_EVENT action), as the host would.
+// (the service declared with the MESSAGING_EVENT action, created anew for each), as the host would.
 package ru.rustore.sdk.pushclient;
 
 import android.app.ActivityThread;
@@ -10,6 +10,18 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import app.notification2.NotificationData;
+import com.vk.push.common.messaging.NotificationParams;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
+import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +39,8 @@ public final class RuStorePushClient {
   private static final String MESSAGING_EVENT = "ru.rustore.sdk.pushclient.MESSAGING_EVENT";
   private static final String TOKEN = "token";
   private static final String TOPICS = "topics";
+  private static final long DELIVERY_TIMEOUT_MS = 3000;
+  private static final Map<String, CountDownLatch> deliveries = new ConcurrentHashMap<>();
 
   private RuStorePushClient() {}
 
@@ -91,9 +105,52 @@ public final class RuStorePushClient {
     messagingService(context).onNewToken(token);
   }
 
-  /** The host's side: a push delivered to this device, handed to the app's messaging service. */
-  public static void deliverMessage(Context context, RemoteMessage message) {
-    messagingService(context).onMessageReceived(message);
+  /**
+   * The host's side: a push delivered to this device. It goes to the app's messaging service as
+   * the VK push SDK's message event; true once the service acknowledges its delivery (within
+   * DELIVERY_TIMEOUT_MS), false if it does not.
+   */
+  public static boolean deliverMessage(Context context, RemoteMessage message) {
+    Bundle bundle = new Bundle();
+    bundle.putInt("vk.priority", message.getPriority());
+    bundle.putInt("vk.ttl", message.getTtl());
+    bundle.putString("vk.from", message.getFrom());
+    bundle.putString("vk.collapse_key", message.getCollapseKey());
+    Map<String, String> data = message.getData() != null ? message.getData() : new HashMap<>();
+    bundle.putByteArray("vk.data_raw",
+        new JSONObject(data).toString().getBytes(StandardCharsets.UTF_8));
+    NotificationData notification = message.getNotification();
+    com.vk.push.common.messaging.RemoteMessage.Notification params = null;
+    if (notification != null) {
+      Uri imageUrl = notification.getImageUrl();
+      params = new com.vk.push.common.messaging.RemoteMessage.Notification(new NotificationParams(
+          notification.getTitle(), notification.getBody(), imageUrl != null ? imageUrl.toString() : null,
+          notification.getIcon(), notification.getColor(), notification.getChannelId(),
+          notification.getClickAction()));
+    }
+    String key = String.valueOf(message.getMessageId());
+    CountDownLatch delivered = new CountDownLatch(1);
+    deliveries.put(key, delivered);
+    messagingService(context);
+    en.f_2.send(new en.q_2(new com.vk.push.common.messaging.RemoteMessage(bundle,
+        LazyKt.lazyOf(data), message.getMessageId(), params,
+        notification != null ? notification.getClickActionType() : null)));
+    try {
+      return delivered.await(DELIVERY_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    } finally {
+      deliveries.remove(key, delivered);
+    }
+  }
+
+  /** The host's side: the app's messaging service acknowledged the delivery of a message. */
+  public static void acknowledge(String messageId) {
+    CountDownLatch delivered = deliveries.get(String.valueOf(messageId));
+    if (delivered != null) {
+      delivered.countDown();
+    }
   }
 
   private static SharedPreferences device() {

@@ -205,7 +205,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                     val appContext = pushService.applicationContext
 
                     // Remember the deep link of the message so that a later tap can be routed
-                    synchronized(PushRouteStore) {
+                    synchronized(PushRouteStore.INSTANCE) {
                         // A route is stored only for a message ID of at most 200 characters and a
                         // deep link of at most 512 characters. Anything else leaves the stored
                         // routes untouched.
@@ -406,7 +406,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                                             val channel = ln.i_2.w()
                                             ln.i_2.x(channel)
                                             ln.i_2.C(channel)
-                                            notificationManager.createNotificationChannel(channel)
+                                            notificationManager!!.createNotificationChannel(channel)
                                         }
                                         // The notification is shown at once with a cached avatar
                                         // or with none. A missing avatar is fetched afterwards on

@@ -1,6 +1,8 @@
-// Stand-in for the RuStore push SDK's ru.rustore.sdk.pushclient.messaging.model.RemoteMessage.
+// Stand-in for the RuStore push SDK's ru.rustore.sdk.pushclient.messaging.model.RemoteMessage; its
+// Notification is app.notification2.NotificationData, the build's copy of it.
 package ru.rustore.sdk.pushclient.messaging.model;
 
+import app.notification2.NotificationData;
 import java.util.Map;
 
 public final class RemoteMessage {
@@ -10,10 +12,10 @@ public final class RemoteMessage {
   private final String from;
   private final String collapseKey;
   private final Map<String, String> data;
-  private final Notification notification;
+  private final NotificationData notification;
 
   public RemoteMessage(String messageId, int priority, int ttl, String from, String collapseKey,
-      Map<String, String> data, Notification notification) {
+      Map<String, String> data, NotificationData notification) {
     this.messageId = messageId;
     this.priority = priority;
     this.ttl = ttl;
@@ -35,6 +37,10 @@ public final class RemoteMessage {
     return ttl;
   }
 
+  public String getFrom() {
+    return from;
+  }
+
   public String getCollapseKey() {
     return collapseKey;
   }
@@ -43,7 +49,7 @@ public final class RemoteMessage {
     return data;
   }
 
-  public Notification getNotification() {
+  public NotificationData getNotification() {
     return notification;
   }
 }

@@ -1,0 +1,24 @@
+// Stand-in for AndroidX WorkManager's androidx.work.Constraints: what the device must offer before
+// the work runs.
+package androidx.work;
+
+public final class Constraints {
+  public final NetworkType requiredNetworkType;
+
+  private Constraints(NetworkType requiredNetworkType) {
+    this.requiredNetworkType = requiredNetworkType;
+  }
+
+  public static final class Builder {
+    private NetworkType networkType = NetworkType.NOT_REQUIRED;
+
+    public Builder setRequiredNetworkType(NetworkType networkType) {
+      this.networkType = networkType;
+      return this;
+    }
+
+    public Constraints build() {
+      return new Constraints(networkType);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for AndroidX WorkManager's androidx.work.NetworkType.
+package androidx.work;
+
+public enum NetworkType { NOT_REQUIRED, CONNECTED, UNMETERED }

@@ -1,0 +1,56 @@
+// Stand-ins for camera-pipe's camera availability monitors and events (build's names):
+// v0_2 and d1_2 the monitors, f0_2 and u0_2 the availability callbacks that send each change of a
+// camera's availability into the flow's producer scope, e0_2 the feature-combination checker,
+// s1_2 a camera state event (s3_2, p3_2, r3_2, q3_2) and o3_2 its handler, e4_2 a state owner.
+package app.camera.tasks
+
+import android.hardware.camera2.CameraManager
+import kotlinx.coroutines.channels.ProducerScope
+
+class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager)
+
+class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {
+    @JvmField val f = Any()
+    @JvmField var g: List<String>? = null
+
+    fun d(): List<String>? = (a.get() as CameraManager).cameraIdList.toList()
+
+    companion object {
+        @JvmStatic fun e(scope: ProducerScope<Any?>, cameras: List<String>) {
+            scope.trySend(cameras)
+        }
+    }
+}
+
+open class f0_2(private val scope: ProducerScope<Any?>) : CameraManager.AvailabilityCallback() {
+    override fun onCameraAvailable(cameraId: String) {
+        scope.trySend(cameraId to true)
+    }
+
+    override fun onCameraUnavailable(cameraId: String) {
+        scope.trySend(cameraId to false)
+    }
+}
+
+class u0_2(scope: ProducerScope<Any?>, @JvmField val owner: Any?) : f0_2(scope) {
+    constructor(owner: d1_2, scope: ProducerScope<Any?>) : this(scope, owner)
+}
+
+interface e0_2 {
+    fun a(config: y.h_2.SessionConfig): Any?
+}
+
+open class s1_2
+class s3_2 : s1_2()
+class p3_2 : s1_2()
+class r3_2 : s1_2()
+class q3_2 : s1_2()
+
+interface o3_2 {
+    fun h(event: s3_2)
+    fun e(event: p3_2)
+    fun g(event: r3_2)
+    fun f(event: q3_2)
+}
+
+interface e4_2

@@ -1,0 +1,12 @@
+// Stand-in for camera-pipe's threads (build's name): g the camera executor (j lazily), a() the
+// camera handler.
+package e0
+
+import android.os.Handler
+import java.util.concurrent.Executor
+
+class n_2(@JvmField val g: Executor, private val handler: Handler) {
+    @JvmField val j: Lazy<Executor> = lazyOf(g)
+
+    fun a(): Handler = handler
+}

@@ -1,0 +1,52 @@
+// Stand-in for the VK push SDK's messaging service base (build's name), which the RuStore push
+// SDK's RuStoreMessagingService extends. On create it runs the service's event loop
+// (PushTaskCoroutine operation 24) over the events channel en.f_2.d: a lazy events holder, the
+// delivery reporter b, the deferred stop i, the logger a() and the new-token handler b(event).
+package wm
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import android.util.Log
+import app.velvivik.service.PushTaskCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+abstract class d_2 : Service() {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val logger = Logger()
+
+    val a: Lazy<en.f_2> = lazy { en.f_2() }
+    val b: Lazy<mf.a_2> = lazy { mf.a_2() }
+    val i: Lazy<vf.b_2> = lazy { vf.b_2(this, scope) }
+
+    fun a(): Logger = logger
+
+    fun b(event: en.r) {
+        onNewToken(event.a)
+    }
+
+    open fun onNewToken(token: String) {}
+
+    override fun onCreate() {
+        super.onCreate()
+        scope.launch { PushTaskCoroutine(this@d_2, null, 24).invoke(null) }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    /** The service's log: e(message) writes a debug line. */
+    class Logger {
+        fun e(message: String) {
+            Log.d("VkpnsMessagingService", message)
+        }
+    }
+}
