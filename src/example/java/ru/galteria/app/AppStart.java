@@ -11,6 +11,8 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
+import android.service.notification.StatusBarNotification;
+import app.notification2.NotificationData;
 import android.provider.ContactsContract;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Size;
@@ -58,6 +60,7 @@ import plugin.camera.PigeonInstanceManager;
 import plugin.rustore.RuStorePushApi;
 import plugin.rustore.RuStorePushCallbacks;
 import ru.rustore.sdk.pushclient.RuStorePushClient;
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
 
 /**
  * The app's start under Robolectric, as Android would run it: the Application, then LauncherActivity
@@ -90,6 +93,11 @@ public class AppStart {
     // The device's contacts and blocked-numbers providers.
     Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
     Robolectric.setupContentProvider(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
+    // The app's own providers (its manifest's), which Android creates as the app's process starts.
+    for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+        android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+    }
     for (NotificationChannel channel : app.getSystemService(NotificationManager.class).getNotificationChannels()) {
       System.out.printf("channel %s \"%s\" importance=%d vibrates=%b sound=%s usage=%d%n", channel.getId(),
           channel.getName(), channel.getImportance(), channel.shouldVibrate(), channel.getSound(),
@@ -99,6 +107,14 @@ public class AppStart {
     if (System.getProperty("newToken") != null) {
       RuStorePushClient.deliverNewToken(app, System.getProperty("newToken"));
       shadowOf(Looper.getMainLooper()).idle();
+    }
+    JSONObject prefs = new JSONObject(System.getProperty("prefs", "{}"));
+    for (Iterator<String> keys = prefs.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      app.getSharedPreferences("FlutterSharedPreferences", 0).edit().putBoolean(key, prefs.getBoolean(key)).commit();
+    }
+    if (System.getProperty("push") != null) {
+      deliverPush(app, new JSONObject(System.getProperty("push")));
     }
 
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -197,6 +213,27 @@ public class AppStart {
         System.out.println("-> device receives new push token " + parts[1]);
         RuStorePushClient.deliverNewToken(app, parts[1]);
         shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].equals("push")) {
+        deliverPush(app, new JSONObject(item.trim().split("\\s+", 2)[1]));
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].equals("tap")) {
+        StatusBarNotification last = null;
+        for (StatusBarNotification shown : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+          last = last == null || shown.getPostTime() >= last.getPostTime() ? shown : last;
+        }
+        System.out.println("-> tap the last notification posted: " + (last == null ? "none" : last.getTag()));
+        if (last != null) {
+          // The system removes an auto-cancel notification when it is tapped and sends its intent.
+          app.getSystemService(NotificationManager.class).cancel(last.getTag(), last.getId());
+          Intent tapped = shadowOf(last.getNotification().contentIntent).getSavedIntent();
+          Intent opened = shadowOf(Robolectric.buildActivity(LauncherActivity.class, tapped).setup().get()).getNextStartedActivity();
+          System.out.printf("   launcher forwarded to %s action=%s extras=%s%n", opened.getComponent().getShortClassName(),
+              opened.getAction(), describe(opened.getExtras()));
+          controller.newIntent(opened);
+          shadowOf(Looper.getMainLooper()).idle();
+        }
         continue;
       } else if (parts[0].equals("grant") || parts[0].equals("deny")) {
         System.out.println("-> the app's " + parts[1] + " permission: " + parts[0]);
@@ -314,6 +351,51 @@ public class AppStart {
       }
     }
     return format;
+  }
+
+  /**
+   * A push delivered to the device as the push host would: {"messageId", "data": {...},
+   * "notification": {"title", "body", ...}}; then the notifications that it posted.
+   */
+  static void deliverPush(Application app, JSONObject push) throws Exception {
+    System.out.println("-> device receives push " + push);
+    Map<String, String> data = new HashMap<>();
+    JSONObject given = push.optJSONObject("data");
+    for (Iterator<String> keys = given == null ? new JSONObject().keys() : given.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      data.put(key, given.getString(key));
+    }
+    JSONObject shown = push.optJSONObject("notification");
+    NotificationData notification = shown == null ? null : new NotificationData(shown.optString("title", null),
+        shown.optString("body", null), shown.optString("channelId", null),
+        shown.has("imageUrl") ? android.net.Uri.parse(shown.getString("imageUrl")) : null, shown.optString("color", null),
+        shown.optString("icon", null), shown.optString("clickAction", null), null);
+    List<android.app.Notification> before = new ArrayList<>();
+    for (StatusBarNotification active : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+      before.add(active.getNotification());
+    }
+    boolean acknowledged = RuStorePushClient.deliverMessage(app, new RemoteMessage(push.optString("messageId", null),
+        push.optInt("priority", 0), push.optInt("ttl", 0), push.optString("from", ""), push.optString("collapseKey", null),
+        data, notification));
+    System.out.println("   delivery acknowledged: " + acknowledged);
+    boolean posted = false;
+    for (StatusBarNotification active : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+      if (before.stream().noneMatch(earlier -> earlier == active.getNotification())) {
+        posted = true;
+        android.app.Notification n = active.getNotification();
+        StringBuilder lines = new StringBuilder();
+        for (android.app.Notification.MessagingStyle.Message line : android.app.Notification.MessagingStyle.Message
+            .getMessagesFromBundleArray(n.extras.getParcelableArray(android.app.Notification.EXTRA_MESSAGES))) {
+          lines.append(lines.length() == 0 ? "" : " | ").append(line.getSenderPerson().getName()).append(": ").append(line.getText());
+        }
+        System.out.printf("   notification %s on %s: \"%s\" \"%s\" [%s]%n", active.getTag(), n.getChannelId(),
+            n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE),
+            n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT), lines);
+      }
+    }
+    if (!posted) {
+      System.out.println("   no notification posted");
+    }
   }
 
   static void putExtras(Intent intent, JSONObject extras) throws Exception {
