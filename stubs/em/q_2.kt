@@ -1,9 +1,10 @@
-// Stand-in for the VK push client SDK's init holder (build's name): u completes when the SDK has
-// been initialised in this process.
+// The push client SDK's facade (app.client.VkpnsClient) under the build's name: u is its init
+// holder.
 package em
 
+import app.client.VkpnsClient
 import kotlinx.coroutines.CompletableDeferred
 
 object q_2 {
-    @JvmField val u = CompletableDeferred<Unit>()
+    val u: CompletableDeferred<Unit> get() = VkpnsClient.initHolder
 }

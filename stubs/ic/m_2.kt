@@ -1,11 +1,9 @@
-// Stand-in for the VK push client SDK's init check (build's name): a(holder) waits a moment for
-// the SDK's init and tells whether it came.
+// The push client SDK's init check (ic.InitChecks) under the build's name: a(holder) is
+// isInitialized.
 package ic
 
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.withTimeoutOrNull
 
 object m_2 {
-    suspend fun a(holder: CompletableDeferred<Unit>): Boolean =
-        withTimeoutOrNull(500L) { holder.await() } != null
+    suspend fun a(holder: CompletableDeferred<Unit>): Boolean = InitChecks.isInitialized(holder)
 }

@@ -11,6 +11,7 @@ import android.util.Log
 import app.velvivik.service.PushTaskCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 abstract class d_2 : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val logger = Logger()
+    private var events: Job? = null
 
     val a: Lazy<en.f_2> = lazy { en.f_2() }
     val b: Lazy<mf.a_2> = lazy { mf.a_2() }
@@ -33,8 +35,11 @@ abstract class d_2 : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        scope.launch { PushTaskCoroutine(this@d_2, null, 24).invoke(null) }
+        events = scope.launch { PushTaskCoroutine(this@d_2, null, 24).invoke(null) }
     }
+
+    /** Whether the service still reads events (the system's view of a running service). */
+    fun isRunning(): Boolean = events?.isActive == true
 
     override fun onDestroy() {
         scope.cancel()

@@ -1,10 +1,10 @@
-// Stand-in for the VK push client SDK's config holder under the build's name (app.sdkconfig's
-// ConfigModule, which is not yet in the build): b is the config once the SDK is initialised, and
-// its a the application.
+// The push client SDK's config holder (app.sdkconfig.ConfigModule) under the build's name: b is
+// the config, or null before the SDK's init.
 package xm
 
-object c_2 {
-    @JvmField @Volatile var b: Config? = null
+import app.client.VkpnsConfig
+import app.sdkconfig.ConfigModule
 
-    class Config(@JvmField val a: android.app.Application)
+object c_2 {
+    val b: VkpnsConfig? get() = ConfigModule.config
 }

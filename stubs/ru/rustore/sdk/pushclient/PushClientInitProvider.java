@@ -1,5 +1,5 @@
 // Stand-in for the RuStore push SDK's start-up provider (its library manifest adds it to the app's):
-// when the app's process starts, the push client SDK is initialised (em.q_2.u completes), which
+// when the app's process starts, the push client SDK is initialised (VkpnsClient.initHolder completes), which
 // the messaging service waits for before it reads any event.
 package ru.rustore.sdk.pushclient;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 public final class PushClientInitProvider extends ContentProvider {
   @Override
   public boolean onCreate() {
-    em.q_2.u.complete(Unit.INSTANCE);
+    app.client.VkpnsClient.initHolder.complete(Unit.INSTANCE);
     return true;
   }
 

@@ -1,7 +1,7 @@
 // Stand-in for the RuStore push SDK's ru.rustore.sdk.pushclient.RuStorePushClient. The push host's
 // part is played here too: the token is kept on the device (made anew after deletion), topics are
 // recorded, and deliverNewToken/deliverMessage hand a token or a push to the app's messaging service
-// (the service declared with the MESSAGING_EVENT action, created anew for each), as the host would.
+// (the service declared with the MESSAGING_EVENT action; while one runs, it takes them), as the host would.
 package ru.rustore.sdk.pushclient;
 
 import android.app.ActivityThread;
@@ -41,6 +41,7 @@ public final class RuStorePushClient {
   private static final String TOPICS = "topics";
   private static final long DELIVERY_TIMEOUT_MS = 3000;
   private static final Map<String, CountDownLatch> deliveries = new ConcurrentHashMap<>();
+  private static RuStoreMessagingService running;
 
   private RuStorePushClient() {}
 
@@ -158,7 +159,15 @@ public final class RuStorePushClient {
         .getSharedPreferences("ru.rustore.sdk.pushclient", Context.MODE_PRIVATE);
   }
 
-  private static RuStoreMessagingService messagingService(Context context) {
+  /** The app's running messaging service, or a new one, created, once the one before has stopped. */
+  private static synchronized RuStoreMessagingService messagingService(Context context) {
+    if (running != null && running.isRunning() && running.getBaseContext() == context.getApplicationContext()) {
+      return running;
+    }
+    if (running != null) {
+      running.onDestroy();
+      running = null;
+    }
     Intent intent = new Intent(MESSAGING_EVENT).setPackage(context.getPackageName());
     List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
     if (services.isEmpty()) {
@@ -171,7 +180,7 @@ public final class RuStorePushClient {
       attach.setAccessible(true);
       attach.invoke(service, context.getApplicationContext());
       service.onCreate();
-      return service;
+      return running = service;
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

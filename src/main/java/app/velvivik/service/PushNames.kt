@@ -36,3 +36,5 @@ fun NotificationHelper.showNotification(
     title: String, deepLink: String?, isGroup: Boolean, avatarOwner: String?, messages: List<ChatLine>,
     messageId: String?,
 ) = showChatNotification(alert, context, avatar, chatId, title, deepLink, isGroup, avatarOwner, messages, messageId)
+
+val app.client.VkpnsConfig.a: android.app.Application get() = application
