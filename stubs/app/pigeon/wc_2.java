@@ -7,4 +7,9 @@ public final class wc_2 {
   public static void b(String tag, String message) {
     android.util.Log.e(tag, message);
   }
+
+  /** Whether debug lines are logged for the tag (PushTaskCoroutine's camera-pipe kinds ask). */
+  public static boolean e(String tag) {
+    return android.util.Log.isLoggable(tag, android.util.Log.DEBUG);
+  }
 }
