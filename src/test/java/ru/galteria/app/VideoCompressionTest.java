@@ -165,6 +165,18 @@ public class VideoCompressionTest {
   }
 
   @Test
+  public void mediaInfoDescribesTheVideo() throws Exception {
+    BinaryMessenger dart = DartSide.of(DartSide.launch());
+    String source = video("clip", "320x240", 2, "3M");
+    Map<?, ?> info = (Map<?, ?>) DartSide.invoke(dart, CHANNEL, "getMediaInfo", Map.of("path", source));
+    assertEquals(320, info.get("width"));
+    assertEquals(240, info.get("height"));
+    assertEquals(2000L, info.get("durationMs"));
+    assertEquals(new File(source).length(), info.get("fileSize"));
+    assertEquals("video/mp4", info.get("mimeType"));
+  }
+
+  @Test
   public void thumbnailsAreJpegsInTheCacheThatClearCacheRemoves() throws Exception {
     BinaryMessenger dart = DartSide.of(DartSide.launch());
     String source = video("clip", "320x240", 2, "3M");
@@ -195,6 +207,7 @@ public class VideoCompressionTest {
     assertEquals("VIDEO_NOT_FOUND", error(dart, "getVideoThumbnails", Map.of("path", missing)));
     assertEquals("VIDEO_NOT_FOUND", error(dart, "getVideoThumbnail", Map.of("path", missing)));
     assertEquals("VIDEO_NOT_FOUND", error(dart, "getCompressionEstimate", Map.of()));
+    assertEquals("VIDEO_NOT_FOUND", error(dart, "getMediaInfo", Map.of("path", missing)));
     assertEquals(List.of(), DartSide.invoke(dart, CHANNEL, "startBatchCompression",
         Map.of("paths", List.of(missing), "videoNames", List.of())));
     assertEquals(DartSide.NOT_IMPLEMENTED, DartSide.invoke(dart, CHANNEL, "compress", null));
