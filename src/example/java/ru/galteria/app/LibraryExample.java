@@ -187,6 +187,9 @@ public class LibraryExample {
     if (runs("executors")) executors();
     if (runs("androidx-misc")) androidxMisc();
     if (runs("encoders")) encoders();
+    if (runs("configmodule")) configModule();
+    if (runs("dispatchrunnable")) dispatchRunnable();
+    if (runs("contactlookuptask")) contactLookupTask();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -834,6 +837,139 @@ public class LibraryExample {
     android.hardware.camera2.CaptureRequest captureRequest = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureRequest.class);
     new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.TotalCaptureResult.class), 16).run();
     new dispatch.TaskRunner(wrapper, session, captureRequest, org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.CaptureFailure.class), 17).run();
+  }
+
+  private static io.flutter.plugin.common.MethodChannel.Result printingResult(String call) {
+    return new io.flutter.plugin.common.MethodChannel.Result() {
+      @Override public void success(Object value) { print(call + " success", value); }
+      @Override public void error(String code, String message, Object details) { print(call + " error", code + " \"" + message + "\""); }
+      @Override public void notImplemented() { print(call, "not implemented"); }
+    };
+  }
+
+  /** dispatch.ConfigModule's kinds whose creators are library code (contacts kinds run from the start). */
+  private static void configModule() throws Exception {
+    android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    dispatch.StartRequest start = new dispatch.StartRequest();
+    start.requestCode = 7;
+    new dispatch.ConfigModule(activity, new Intent(Intent.ACTION_PICK), start, 0).run();
+    print("ConfigModule(0) picker started for result", shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    launch.PermissionRequest permission = new launch.PermissionRequest();
+    permission.requestCode = 8;
+    new dispatch.ConfigModule(activity, new String[] {"android.permission.READ_CONTACTS"}, permission, 5).run();
+    print("ConfigModule(5) permissions requested", shadowOf(activity).getLastRequestedPermission().requestCode);
+    video.RecorderSurfaceTask task = new video.RecorderSurfaceTask();
+    task.recorder = new video.RecorderSurfaceTask.Recorder();
+    task.recorder.encoderSession = new support.EncoderSession(null, Runnable::run, Runnable::run);
+    task.recorder.sequentialExecutor = Runnable::run;
+    task.recorder.executor = Runnable::run;
+    task.recorder.mediaSettingsSource = new video.MediaSettings();
+    camera.SurfaceRequestInfo request = new camera.SurfaceRequestInfo();
+    request.servicedFuture = new java.util.concurrent.CompletableFuture<>();
+    new dispatch.ConfigModule(task, request, cameracore.InputTimebase.UPTIME, 2).run();
+    print("ConfigModule(2) new encoder session", task.recorder.encoderSession.state + " " + task.recorder.videoConfig.mimeType);
+    cameracore.SessionConfigBuilder builder = new cameracore.SessionConfigBuilder();
+    video.SurfaceUpdateListener surfaceListener = new video.SurfaceUpdateListener() {};
+    builder.repeatingConfig.listeners.add(surfaceListener);
+    java.util.concurrent.atomic.AtomicBoolean cancelled = new java.util.concurrent.atomic.AtomicBoolean();
+    new dispatch.ConfigModule(cancelled, builder, surfaceListener, 3).run();
+    print("ConfigModule(3) capture callback removed", cancelled.get() + " " + builder.repeatingConfig.listeners);
+    new dispatch.ConfigModule((codec.EncoderCallback) error -> print("ConfigModule(13) encode error", error.getMessage()), 0, "codec failed", null).run();
+    codec.StateObservable observable = new codec.StateObservable();
+    observable.state = "ACTIVE";
+    new dispatch.ConfigModule(observable, (cameracore.StateObserver) state -> print("ConfigModule(15) observer gets", state), (java.util.concurrent.Executor) Runnable::run, 15).run();
+    new dispatch.ConfigModule(new emoji.EmojiLoaderTask(RuntimeEnvironment.getApplication()),
+        (core.LoadCallback) error -> print("ConfigModule(26) emoji font load failed", error.getMessage()),
+        new java.util.concurrent.ThreadPoolExecutor(1, 1, 0, java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.LinkedBlockingQueue<>()), 26).run();
+    new dispatch.ConfigModule(printingResult("ConfigModule(22) handler failure"), new io.flutter.plugin.common.MethodCall("crud.get", null), new IllegalStateException("no id"), 22).run();
+    Map<String, Object> values = new java.util.LinkedHashMap<>();
+    values.put("name", "Anna <a>");
+    values.put("phone", null);
+    new dispatch.ConfigModule(printingResult("ConfigModule(23) JSON reply"), new encode.JsonResultHandler(), values, 23).run();
+    new dispatch.ConfigModule(printingResult("ConfigModule(24) reply"), "CODE", "message", 24).run();
+    pages.PageController controller = new pages.PageController();
+    controller.adapter = new pages.PageController.Adapter();
+    pages.PageSelector selector = new pages.PageSelector();
+    selector.host = new pages.PageSelector.Host();
+    selector.host.controller = controller;
+    new dispatch.ConfigModule(selector, "https://example.org/2", new pages.PageItem() {
+      @Override public Object saveState() { return "scroll 120"; }
+      @Override public int position() { return 2; }
+    }, 99).run();
+    print("ConfigModule(else) page state saved", controller.currentKey + " " + controller.adapter.cache.stateStore.items);
+  }
+
+  /** app.dispatch3.DispatchRunnable's kinds whose creators are library code (kind 8 runs from the start). */
+  private static void dispatchRunnable() throws Exception {
+    new app.dispatch3.DispatchRunnable(7, new gi.o_2(printingResult("DispatchRunnable(7) contacts error")), "Failed to handle crud.get: boom").run();
+    x3.m_2 client = new x3.m_2();
+    client.c = "ExoPlayer";
+    client.h = android.net.Uri.parse("rtsp://127.0.0.1/stream");
+    client.i = lines -> print("  RTSP client sends", lines);
+    ac.g_2 sender = new ac.g_2(1, null, client);
+    client.g = sender;
+    sender.w(sender.o(4, null, Map.of(), client.h));
+    u0.i_2 listener = new u0.i_2(0, null, client);
+    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""))).run();
+    print("DispatchRunnable(21) OPTIONS answered, DESCRIBE pending", client.f.size());
+    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 2", "Content-Type: application/sdp", "", "v=0", "s=Stream"))).run();
+    print("DispatchRunnable(21) DESCRIBE response", listener.describeResponse.c);
+    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
+    print("DispatchRunnable(21) server request answered, next CSeq", sender.b);
+    java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
+    new app.dispatch3.DispatchRunnable(new x3.x_2(socket), "OPTIONS".getBytes(), List.of()).run();
+    print("DispatchRunnable(22) frame written", socket.toString());
+    s3.b_2 bundle = new s3.b_2();
+    bundle.i = true;
+    new app.dispatch3.DispatchRunnable(13, bundle, android.net.Uri.parse("https://example.org/live.m3u8")).run();
+    print("DispatchRunnable(13) playlist reloaded", bundle.i + " " + bundle.loads);
+    wg.k_2 loader = new wg.k_2();
+    loader.d = new wg.c_2("push_config");
+    loader.c = new wg.f_2();
+    loader.c.d = 60_000L;
+    loader.c.c = id -> print("DispatchRunnable(20) new config for", id);
+    loader.h = new oa.c_2();
+    android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("omicron", 0);
+    loader.h.a = new com.vk.push.core.remote.config.omicron.storage.a_2(new java.io.File("omicron"), null);
+    loader.h.b = new oa.c_2();
+    loader.h.c = new rd.f0_2(prefs);
+    loader.h.d = new hb.j();
+    zg.a_2 fetch = new zg.a_2();
+    fetch.answer = "{\"interval\":30}".getBytes();
+    new app.dispatch3.DispatchRunnable(20, loader, fetch).run();
+    print("DispatchRunnable(20) cached and fetch time kept", (loader.a.get() != null) + " " + prefs.contains(rd.f0_2.D(loader.d)));
+    new app.dispatch3.DispatchRunnable(20, loader, fetch).run();
+    print("DispatchRunnable(20) within the interval", "no fetch");
+    app.camera.f3_2 guard = new app.camera.f3_2();
+    new app.dispatch3.DispatchRunnable(27, guard, (Runnable) () -> print("DispatchRunnable(27) marked while running", guard.d.get())).run();
+    print("DispatchRunnable(27) after", guard.d.get());
+  }
+
+  /** camera.ContactLookupTask's kinds: CameraX's init and Deferred propagation, and flutter_contacts' account batches. */
+  private static void contactLookupTask() throws Exception {
+    cameraprovider.CameraProvider provider = new cameraprovider.CameraProvider();
+    new camera.ContactLookupTask(provider, new cameracore.CameraXInstance(), RuntimeEnvironment.getApplication(), 0).invoke(null);
+    print("ContactLookupTask(0) provider gets CameraX and the app context", provider.context == RuntimeEnvironment.getApplication());
+    kotlinx.coroutines.CompletableDeferred<Object> source = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    source.complete(21);
+    kotlinx.coroutines.CompletableDeferred<Object> target = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    new camera.ContactLookupTask(source, target, (app.api.Consumer) v -> (Integer) v * 2, 1).invoke(null);
+    print("ContactLookupTask(1) propagated", target.getCompleted());
+    org.robolectric.Robolectric.setupContentProvider(com.android.providers.contacts.ContactsProvider2.class, android.provider.ContactsContract.AUTHORITY);
+    android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    for (String account : new String[] {"work", "home", "work"}) {
+      android.content.ContentValues raw = new android.content.ContentValues();
+      raw.put("account_type", "com.example");
+      raw.put("account_name", account);
+      resolver.insert(android.provider.ContactsContract.RawContacts.CONTENT_URI, raw);
+    }
+    contacts.account.AccountIdentity work = new contacts.account.AccountIdentity("com.example", "work");
+    java.util.LinkedHashSet<Object> ids = new java.util.LinkedHashSet<>();
+    new camera.ContactLookupTask(work, resolver, ids, 2).invoke(List.of("1", "2", "3"));
+    print("ContactLookupTask(2) contacts in the work account", ids);
+    ArrayList<Object> rawIds = new ArrayList<>();
+    new camera.ContactLookupTask(work, resolver, rawIds, 3).invoke(List.of("2", "3"));
+    print("ContactLookupTask(3) their raw contacts among 2, 3", rawIds);
   }
 
   /** The push client SDK's pieces: config holders, AIDL error codes, the remote config's loaders. */
