@@ -1,5 +1,5 @@
-// Stand-in for camera-pipe's capture request processor under the build's name (the build's
-// camera.pipeline.CaptureRequestProcessor, not yet in the build): c is its torch control.
+// camera-pipe's capture request processor (the build's camera.pipeline.CaptureRequestProcessor)
+// under the obfuscated name PushTaskCoroutine gives it: c is its torch control.
 package w
 
-class d_2(@JvmField val c: app.camera.d2_2)
+typealias d_2 = camera.pipeline.CaptureRequestProcessor

@@ -7,6 +7,11 @@ package app.camera
 interface d2_2 {
     fun d(mode: Int): Pending
 
+    /** The torch's state, 1 while on (CaptureRequestProcessor names the control app.camera.Snapshot). */
+    val state: State
+
+    interface State { fun currentValue(): Int }
+
     interface Pending { fun y() }
 
     companion object {

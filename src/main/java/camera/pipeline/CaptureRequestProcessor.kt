@@ -29,6 +29,9 @@ class CaptureRequestProcessor(
     val requestBuilder: LazyValue<CaptureRequestBuilder>
     val streamState: Snapshot
 
+    /** The torch control, under the name PushTaskCoroutine reads. */
+    val c: Snapshot get() = streamState
+
     companion object {
         /**
          * Evaluated once for the class, not per processor instance.

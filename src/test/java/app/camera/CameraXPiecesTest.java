@@ -114,4 +114,37 @@ public class CameraXPiecesTest {
     Thread.sleep(300);
     assertEquals(2, calls.get());
   }
+
+  @Test
+  public void torchIsTurnedOffAndOnAgainOnlyAfterAStillCaptureWithTheTorchOn() throws Exception {
+    java.util.List<Integer> modes = new java.util.ArrayList<>();
+    int[] state = {1};
+    app.camera.d2_2 torch = new app.camera.d2_2() {
+      @Override
+      public app.camera.d2_2.Pending d(int mode) {
+        return () -> modes.add(mode);
+      }
+
+      @Override
+      public app.camera.d2_2.State getState() {
+        return () -> state[0];
+      }
+    };
+    app.listeners.CaptureCallbacks sink = new app.listeners.CaptureCallbacks();
+    camera.pipeline.CaptureRequestProcessor processor = new camera.pipeline.CaptureRequestProcessor(new SessionConfig(true), sink,
+        new CaptureThreads(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())), torch);
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> processor.processRequests(
+        List.of(new app.dispatch3.CaptureConfig(CameraDevice.TEMPLATE_PREVIEW), new app.dispatch3.CaptureConfig(-1)), 1,
+        new app.dispatch3.OutputConfig(), 0, 0, 0, continuation));
+    assertEquals(2, sink.getSubmitted().size());
+    assertEquals(List.of(), modes);
+    sink.getPending().forEach(capture -> capture.complete(null));
+    assertEquals(List.of(0, 2), modes);
+
+    state[0] = 0;
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> processor.processRequests(
+        List.of(new app.dispatch3.CaptureConfig(-1)), 1, new app.dispatch3.OutputConfig(), 0, 0, 0, continuation));
+    sink.getPending().forEach(capture -> capture.complete(null));
+    assertEquals(List.of(0, 2), modes);
+  }
 }

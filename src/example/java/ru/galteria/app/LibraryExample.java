@@ -735,6 +735,28 @@ public class LibraryExample {
     values.put(android.hardware.camera2.CaptureRequest.JPEG_QUALITY, (byte) 90);
     app.pigeon.CaptureRequestUtils.setCaptureValues(request, values);
     print("CaptureRequestUtils: AE mode, JPEG quality set", request.get(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE) + ", " + request.get(android.hardware.camera2.CaptureRequest.JPEG_QUALITY));
+    int[] flashMode = {android.hardware.camera2.CaptureRequest.FLASH_MODE_TORCH};
+    app.camera.d2_2 torch = new app.camera.d2_2() {
+      @Override public app.camera.d2_2.Pending d(int mode) {
+        return () -> {
+          flashMode[0] = mode;
+          print("torch control: flash mode", mode);
+        };
+      }
+
+      @Override public app.camera.d2_2.State getState() {
+        return () -> flashMode[0] == android.hardware.camera2.CaptureRequest.FLASH_MODE_TORCH ? 1 : 0;
+      }
+    };
+    app.listeners.CaptureCallbacks sink = new app.listeners.CaptureCallbacks();
+    camera.pipeline.CaptureRequestProcessor torchCorrection = new camera.pipeline.CaptureRequestProcessor(new app.camera.SessionConfig(true), sink,
+        new app.camera.CaptureThreads(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined())), torch);
+    print("torch-closed-after-capture quirk on " + android.os.Build.MODEL, camera.pipeline.CaptureRequestProcessor.Companion.getHasTorchQuirk());
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+        torchCorrection.processRequests(java.util.List.of(new app.dispatch3.CaptureConfig(-1)), 1, new app.dispatch3.OutputConfig(), 0, 0, 0, continuation));
+    print("still capture with the torch on: submitted", sink.getSubmitted() + ", waiting for " + sink.getPending().size() + " capture");
+    sink.getPending().forEach(capture -> capture.complete("captured"));
+    print("captured; torch flash mode now", flashMode[0]);
     java.util.concurrent.atomic.AtomicInteger fired = new java.util.concurrent.atomic.AtomicInteger();
     class Listener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements app.api.Action, kotlin.jvm.functions.Function0<kotlin.Unit> {
       Listener() {
