@@ -1058,6 +1058,13 @@ public class LibraryExample {
       if (name.equals("broken.json")) kotlin.io.FilesKt.writeText(store.file, "{token", kotlin.text.Charsets.UTF_8);
       print("JsonStore.fetch " + name, suspending(k -> app.cache.JsonStore.fetch(store, k)));
     }
+    settings.PushServiceInitializer settingsStore = new settings.PushServiceInitializer(application);
+    settingsStore.getPreferences().edit().putString("election_mode", "leader").putString("bind_host_sec", "ten").commit();
+    print("ConfigLoader.load (bind_host_sec not a number)", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
+    settingsStore.getPreferences().edit().putInt("bind_host_sec", 10).putInt("http_poll_sec", 30).commit();
+    print("ConfigLoader.load", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
+    settingsStore.getPreferences().edit().putInt("http_poll_sec", 5).commit();
+    print("ConfigLoader.load again", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
     app.remote.config.LoadListener listener = (app.remote.config.LoadListener) java.lang.reflect.Proxy.newProxyInstance(
         LibraryExample.class.getClassLoader(), new Class<?>[] {app.remote.config.LoadListener.class},
         (proxy, method, args) -> {

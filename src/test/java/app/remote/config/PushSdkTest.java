@@ -84,6 +84,21 @@ public class PushSdkTest {
     assertEquals(List.of("RejectedError", "ok [a]", "ok []"), calls);
   }
 
+  @Test
+  public void configLoaderKeepsOverridesOnlyAndAnUnreadableStoreGivesNone() throws Exception {
+    settings.PushServiceInitializer store = new settings.PushServiceInitializer(RuntimeEnvironment.getApplication());
+    config.ConfigLoader.INSTANCE.setCachedConfig(null);
+    store.getPreferences().edit().putString("http_poll_sec", "x").commit();
+    assertEquals(java.util.Map.of(), load(store));
+    store.getPreferences().edit().putInt("http_poll_sec", 30).putInt("bind_host_sec", 10).commit();
+    assertEquals(java.util.Map.of("http_poll_sec", "30"), load(store));
+  }
+
+  private static Object load(settings.PushServiceInitializer store) throws InterruptedException {
+    return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> config.ConfigLoader.INSTANCE.load(store, continuation));
+  }
+
   private static StorageLoader loader(String appId, a_2 storage, Node timetable, List<String> events) {
     LoaderConfigBuilder builder = new LoaderConfigBuilder();
     builder.appId = appId;
