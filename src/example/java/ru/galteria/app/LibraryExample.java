@@ -1065,6 +1065,19 @@ public class LibraryExample {
     print("ConfigLoader.load", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
     settingsStore.getPreferences().edit().putInt("http_poll_sec", 5).commit();
     print("ConfigLoader.load again", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
+    app.callbacks.StoreClient storeClient = new app.callbacks.StoreClient(new androidx.lifecycle.x0_2(), application, "options");
+    app.events.Callback started = store -> System.out.println("  started on " + store);
+    for (int kind = 0; kind < 3; kind++) {
+      for (boolean local : kind == 0 ? new boolean[] {true, false} : new boolean[] {false}) {
+        print("ModeResolverTask " + kind + (kind == 0 ? (local ? " local" : " remote") : ""),
+            new app.callbacks.ModeResolverTask(storeClient, new app.params.RequestParams(local), started, kind).invoke());
+      }
+    }
+    app.modes.ModeHolder modes = new app.modes.ModeHolder();
+    print("ModeResolverTask default, state not ready", new app.callbacks.ModeResolverTask(modes, new app.camera.ModeResolver(), new app.modes.Token("0"), 3).invoke());
+    modes.stateFlow.setValue(new app.dispatch3.ModeState(true));
+    modes.modeFlow.setValue(new app.dispatch3.ModeInfo(7));
+    print("ModeResolverTask default, custom mode 7", new app.callbacks.ModeResolverTask(modes, new app.camera.ModeResolver(), new app.modes.Token("0"), 3).invoke());
     app.remote.config.LoadListener listener = (app.remote.config.LoadListener) java.lang.reflect.Proxy.newProxyInstance(
         LibraryExample.class.getClassLoader(), new Class<?>[] {app.remote.config.LoadListener.class},
         (proxy, method, args) -> {

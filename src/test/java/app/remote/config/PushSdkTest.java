@@ -3,6 +3,7 @@ package app.remote.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.core.AidlErrors;
@@ -92,6 +93,20 @@ public class PushSdkTest {
     assertEquals(java.util.Map.of(), load(store));
     store.getPreferences().edit().putInt("http_poll_sec", 30).putInt("bind_host_sec", 10).commit();
     assertEquals(java.util.Map.of("http_poll_sec", "30"), load(store));
+  }
+
+  @Test
+  public void modeResolverTaskPicksTheStoreAndTheMode() {
+    app.callbacks.StoreClient client = new app.callbacks.StoreClient(new androidx.lifecycle.x0_2(), RuntimeEnvironment.getApplication(), null);
+    List<Object> stores = new ArrayList<>();
+    new app.callbacks.ModeResolverTask(client, new app.params.RequestParams(true), (app.events.Callback) stores::add, 0).invoke();
+    new app.callbacks.ModeResolverTask(client, new app.params.RequestParams(false), (app.events.Callback) stores::add, 0).invoke();
+    assertEquals(List.of(app.stores.LocalStore.class, app.stores.RemoteStore.class), List.of(stores.get(0).getClass(), stores.get(1).getClass()));
+    app.modes.ModeHolder modes = new app.modes.ModeHolder();
+    modes.modeFlow.setValue(new app.dispatch3.ModeInfo(1));
+    assertTrue(new app.callbacks.ModeResolverTask(modes, new app.camera.ModeResolver(), null, 3).invoke().toString().contains("mode 0"));
+    modes.stateFlow.setValue(new app.dispatch3.ModeState(true));
+    assertTrue(new app.callbacks.ModeResolverTask(modes, new app.camera.ModeResolver(), null, 3).invoke().toString().contains("mode 1"));
   }
 
   private static Object load(settings.PushServiceInitializer store) throws InterruptedException {
