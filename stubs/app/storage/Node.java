@@ -27,6 +27,11 @@ public final class Node {
         return fetched >= 0 && System.currentTimeMillis() - fetched < TimeUnit.MINUTES.toMillis(ttlMinutes);
     }
 
+    /** Whether the data id is due a fetch: its last one is not younger than ttlMinutes. */
+    public boolean G(DataId dataId, long ttlMinutes) {
+        return !isCacheValid(dataId, ttlMinutes);
+    }
+
     public void markFetched(DataId dataId, long time) {
         preferences.edit().putLong(key(dataId), time).apply();
     }

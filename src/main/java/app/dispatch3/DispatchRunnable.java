@@ -690,34 +690,34 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 20: {
-                    wg.k_2 packageConfig = (wg.k_2) first;
-                    zg.a_2 request = (zg.a_2) second;
-                    oa.c_2 holder = packageConfig.h;
-                    rd.f0_2 storage = (rd.f0_2) holder.c;
-                    oa.c_2 extractMigrationData = (oa.c_2) holder.b;
-                    wg.c_2 dataId = packageConfig.d;
-                    wg.f_2 configId = packageConfig.c;
+                    app.remote.config.ExecutorLoader packageConfig = (app.remote.config.ExecutorLoader) first;
+                    app.request.RequestBuilder request = (app.request.RequestBuilder) second;
+                    app.data.ParamBundle holder = packageConfig.dependencies2;
+                    app.storage.Node storage = (app.storage.Node) holder.second;
+                    app.remote.http.RequestExecutor extractMigrationData = (app.remote.http.RequestExecutor) holder.first;
+                    app.remote.config.DataId dataId = packageConfig.dataId;
+                    app.remote.config.LoaderConfig configId = packageConfig.config;
                     // Nothing happens unless storage.G allows a fetch for this data id.
-                    if (storage.G(dataId, configId.d)) {
+                    if (storage.G(dataId, configId.cacheTtl)) {
                         zg.b_2 resultStatus = extractMigrationData.A(dataId, request);
                         switch (resultStatus) {
                             // On SUCCESS the data goes to the cache first and then becomes the
                             // current value, and configId.c is notified.
                             case SUCCESS: {
-                                com.vk.push.core.remote.config.omicron.storage.a_2 cache = (com.vk.push.core.remote.config.omicron.storage.a_2) holder.a;
-                                wg.b_2 data = (wg.b_2) extractMigrationData.d;
+                                com.vk.push.core.remote.config.omicron.storage.a_2 cache = (com.vk.push.core.remote.config.omicron.storage.a_2) holder.kind;
+                                app.remote.config.CachedResponse data = (app.remote.config.CachedResponse) extractMigrationData.d;
                                 if (data == null) {
                                     ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
                                     return;
                                 }
                                 cache.c(dataId, data);
-                                wg.b_2 current = (wg.b_2) extractMigrationData.d;
+                                app.remote.config.CachedResponse current = (app.remote.config.CachedResponse) extractMigrationData.d;
                                 if (current == null) {
                                     ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
                                     return;
                                 }
-                                packageConfig.a.set(current);
-                                configId.c.s(dataId);
+                                packageConfig.latestRef.set(current);
+                                configId.listener.onRequestCompleted(dataId);
                                 break;
                             }
                             // SUCCESS and NOT_MODIFIED both fall through to record the fetch time;
@@ -727,9 +727,9 @@ public final class DispatchRunnable implements Runnable {
                             default:
                                 return;
                         }
-                        ((hb.j) holder.d).getClass();
+                        holder.third.getClass();
                         Date date = new Date();
-                        ((SharedPreferences) storage.b).edit().putLong(rd.f0_2.D(dataId), date.getTime()).apply();
+                        storage.markFetched(dataId, date.getTime());
                     }
                     break;
                 }

@@ -1116,6 +1116,7 @@ public class LibraryExample {
       app.remote.config.CachedResponse latest = app.remote.config.ConfigHolder.instance.getLatest();
       print("ConfigHolder.getLatest CACHE_ONLY " + appId, latest.statusCode + " " + latest.body);
     }
+    remoteConfig(application, listener, storage, timetable);
   }
 
   /** Kotlin and coroutine copies, and the small helpers whose library is unknown. */
@@ -1558,6 +1559,40 @@ public class LibraryExample {
       byte b = in.get();
       value |= (long) (b & 0x7f) << shift;
       if (b >= 0) return value;
+    }
+  }
+
+  /** The remote config's DEFAULT and WAIT_FOR_ACTUAL loaders against the config server stand-in on this machine. */
+  private static void remoteConfig(android.app.Application application, app.remote.config.LoadListener listener,
+      com.vk.push.core.remote.config.omicron.storage.a_2 storage, app.storage.Node timetable) throws Exception {
+    app.remote.http.ConfigServer server = new app.remote.http.ConfigServer();
+    server.configs.put("chat", "{\"chat_poll_sec\":20}");
+    app.remote.http.RequestExecutor requests = new app.remote.http.RequestExecutor(server.host(), listener);
+    String[][] runs = {{"chat", "DEFAULT"}, {"chat", "DEFAULT"}, {"feed", "DEFAULT"}, {"chat", "WAIT_FOR_ACTUAL"}, {"down", "DEFAULT"}, {"chat", "no environment"}};
+    for (String[] run : runs) {
+      if (run[0].equals("down")) server.close();
+      app.remote.config.LoaderConfigBuilder builder = new app.remote.config.LoaderConfigBuilder();
+      builder.appId = run[0];
+      builder.listener = listener;
+      builder.eventSink = run[1].equals("no environment") ? null : app.remote.config.NoOpListener.instance;
+      app.data.ParamBundle components = new app.data.ParamBundle(0);
+      components.kind = storage;
+      components.first = requests;
+      components.second = timetable;
+      components.third = "task executor";
+      app.remote.config.ExecutorLoader loader = new app.remote.config.ExecutorLoader(components,
+          new app.remote.config.LoaderConfig(builder), run[1].equals("WAIT_FOR_ACTUAL") ? 1 : 0);
+      app.remote.config.ConfigHolder.instance.state = loader;
+      try {
+        loader.cachedData = loader.load();
+      } catch (IllegalArgumentException e) {
+        print("ExecutorLoader " + run[0] + " " + run[1], e.getMessage());
+        continue;
+      }
+      loader.latestRef.set(loader.cachedData);
+      print("ExecutorLoader " + run[0] + " " + run[1] + " answers", loader.cachedData.body);
+      loader.executor.submit(() -> null).get();
+      print("  ConfigHolder.getLatest after the fetch", app.remote.config.ConfigHolder.instance.getLatest().body);
     }
   }
 

@@ -86,6 +86,39 @@ public class PushSdkTest {
   }
 
   @Test
+  public void defaultLoaderAnswersTheCacheAndRefreshesItFromTheServer() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    List<String> events = new ArrayList<>();
+    a_2 storage = new a_2(new File(application.getFilesDir(), "omicron_default"), null);
+    Node timetable = new Node(application.getSharedPreferences("omicron_default_timetable", 0));
+    try (app.remote.http.ConfigServer server = new app.remote.http.ConfigServer()) {
+      server.configs.put("fetched", "{\"a\":1}");
+      ExecutorLoader loader = executorLoader("fetched", storage, timetable, server.host(), events);
+      assertNull(loader.load().body);
+      loader.executor.submit(() -> null).get();
+      assertEquals("{\"a\":1}", ((CachedResponse) loader.latestRef.get()).body);
+      assertEquals("{\"a\":1}", storage.a(loader.dataId).body);
+      assertEquals("{\"a\":1}", executorLoader("fetched", storage, timetable, server.host(), events).load().body);
+      server.close();
+      ExecutorLoader down = executorLoader("down", storage, timetable, server.host(), events);
+      down.load();
+      down.executor.submit(() -> null).get();
+    }
+    assertEquals(List.of("miss fetched", "completed fetched", "checked fetched true", "miss down", "error down"), events);
+  }
+
+  private static ExecutorLoader executorLoader(String appId, a_2 storage, Node timetable, String host, List<String> events) {
+    StorageLoader base = loader(appId, storage, timetable, events);
+    base.dependencies.first = new app.remote.http.RequestExecutor(host, base.config.listener);
+    base.dependencies.third = "executor";
+    LoaderConfigBuilder builder = new LoaderConfigBuilder();
+    builder.appId = appId;
+    builder.listener = base.config.listener;
+    builder.eventSink = NoOpListener.instance;
+    return new ExecutorLoader(base.dependencies, new LoaderConfig(builder), 0);
+  }
+
+  @Test
   public void configLoaderKeepsOverridesOnlyAndAnUnreadableStoreGivesNone() throws Exception {
     settings.PushServiceInitializer store = new settings.PushServiceInitializer(RuntimeEnvironment.getApplication());
     config.ConfigLoader.INSTANCE.setCachedConfig(null);
@@ -119,8 +152,9 @@ public class PushSdkTest {
     builder.appId = appId;
     builder.listener = (LoadListener) java.lang.reflect.Proxy.newProxyInstance(
         LoadListener.class.getClassLoader(), new Class<?>[] {LoadListener.class}, (proxy, method, args) -> {
-          String name = method.getName().equals("onCacheChecked") ? "checked" : "miss";
-          events.add(name + " " + ((DataId) args[0]).appId + (args.length > 1 ? " " + args[1] : ""));
+          String name = method.getName().replaceAll("on(Cache|Request)?", "").replace("Checked", "checked").replace("Miss", "miss")
+              .replace("Completed", "completed").replace("Error", "error");
+          events.add(name + " " + ((DataId) args[0]).appId + (args.length > 1 && args[1] instanceof Boolean ? " " + args[1] : ""));
           return null;
         });
     ParamBundle components = new ParamBundle(0);

@@ -64,16 +64,6 @@ public final class a_2 {
         }
     }
 
-    /**
-     * Stores data that DispatchRunnable kind 20 fetched, under the shrunk build's names for the data
-     * id and the data (wg.c_2, wg.b_2), in memory.
-     */
-    public void c(wg.c_2 dataId, wg.b_2 data) {
-        fetched.put(dataId.toString(), data);
-    }
-
-    public final Map<String, wg.b_2> fetched = new HashMap<>();
-
     static HashMap toMap(JSONObject json) throws JSONException {
         if (json == null) {
             return null;
