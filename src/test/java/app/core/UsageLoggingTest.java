@@ -197,6 +197,13 @@ public class UsageLoggingTest {
     new Dispatcher(23, channel).onCancel();
     assertEquals(Arrays.asList("e1"), sunk);
     assertNull(channel.relay.sink);
+    // Kind 9, the compressor's shared storage: the video goes into MediaStore, the cached copy is removed.
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    java.io.File cached = new java.io.File(context.getCacheDir(), "clip.mp4");
+    java.nio.file.Files.write(cached.toPath(), new byte[] {1, 2, 3});
+    assertEquals("/storage/emulated/0/Movies/clip.mp4", new Dispatcher(9, app.options.OutputFolder.movies).resolve(context, cached, "clip.mp4", true).getPath());
+    assertFalse(cached.exists());
+    assertEquals(new java.io.File(context.getCacheDir(), "x.mp4"), new Dispatcher(9, app.options.OutputFolder.movies).resolve(context, cached, "x.mp4", false));
   }
 
   private static String hex(byte[] bytes) {

@@ -1502,7 +1502,7 @@ public class LibraryExample {
     print("Dispatcher onCancel detaches the sink", channel.relay.sink);
     java.io.File video = new java.io.File(context.getCacheDir(), "clip.mp4");
     java.nio.file.Files.write(video.toPath(), new byte[] {1, 2, 3});
-    print("Dispatcher kind 9 resolve (compressor's shared storage)", new app.core2.Dispatcher(9, app.options.OutputFolder.downloads).resolve(context, video, "clip.mp4", true));
+    attempt("Dispatcher kind 9 resolve (compressor's shared storage, Movies)", () -> new app.core2.Dispatcher(9, app.options.OutputFolder.movies).resolve(context, video, "clip.mp4", true));
     print("Dispatcher kind 18 consumeFlag", kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
         (scope, continuation) -> new app.core2.Dispatcher(new store.PreferenceStore() {
           public Object read(kotlin.coroutines.Continuation<? super settings.Flag> c) { return new settings.Flag(true); }
