@@ -7,4 +7,8 @@ public final class MessageFormatter {
     public static String concat(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -652,6 +652,11 @@ public class LibraryExample {
     print("HDR (any depth) among {SDR 8-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8)));
     print("HLG 10-bit among {HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hlg10, java.util.Set.of(hlg10)));
 
+    android.hardware.camera2.params.DynamicRangeProfiles profiles = new android.hardware.camera2.params.DynamicRangeProfiles(new long[] {
+        android.hardware.camera2.params.DynamicRangeProfiles.HLG10, android.hardware.camera2.params.DynamicRangeProfiles.HLG10, 0});
+    print("dynamic ranges of a camera reporting HLG10", app.core.DynamicRangeUtils.toDynamicRanges(new app.camera.tasks.CameraProperties(
+        java.util.Map.of(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES, profiles))).getDelegate());
+    print("dynamic ranges of a camera reporting none", app.core.DynamicRangeUtils.toDynamicRanges(new app.camera.tasks.CameraProperties(java.util.Map.of())).getDelegate());
     java.util.ArrayList<app.capture.CaptureRequestEntry> flashCapture = new java.util.ArrayList<>(java.util.List.of(
         new app.capture.CaptureRequestEntry(new app.capture.FlashStateInfo(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE),
             java.util.Map.of(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE, android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH))));
