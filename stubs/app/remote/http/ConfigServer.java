@@ -13,10 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the remote config server (not to be had): an HTTP server on 127.0.0.1 that serves
  * at /api/v1/omicron/get the config put for the request's app_id, with an ETag of its text (304
- * when the client already holds it, 404 for an app with none).
+ * when the client already holds it, 404 for an app with none); and at /v1/multihost/list, for a
+ * POSTed {"packages":[...]}, those of them it knows as push hosts.
  */
 public final class ConfigServer implements AutoCloseable {
     public final Map<String, String> configs = new ConcurrentHashMap<>();
+    public final java.util.Set<String> hosts = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
 
     public ConfigServer() throws IOException {
@@ -39,6 +41,25 @@ public final class ConfigServer implements AutoCloseable {
                         out.write(body);
                     }
                 }
+            }
+            exchange.close();
+        });
+        server.createContext("/v1/multihost/list", exchange -> {
+            byte[] reply;
+            try {
+                org.json.JSONArray posted = new org.json.JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("packages");
+                org.json.JSONArray known = new org.json.JSONArray();
+                for (int i = 0; i < posted.length(); i++) {
+                    if (hosts.contains(posted.getString(i))) known.put(posted.getString(i));
+                }
+                reply = new org.json.JSONObject().put("hosts", known).toString().getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, reply.length);
+            } catch (org.json.JSONException e) {
+                reply = new byte[0];
+                exchange.sendResponseHeaders(400, -1);
+            }
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
             }
             exchange.close();
         });

@@ -985,6 +985,7 @@ public class LibraryExample {
   /** The push client SDK's pieces: config holders, AIDL error codes, the remote config's loaders. */
   private static void pushSdk() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
+    pushTaskKinds(application, "before init");
     print("ConfigModule.getConfig (unset)", app.sdkconfig.ConfigModule.getConfig() + ", logged "
         + org.robolectric.shadows.ShadowLog.getLogsForTag("VkpnsClientSdk").get(0).msg);
     print("AdapterHolder.getAdapter (unset)", app.sdkconfig.AdapterHolder.getAdapter());
@@ -1105,6 +1106,7 @@ public class LibraryExample {
       print("ConfigHolder.getLatest CACHE_ONLY " + appId, latest.statusCode + " " + latest.body);
     }
     remoteConfig(application, listener, storage, timetable);
+    pushTaskKinds(application, "after init");
   }
 
   /** Kotlin and coroutine copies, and the small helpers whose library is unknown. */
@@ -1582,6 +1584,47 @@ public class LibraryExample {
       loader.executor.submit(() -> null).get();
       print("  ConfigHolder.getLatest after the fetch", app.remote.config.ConfigHolder.instance.getLatest().body);
     }
+  }
+
+  /** PushTaskCoroutine's push client SDK kinds: token clean-up, host discovery, multihost POST, HTTP execute, queued events. */
+  private static void pushTaskKinds(android.app.Application application, String when) throws Exception {
+    String[][] inputs = when.startsWith("before") ? new String[][] {{"token-abcdef", "5"}} : new String[][] {{"", "5"}, {"token-abcdef", "0"}, {"token-abcdef", "5"}};
+    for (String[] input : inputs) {
+      bn.c_2 cleaner = new bn.c_2(token -> System.out.println("  deleted " + token), () -> new bn.c_2.Token(input[0]),
+          key -> Integer.parseInt(input[1]), message -> System.out.println("  log " + message));
+      print("PushTaskCoroutine 4 " + when + ", token \"" + input[0] + "\", delay " + input[1],
+          suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4).invoke(null, k)));
+    }
+    if (when.startsWith("before")) return;
+    boolean[] done = {false};
+    dn.h_2 checker = new dn.h_2(new dn.h_2.State() {
+      @Override public boolean b() { return true; }
+      @Override public boolean c() { return done[0]; }
+      @Override public java.util.List<?> a() { return List.of("ru.vk.store", "ru.galteria.app"); }
+      @Override public void e() { done[0] = true; }
+    }, new dn.h_2.Apps(new dn.h_2.Holder(application.getPackageManager())), hosts -> System.out.println("  installed hosts " + hosts.a));
+    for (int i = 0; i < 2; i++) {
+      print("PushTaskCoroutine 10" + (i == 0 ? "" : " (done already)"), suspending(k -> kotlinx.coroutines.CoroutineScopeKt.coroutineScope(
+          (scope, k2) -> new app.velvivik.service.PushTaskCoroutine(null, checker, null, 10).invoke(scope, k2), k)));
+    }
+    app.remote.http.ConfigServer server = new app.remote.http.ConfigServer();
+    server.hosts.add("ru.vk.store");
+    j2.l_2 api = new j2.l_2();
+    api.a = new qg.UrlConnectionClient();
+    api.b = new lf.c_2(android.net.Uri.parse(server.host()));
+    print("PushTaskCoroutine 15 POST v1/multihost/list", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
+        List.of("ru.vk.store", "ru.galteria.app"), api, null, 15).invoke(null, k)));
+    qg.i_2 request = new qg.i_2(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
+    print("PushTaskCoroutine 21", suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
+    server.close();
+    attempt("PushTaskCoroutine 21, server down", () -> suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
+    mf.b_2 event = new mf.b_2() {
+      @Override public String toString() { return "token event"; }
+    };
+    lm.a_2 events = new lm.a_2(List.of(event, event)) {
+      @Override public void send(mf.b_2 sent) { System.out.println("  sent " + sent); }
+    };
+    print("PushTaskCoroutine 22", suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, events, null, 22).invoke(null, k)));
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */

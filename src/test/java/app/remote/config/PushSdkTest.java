@@ -119,6 +119,31 @@ public class PushSdkTest {
   }
 
   @Test
+  public void tokenCleanUpIsScheduledOnlyAfterInitAndTheHostListIsPosted() throws Exception {
+    List<String> calls = new ArrayList<>();
+    bn.c_2 cleaner = new bn.c_2(token -> calls.add("deleted " + token), () -> new bn.c_2.Token("tok-1"), key -> 5, calls::add);
+    app.client.VkpnsClient.initHolder = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    run(new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4));
+    app.client.VkpnsClient.initHolder.complete(kotlin.Unit.INSTANCE);
+    ConfigModule.config = new app.client.VkpnsConfig(RuntimeEnvironment.getApplication(), "p",
+        new logging.DefaultLoggerFactory("t", 0), null, null, new app.identity.AppInfo("p", "k"), List.of(), "flutter");
+    run(new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4));
+    assertEquals(List.of("If the host app does not install then push token tok-*** will be deleted immediately", "deleted tok-1",
+        "If the host app does not install then push token tok-*** will be deleted"), calls);
+    try (app.remote.http.ConfigServer server = new app.remote.http.ConfigServer()) {
+      server.hosts.add("b");
+      j2.l_2 api = new j2.l_2();
+      api.a = new qg.UrlConnectionClient();
+      api.b = new lf.c_2(android.net.Uri.parse(server.host()));
+      assertEquals("{\"hosts\":[\"b\"]}", run(new app.velvivik.service.PushTaskCoroutine(List.of("a", "b"), api, null, 15)));
+    }
+  }
+
+  private static Object run(app.velvivik.service.PushTaskCoroutine task) throws InterruptedException {
+    return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> task.invoke(null, k));
+  }
+
+  @Test
   public void configLoaderKeepsOverridesOnlyAndAnUnreadableStoreGivesNone() throws Exception {
     settings.PushServiceInitializer store = new settings.PushServiceInitializer(RuntimeEnvironment.getApplication());
     config.ConfigLoader.INSTANCE.setCachedConfig(null);
