@@ -59,8 +59,9 @@ public class BlockedNumberProvider extends ContentProvider {
         result.putBoolean(BlockedNumberContract.RES_CAN_BLOCK_NUMBERS, true);
         break;
       case BlockedNumberContract.METHOD_IS_BLOCKED:
-        boolean blocked = db.query("blocked", null, byNumber, new String[] {arg, arg}, null, null, null).moveToFirst();
-        result.putBoolean(BlockedNumberContract.RES_NUMBER_IS_BLOCKED, blocked);
+        try (Cursor found = db.query("blocked", null, byNumber, new String[] {arg, arg}, null, null, null)) {
+          result.putBoolean(BlockedNumberContract.RES_NUMBER_IS_BLOCKED, found.moveToFirst());
+        }
         break;
       case BlockedNumberContract.METHOD_UNBLOCK:
         result.putInt(BlockedNumberContract.RES_NUM_ROWS_DELETED, db.delete("blocked", byNumber, new String[] {arg, arg}));
