@@ -35,8 +35,8 @@ import javax.crypto.ShortBufferException;
 public abstract class KeysetStore {
 
 	/**
-	 * Logs and returns null when the stored ciphertext is empty or the decrypted bytes fail to
-	 * parse. A decrypted keyset with no keys throws instead.
+	 * Fails through ErrorLog when the stored ciphertext is empty or the decrypted bytes fail to
+	 * parse. A decrypted keyset with no keys throws as well.
 	 */
 	public static KeysetContainer readKeysetHandle(TypedHolder keysetHandle, KeysetCipher masterKey, byte[] aad) throws IOException, GeneralSecurityException {
 		ByteArrayInputStream inputStream = ((ByteArrayInputStream) keysetHandle.value);
@@ -55,7 +55,7 @@ public abstract class KeysetStore {
 		KeysetProto keyset = null;
 		try {
 			keyset = KeysetProto.parseFrom(masterKey.decrypt(encryptedKeyset.getEncryptedKeyset().j(), aad), o_2.a());
-			// Zero keys throws here, unlike the empty ciphertext above, which returns null.
+			// Zero keys throws here, as the empty ciphertext above does.
 			if (keyset == null || keyset.getKeyCount() <= 0) {
 				throw new GeneralSecurityException("empty keyset");
 			}
