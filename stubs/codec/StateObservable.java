@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public final class StateObservable {
+public class StateObservable {
   public final Map<cameracore.StateObserver, Executor> observers = new LinkedHashMap<>();
   public Object state;
 }

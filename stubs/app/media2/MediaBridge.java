@@ -10,6 +10,8 @@ import siv.SivParameters;
 public final class MediaBridge {
   public Object target;
   public Object listener;
+  /** Media3's ExoPlayerImpl.ComponentListener that the player's internal events go to. */
+  public Object delegate;
   public Object variant = Variant.NO_PREFIX;
   private Integer keySize;
 

@@ -15,4 +15,8 @@ public final class Logger {
     public static void error(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void log(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -1,4 +1,0 @@
-// The name dispatch.ConfigModule gives CameraX's Logger.
-package app.pigeon
-
-typealias DebugFlags = androidx.camera.core.Logger
