@@ -1,5 +1,5 @@
 // Stand-in for Media3's AudioCapabilities (AAR only), under the name CallbackRunnable gives it:
-// the encodings and channel counts of the device that audio is routed to.
+// the encodings and channel count that the device audio is routed to plays.
 package audio;
 
 import android.content.Context;
@@ -15,14 +15,13 @@ public final class AudioCaps {
     this.maxChannelCount = maxChannelCount;
   }
 
-  /** PCM 16-bit in stereo, plus what the routed device reports. */
+  /** An HDMI sink's own encodings and channel counts; any other route plays PCM 16-bit, up to 8 channels. */
   public static AudioCaps forRoute(Context context, attrs.AudioSettings attributes, AudioDeviceInfo routedDevice) {
-    int[] reported = routedDevice == null ? new int[0] : routedDevice.getEncodings();
-    int[] counts = routedDevice == null ? new int[0] : routedDevice.getChannelCounts();
-    int[] encodings = Arrays.copyOf(reported, reported.length + 1);
-    encodings[reported.length] = android.media.AudioFormat.ENCODING_PCM_16BIT;
-    return new AudioCaps(Arrays.stream(encodings).distinct().sorted().toArray(),
-        Math.max(2, Arrays.stream(counts).max().orElse(2)));
+    int type = routedDevice == null ? AudioDeviceInfo.TYPE_UNKNOWN : routedDevice.getType();
+    if (type != AudioDeviceInfo.TYPE_HDMI && type != AudioDeviceInfo.TYPE_HDMI_ARC && type != AudioDeviceInfo.TYPE_HDMI_EARC) {
+      return new AudioCaps(new int[] {android.media.AudioFormat.ENCODING_PCM_16BIT}, 8);
+    }
+    return new AudioCaps(routedDevice.getEncodings(), Arrays.stream(routedDevice.getChannelCounts()).max().orElse(2));
   }
 
   @Override

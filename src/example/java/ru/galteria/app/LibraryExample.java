@@ -193,6 +193,7 @@ public class LibraryExample {
     if (runs("configmodule")) configModule();
     if (runs("dispatchrunnable")) dispatchRunnable();
     if (runs("contactlookuptask")) contactLookupTask();
+    if (runs("callbackrunnable")) callbackRunnable();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1645,6 +1646,153 @@ public class LibraryExample {
   /** Runs a suspend call to its end, as a coroutine would. */
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
     return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> call.apply((kotlin.coroutines.Continuation<Object>) k));
+  }
+
+  /** app.dispatch2.CallbackRunnable's kinds, by library: CameraX's encoder, image capture and camera registry, Media3's metrics, player and audio routing, a plugin reply, AppMetrica billing. */
+  private static void callbackRunnable() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    java.util.concurrent.Executor inline = Runnable::run;
+    app.dispatch2.EventReply encoder = new app.dispatch2.EventReply();
+    app.dispatch2.InputEntry input = new app.dispatch2.InputEntry();
+    tasks.PendingTask pendingTask = new tasks.PendingTask();
+    encoder.pendingInputs.add(input);
+    encoder.pendingTasks.add(pendingTask);
+    new app.dispatch2.CallbackRunnable(0, encoder, input).run();
+    new app.dispatch2.CallbackRunnable(2, encoder, pendingTask).run();
+    print("CallbackRunnable 0, 2: input and task done", encoder.pendingInputs.size() + " inputs, " + encoder.pendingTasks.size() + " tasks pending");
+    app.dispatch2.CodecCallback codecCallback = new app.dispatch2.CodecCallback(encoder);
+    new app.dispatch2.CallbackRunnable(1, (java.util.concurrent.Executor) r -> print("CallbackRunnable 1: posted", ((io.appmetrica.analytics.impl.lp) r).kind), codecCallback).run();
+    observe.StateObserver observer = state -> print("CallbackRunnable 3, 5: observer", state);
+    new app.dispatch2.CallbackRunnable(3, new java.util.AbstractMap.SimpleEntry<>(observer, inline), state.StateUpdate.ACTIVE).run();
+    new app.dispatch2.CallbackRunnable(5, observer, state.StateUpdate.INACTIVE).run();
+    app.dispatch2.ObserverRegistry registry = new app.dispatch2.ObserverRegistry();
+    registry.observers.put(observer, inline);
+    new app.dispatch2.CallbackRunnable(4, registry, observer).run();
+    print("CallbackRunnable 4: observer removed", registry.observers.size() + " observers");
+    encoder.callbackExecutor = inline;
+    encoder.callback = new app.dispatch2.EncoderCallback() {
+      @Override public void notifyListener(plugin.camera.ChannelHandler outputConfig) { print("CallbackRunnable 7, 8: output format", outputConfig.target); }
+      @Override public void deliver(app.dispatch2.EncodeResult data) { print("CallbackRunnable 9: encoded data", data.presentationTimeUs + " us"); }
+      @Override public void onError(int error, String message, Throwable cause) { print("CallbackRunnable 6: encoder error", error + " " + message); }
+    };
+    encoder.setState(codec.EncoderState.STARTED);
+    android.media.MediaFormat format = android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720);
+    new app.dispatch2.CallbackRunnable(7, codecCallback, format).run();
+    new app.dispatch2.CallbackRunnable(9, encoder.callback, new app.dispatch2.EncodeResult(33_000)).run();
+    new app.dispatch2.CallbackRunnable(6, codecCallback, org.robolectric.util.ReflectionHelpers.callConstructor(android.media.MediaCodec.CodecException.class,
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0), org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "codec failed"))).run();
+    print("CallbackRunnable 6: encoder state", encoder.state);
+    codecCallback.codecReset = true;
+    new app.dispatch2.CallbackRunnable(7, codecCallback, format).run();
+    print("CallbackRunnable 7: format after reset", "dropped");
+
+    android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
+    metrics.PlaybackMetricsReporter reporter = new metrics.PlaybackMetricsReporter(session);
+    new app.dispatch2.CallbackRunnable(13, reporter, new android.media.metrics.PlaybackMetrics.Builder().setMediaDurationMillis(4500).build()).run();
+    new app.dispatch2.CallbackRunnable(14, reporter, new android.media.metrics.PlaybackStateEvent.Builder().setState(android.media.metrics.PlaybackStateEvent.STATE_PLAYING).build()).run();
+    new app.dispatch2.CallbackRunnable(10, reporter, new android.media.metrics.TrackChangeEvent.Builder(android.media.metrics.TrackChangeEvent.TRACK_TYPE_AUDIO).build()).run();
+    new app.dispatch2.CallbackRunnable(11, reporter, new android.media.metrics.NetworkEvent.Builder().setNetworkType(android.media.metrics.NetworkEvent.NETWORK_TYPE_WIFI).build()).run();
+    new app.dispatch2.CallbackRunnable(12, reporter, new android.media.metrics.PlaybackErrorEvent.Builder().setException(new java.io.FileNotFoundException("clip.mp4")).setErrorCode(android.media.metrics.PlaybackErrorEvent.ERROR_IO_FILE_NOT_FOUND).build()).run();
+    print("CallbackRunnable 10-14: reported to", session.getSessionId());
+
+    channel.BasicChannel pictureCallback = new channel.BasicChannel() {
+      @Override public void onPostviewBitmapAvailable(android.graphics.Bitmap bitmap) { print("CallbackRunnable 15: postview", bitmap.getWidth() + "x" + bitmap.getHeight()); }
+    };
+    pictureCallback.value = new java.io.File(context.getCacheDir(), "picture.jpg");
+    pictureCallback.extra = (reply.PendingReply) result -> { print("  => Dart", result); return kotlin.Unit.INSTANCE; };
+    capture.CaptureCallbacks callbacks = new capture.CaptureCallbacks(inline, pictureCallback);
+    capture.CaptureTracker tracker = new capture.CaptureTracker(callbacks);
+    capture.ProcessingRequest request = new capture.ProcessingRequest(1, tracker);
+    new app.dispatch2.CallbackRunnable(15, request, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)).run();
+    try {
+      new app.dispatch2.CallbackRunnable(17, request, new output.SavedFileResult(null)).run();
+    } catch (IllegalStateException e) {
+      print("CallbackRunnable 17 before the capture", e.getMessage());
+    }
+    tracker.onImageCaptured();
+    new app.dispatch2.CallbackRunnable(17, request, new output.SavedFileResult(null)).run();
+    new app.dispatch2.CallbackRunnable(16, request, new camera.CapturedImage()).run();
+    new app.dispatch2.CallbackRunnable(18, request, new camera.CaptureCancelledException(3, "Capture request is cancelled because camera is closed", null)).run();
+    tracker.aborted = true;
+    camera.CapturedImage dropped = new camera.CapturedImage();
+    new app.dispatch2.CallbackRunnable(16, request, dropped).run();
+    print("CallbackRunnable 16: aborted capture's image closed", dropped.closed);
+    capture.RequestQueue queue = new capture.RequestQueue();
+    queue.pendingRequests.add(tracker);
+    new app.dispatch2.CallbackRunnable(19, queue, tracker).run();
+    print("CallbackRunnable 19: pending requests", queue.pendingRequests.size());
+    try {
+      new app.dispatch2.CallbackRunnable(20, new capture.CaptureCallbacks(inline, null), new camera.CaptureCancelledException(3, "closed", null)).run();
+    } catch (IllegalStateException e) {
+      print("CallbackRunnable 20 with no callback", e.getMessage());
+    }
+
+    player.PlayerComponentListener.Owner playerOwner = new player.PlayerComponentListener.Owner();
+    MediaBridge bridge = new MediaBridge();
+    bridge.delegate = new player.PlayerComponentListener(playerOwner);
+    playerOwner.listeners.add((java.util.function.Consumer<Object>) event -> print("CallbackRunnable 22: player listener", event));
+    new app.dispatch2.CallbackRunnable(22, bridge, new player.PlayerEvent("onIsPlayingChanged")).run();
+    playerOwner.analytics.periodQueue.readingPeriodId = new source.PeriodId("p0");
+    playerOwner.analytics.listeners.add((java.util.function.Consumer<Object>) event -> print("CallbackRunnable 23: analytics listener", "ListenerEvent " + ((metrics.ListenerEvent) event).kind));
+    new app.dispatch2.CallbackRunnable(23, bridge, new player.SyncToken()).run();
+    print("CallbackRunnable 23: sent", playerOwner.analytics.sent);
+
+    android.media.AudioAttributes attributes = new android.media.AudioAttributes.Builder().setUsage(android.media.AudioAttributes.USAGE_MEDIA).build();
+    AudioTrack track = new AudioTrack.Builder().setAudioAttributes(attributes).setAudioFormat(new AudioFormat.Builder().setSampleRate(44100)
+        .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build()).build();
+    audio.AudioOutput output = new audio.AudioOutput();
+    output.routeTracker = new routing.RouteTracker(context, new attrs.AudioSettings(attributes), caps -> print("CallbackRunnable 24, 25: capabilities", caps));
+    ChannelHolder sink = new ChannelHolder();
+    sink.target = output;
+    routing.BasicChannel routing = new routing.BasicChannel(track, sink, new Handler(Looper.getMainLooper()));
+    android.media.AudioDeviceInfo headphones = org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
+    android.media.AudioRouting routed = routedTo(headphones);
+    for (int i = 0; i < 2; i++) {
+      ((audio.RoutingChangedListener) routing.routingListener).onRoutingChanged(routed);
+      java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+      util.Threading.executor().execute(ran::countDown);
+      ran.await();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    print("CallbackRunnable 25: the same device again", "no update");
+    audio.RoutingChangedListener listener = (audio.RoutingChangedListener) routing.routingListener;
+    routing.release();
+    listener.onRoutingChanged(routed);
+    print("RoutingChangedListener after release", "nothing dispatched");
+
+    new app.dispatch2.CallbackRunnable(26, new results.ResultReply() {
+      int replies;
+      @Override public void success(Object result) { if (replies++ > 0) throw new IllegalStateException("Reply already submitted"); print("CallbackRunnable 26: reply", result); }
+      @Override public void error(String code, String message, Object details) {}
+      @Override public void notImplemented() {}
+    }, "ok").run();
+    io.appmetrica.analytics.billing.impl.j billing = new io.appmetrica.analytics.billing.impl.j();
+    new app.dispatch2.CallbackRunnable(27, billing, new io.appmetrica.analytics.billinginterface.internal.ProductInfo("premium_month", 199_000_000L, "RUB")).run();
+    print("CallbackRunnable 27: tracked purchases", billing.tracked.size());
+
+    store.EntryStore cameras = new store.EntryStore();
+    cameras.entries.put(new camera.CameraKey(1, androidx.camera.core.CameraIdentifier.create("0")), "LifecycleCamera(0, owner 1)");
+    cameras.entries.put(new camera.CameraKey(2, androidx.camera.core.CameraIdentifier.create("0")), "LifecycleCamera(0, owner 2)");
+    cameras.entries.put(new camera.CameraKey(1, androidx.camera.core.CameraIdentifier.create("1")), "LifecycleCamera(1, owner 1)");
+    new app.dispatch2.CallbackRunnable(28, new observe.RegistryOwner(cameras), Set.of(new camera.CameraKey(9, androidx.camera.core.CameraIdentifier.create("0")))).run();
+    print("CallbackRunnable 28: cameras left", cameras.entries.values());
+    observe.LifecycleHost host = new observe.LifecycleHost();
+    androidx.lifecycle.e0_2 liveObserver = value -> {};
+    host.getOwner().getLiveData().observers.add(liveObserver);
+    new app.dispatch2.CallbackRunnable(29, host, liveObserver).run();
+    print("CallbackRunnable default: live data observers", host.getOwner().getLiveData().observers.size());
+  }
+
+  /** An audio route that reports the given device. */
+  private static android.media.AudioRouting routedTo(android.media.AudioDeviceInfo device) {
+    return new android.media.AudioRouting() {
+      @Override public boolean setPreferredDevice(android.media.AudioDeviceInfo d) { return false; }
+      @Override public android.media.AudioDeviceInfo getPreferredDevice() { return null; }
+      @Override public android.media.AudioDeviceInfo getRoutedDevice() { return device; }
+      @Override public void addOnRoutingChangedListener(android.media.AudioRouting.OnRoutingChangedListener l, Handler h) {}
+      @Override public void removeOnRoutingChangedListener(android.media.AudioRouting.OnRoutingChangedListener l) {}
+    };
   }
 
   static boolean runs(String group) {
