@@ -64,7 +64,7 @@ class SuspendTaskLambda(
      */
     var receiver: Any? = receiver
 
-    constructor(argument: Any?, completion: Continuation<Any?>?, caseId0: Int) : this(null, argument, completion, caseId0)
+    constructor(argument: Any?, completion: Continuation<Any?>?, caseId0: Int) : this(receiver = null, argument = argument, completion = completion, caseId = caseId0)
     constructor(completion: Continuation<Any?>?, receiver: Any?, argument: Any?, caseId0: Int) : this(receiver, argument, completion, caseId0)
 
     /**
