@@ -194,6 +194,7 @@ public class LibraryExample {
     if (runs("dispatchrunnable")) dispatchRunnable();
     if (runs("contactlookuptask")) contactLookupTask();
     if (runs("callbackrunnable")) callbackRunnable();
+    if (runs("suspendtasklambda")) suspendTaskLambda();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1782,6 +1783,95 @@ public class LibraryExample {
     host.getOwner().getLiveData().observers.add(liveObserver);
     new app.dispatch2.CallbackRunnable(29, host, liveObserver).run();
     print("CallbackRunnable default: live data observers", host.getOwner().getLiveData().observers.size());
+  }
+
+  /** app.camera.tasks.SuspendTaskLambda's cases, by library: CameraX's camera state, open, lookup, queue, presence, 3A and session configs; DataStore's migrations and preferences; the push SDK's install check and image fetch; kotlinx's runInterruptible. */
+  private static void suspendTaskLambda() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    kotlin.coroutines.Continuation<Object> done = new kotlin.coroutines.Continuation<Object>() {
+      @Override public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+      @Override public void resumeWith(Object result) {}
+    };
+    app.camera.metadata.CameraStateEvent opened = new app.camera.metadata.CameraStateEvent("CameraStateOpen(0)");
+    new app.camera.tasks.SuspendTaskLambda((app.camera.tasks.CameraStateObserver) state -> print("SuspendTaskLambda 0: observer", state), opened, null, 0).invoke(null, done);
+    new app.camera.tasks.SuspendTaskLambda(new app.camera.tasks.CameraStateDispatcher(List.of(
+        (app.camera.tasks.CameraStateListener) state -> print("SuspendTaskLambda 1: listener a", state),
+        (app.camera.tasks.CameraStateListener) state -> print("SuspendTaskLambda 1: listener b", state))), opened, null, 1).invoke(null, done);
+    app.camera.tasks.CameraSession session = new app.camera.tasks.CameraSession();
+    app.camera.tasks.CameraOpenTask openTask = new app.camera.tasks.CameraOpenTask();
+    new app.camera.tasks.SuspendTaskLambda(session, openTask, null, 2).invoke(null, done);
+    print("SuspendTaskLambda 2: session released, open cancelled", session.getReleased() + ", " + openTask.cancelled);
+    print("SuspendTaskLambda 3: camera 1", new app.camera.tasks.SuspendTaskLambda(new app.camera.tasks.CameraLookup(java.util.Map.of("0", "back camera", "1", "front camera")), "1", null, 3).invoke(null, done));
+    app.apps.AppInstallChecker installs = new app.apps.AppInstallChecker(new app.apps.AppInstallChecker.Services(kotlin.LazyKt.lazy(context::getPackageManager)));
+    print("SuspendTaskLambda 4: installed", new app.camera.tasks.SuspendTaskLambda(context.getPackageName(), installs, null, 4).invoke(null, done)
+        + " " + new app.camera.tasks.SuspendTaskLambda("ru.rustore.app", installs, null, 4).invoke(null, done));
+    kotlinx.coroutines.channels.Channel<Object> incoming = kotlinx.coroutines.channels.ChannelKt.Channel(8, null, null);
+    suspending(k -> incoming.send("request 2", k));
+    app.camera.pipe.PruningProcessingQueue queue = new app.camera.pipe.PruningProcessingQueue(new kotlin.collections.ArrayDeque<>(), incoming,
+        batch -> { print("SuspendTaskLambda 5: pruning", batch); return kotlin.Unit.INSTANCE; });
+    new app.camera.tasks.SuspendTaskLambda(queue, null, 5).invoke("request 1", done);
+    java.io.File legacy = new java.io.File(context.getFilesDir(), "legacy_prefs");
+    java.nio.file.Files.write(legacy.toPath(), "theme=dark".getBytes());
+    print("SuspendTaskLambda 6: legacy file", new app.camera.tasks.SuspendTaskLambda(new app.migration.SettingsMigration(List.of(), kotlin.LazyKt.lazy(() -> legacy)), null, 6).invoke(null, done));
+    print("SuspendTaskLambda 6: missing file", new app.camera.tasks.SuspendTaskLambda(new app.migration.SettingsMigration(List.of(), kotlin.LazyKt.lazy(() -> new java.io.File(legacy + ".none"))), null, 6).invoke(null, done));
+    app.settings.MutableSettings settings = new app.settings.MutableSettings();
+    settings.entries.put(new app.settings.SettingKey("theme"), "dark");
+    settings.entries.put(new app.settings.SettingKey("legacy_token"), "t1");
+    settings.entries.put(new app.settings.SettingKey("volume"), 5);
+    new app.camera.tasks.SuspendTaskLambda(new app.migration.SettingsMigration(List.of(new app.settings.SettingKey("legacy_token")), kotlin.LazyKt.lazy(() -> legacy)), null, 7).invoke(settings, done);
+    print("SuspendTaskLambda 7: after migration", settings.entries.keySet());
+    print("SuspendTaskLambda 8: data v3 at or below v5", new app.camera.tasks.SuspendTaskLambda(new app.store.StoreState(5), null, 8).invoke(new app.store.StoreData("prefs", 3), done)
+        + ", v7: " + new app.camera.tasks.SuspendTaskLambda(new app.store.StoreState(5), null, 8).invoke(new app.store.StoreData("prefs", 7), done));
+    new app.camera.tasks.SuspendTaskLambda(List.of("volume"), null, 9).invoke(settings, done);
+    print("SuspendTaskLambda 9: remove volume", settings.entries.keySet());
+    new app.camera.tasks.SuspendTaskLambda(null, null, 9).invoke(settings, done);
+    print("SuspendTaskLambda 9: clear", settings.entries.keySet());
+    settings.frozen = true;
+    try {
+      new app.camera.tasks.SuspendTaskLambda(null, null, 9).invoke(settings, done);
+    } catch (IllegalStateException e) {
+      print("SuspendTaskLambda 9: frozen", e.getMessage());
+    }
+    android.hardware.camera2.CameraManager cameras = context.getSystemService(android.hardware.camera2.CameraManager.class);
+    shadowOf(cameras).addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+    shadowOf(cameras).addCamera("1", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+    app.camera.presence.CameraPresenceSource presence = new app.camera.presence.CameraPresenceSource(cameras);
+    com.google.common.util.concurrent.ListenableFuture<Object> refreshed = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> {
+      new app.camera.tasks.SuspendTaskLambda(presence, new app.concurrent.FetchCompleter(completer), null, 10).invoke(null, done);
+      return "refresh";
+    });
+    print("SuspendTaskLambda 10: cameras", refreshed.get() + ", source " + presence.cameras);
+    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.JobKt.Job(null));
+    print("SuspendTaskLambda 11: blocking call", new app.camera.tasks.SuspendTaskLambda((kotlin.jvm.functions.Function0<Object>) () -> "read " + legacy.length() + " bytes", null, 11).invoke(scope, done));
+    java.io.File image = new java.io.File(context.getCacheDir(), "push.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+      android.graphics.Bitmap.createBitmap(32, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    app.images.ImageDownloader downloader = new app.images.ImageDownloader(kotlin.LazyKt.lazy(() -> new app.logging.Logger("ImageDownloader")));
+    android.graphics.Bitmap bitmap = (android.graphics.Bitmap) new app.camera.tasks.SuspendTaskLambda(image.toURI().toString(), downloader, null, 12).invoke(null, done);
+    print("SuspendTaskLambda 12: image", bitmap.getWidth() + "x" + bitmap.getHeight() + ", blank URL: " + new app.camera.tasks.SuspendTaskLambda(" ", downloader, null, 12).invoke(null, done));
+    app.camera.core.UseCase preview = new app.camera.core.UseCase(new app.camera.config.StreamConfig(new app.camera.config.StreamConfig.StreamSpec(1, new android.util.Range<>(0, 0))));
+    app.camera.core.UseCase video = new app.camera.core.UseCase(new app.camera.config.StreamConfig(new app.camera.config.StreamConfig.StreamSpec(3, new android.util.Range<>(30, 60))));
+    print("SuspendTaskLambda 13: above 30 fps", new app.camera.tasks.SuspendTaskLambda(new app.camera.control.UseCaseManager(), List.of(preview, video), null, 13).invoke(null, done)
+        + ", preview alone: " + new app.camera.tasks.SuspendTaskLambda(new app.camera.control.UseCaseManager(), List.of(preview), null, 13).invoke(null, done));
+    android.hardware.camera2.CameraCharacteristics metadata = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+    shadowOf(metadata).set(android.hardware.camera2.CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {0, 1, 2});
+    shadowOf(metadata).set(android.hardware.camera2.CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[] {0, 1, 3});
+    shadowOf(metadata).set(android.hardware.camera2.CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, new int[] {1});
+    app.camera.control.ThreeAController control = new app.camera.control.ThreeAController(new app.camera.control.ThreeAController.CameraProperties(metadata));
+    new app.camera.tasks.SuspendTaskLambda(java.util.Set.of(video), control, null, 14).invoke(null, done);
+    print("SuspendTaskLambda 14: template, request", control.templateType + ", " + control.requestId);
+    kotlin.jvm.internal.Ref.LongRef requestId = new kotlin.jvm.internal.Ref.LongRef();
+    requestId.element = control.requestId;
+    new app.camera.tasks.SuspendTaskLambda(control, requestId, null, 15).invoke(null, done);
+    print("SuspendTaskLambda 15: camera inactive", control.failures);
+    control.captureControl = new app.camera.control.CaptureControl();
+    control.appliedKeys.add("CONTROL_AE_LOCK");
+    new app.camera.tasks.SuspendTaskLambda(control, requestId, null, 15).invoke(null, done);
+    print("SuspendTaskLambda 15: submitted", control.captureControl.submitted + ", applied " + control.appliedKeys.size());
+    app.camera.session.SessionConfigResolver resolver = new app.camera.session.SessionConfigResolver(java.util.Set.of(preview), true);
+    new app.camera.tasks.SuspendTaskLambda(resolver, new app.camera.config.ConfigUpdate(video.sessionConfig), null, 16).invoke(null, done);
+    print("SuspendTaskLambda 16: applied", resolver.applied == video.sessionConfig);
   }
 
   /** An audio route that reports the given device. */
