@@ -1515,8 +1515,30 @@ public class LibraryExample {
     new app.core2.Dispatcher(17, merged).onChildPrepared();
     new app.core2.Dispatcher(17, merged).onChildPrepared();
     new app.core2.Dispatcher(17, merged).onContinueLoading(first);
-    print("Dispatcher DRM session state, scheme, error", new app.core2.Dispatcher(19, null).state() + ", " + new app.core2.Dispatcher(19, null).schemeUuid() + ", " + new app.core2.Dispatcher(19, null).error());
+    print("Dispatcher DRM session state, scheme, error, crypto config", new app.core2.Dispatcher(19, null).state() + ", " + new app.core2.Dispatcher(19, null).schemeUuid() + ", " + new app.core2.Dispatcher(19, null).error() + ", " + new app.core2.Dispatcher(19, new drm.CryptoConfig() {}).cryptoConfig().getClass().getInterfaces()[0].getSimpleName());
     print("Dispatcher provider get", ((components.Component) new app.core2.Dispatcher(21, new holder.Pool(context)).get()).kind);
+    android.hardware.camera2.params.StreamConfigurationMap streams = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+        .addOutputSize(android.graphics.ImageFormat.YUV_420_888, new android.util.Size(640, 480)).build();
+    attempt("Dispatcher stream configuration formats, YUV sizes", () -> Arrays.toString(new app.core2.Dispatcher(22, streams).outputFormats())
+        + ", " + Arrays.toString(new app.core2.Dispatcher(22, streams).outputSizes(android.graphics.ImageFormat.YUV_420_888)));
+    org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/x-copy", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+    android.media.MediaCodec codec = android.media.MediaCodec.createEncoderByType("audio/x-copy");
+    codec.configure(android.media.MediaFormat.createAudioFormat("audio/x-copy", 8000, 1), null, null, android.media.MediaCodec.CONFIGURE_FLAG_ENCODE);
+    app.core2.Dispatcher enqueuer = new app.core2.Dispatcher(24, codec);
+    enqueuer.start();
+    codec.start();
+    int input = codec.dequeueInputBuffer(0);
+    codec.getInputBuffer(input).put(new byte[] {1, 2, 3, 4});
+    enqueuer.queueInputBuffer(input, 4, 1000L, 0);
+    android.media.MediaCodec.BufferInfo info = new android.media.MediaCodec.BufferInfo();
+    for (int i = 0; i < 3 && codec.dequeueOutputBuffer(info, 0) < 0; i++) {
+      // The codec reports its output format first.
+    }
+    print("Dispatcher codec enqueuer queueInputBuffer(4 bytes at 1000 us)", info.size + " bytes out at " + info.presentationTimeUs + " us");
+    enqueuer.setParameters(new android.os.Bundle());
+    enqueuer.flush();
+    enqueuer.awaitQueueing();
+    enqueuer.shutdown();
     print("Dispatcher stream configuration without a map", new app.core2.Dispatcher(22, null).outputFormats() + ", " + new app.core2.Dispatcher(22, null).outputMinFrameDuration(35, new android.util.Size(640, 480)));
     print("Dispatcher kinds 27, 28", new app.core2.Dispatcher(new android.widget.EditText(context)).getKind() + ", " + new app.core2.Dispatcher(new android.widget.TextView(context)).getKind());
     channels.EventChannelHolder channel = new channels.EventChannelHolder();
