@@ -16,4 +16,9 @@ public final class Helpers {
     public static FieldDescriptor toDescriptor(HashMap map) {
         return z_2.z(map);
     }
+
+    /** Kotlin's string template concatenation, outlined. */
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
 }

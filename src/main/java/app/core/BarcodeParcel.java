@@ -26,9 +26,9 @@ public final class BarcodeParcel extends AbstractParcelable {
     public final CalendarInfo calendarInfo;
     public final EmailInfo emailInfo;
     public final PhoneInfo phoneInfo;
-    public final SmsInfo smsInfo;
+    public final TextParcel smsInfo;
     public final WifiInfo wifiInfo;
-    public final UrlInfo urlInfo;
+    public final ParcelableStringPair urlInfo;
     public final GeoInfo geoInfo;
     public final ContactInfo contactInfo;
 
@@ -36,7 +36,7 @@ public final class BarcodeParcel extends AbstractParcelable {
      * All arguments are stored as given. rawBytes and corners are not copied, so callers share the
      * arrays.
      */
-    public BarcodeParcel(int formatId, String rawValue, String displayValue, byte[] rawBytes, Point[] corners, int flags, AddressInfo addressInfo, CalendarInfo calendarInfo, EmailInfo emailInfo, PhoneInfo phoneInfo, SmsInfo smsInfo, WifiInfo wifiInfo, UrlInfo urlInfo, GeoInfo geoInfo, ContactInfo contactInfo) {
+    public BarcodeParcel(int formatId, String rawValue, String displayValue, byte[] rawBytes, Point[] corners, int flags, AddressInfo addressInfo, CalendarInfo calendarInfo, EmailInfo emailInfo, PhoneInfo phoneInfo, TextParcel smsInfo, WifiInfo wifiInfo, ParcelableStringPair urlInfo, GeoInfo geoInfo, ContactInfo contactInfo) {
         this.formatId = formatId;
         this.rawValue = rawValue;
         this.displayValue = displayValue;

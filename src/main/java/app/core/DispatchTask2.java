@@ -17,7 +17,7 @@ import client.ClientListener;
 import client.PendingListeners;
 import dispatch.ListenerExecutor;
 import fonts.FontRequestCallback;
-import holders.ValueNode;
+import app.util.Node;
 import inject.DeferredHandler;
 import inject.DeferredProvider;
 import inject.Placeholders;
@@ -43,7 +43,7 @@ import sources.ValueSource;
 import tasks.CompletionListener;
 import tasks.Continuation;
 import tasks.SuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCallback;
 import tasks.TaskExecutionException;
 import tasks.TaskExecutors;
@@ -70,11 +70,11 @@ public final class DispatchTask2 implements Runnable {
         // falls back to Object.toString.
         switch (this.kind) {
             case 0:
-                ToStringBuilder builder = new ToStringBuilder(DispatchTask2.class.getSimpleName());
+                BindingBuilder builder = new BindingBuilder(DispatchTask2.class.getSimpleName());
                 AutoZoomErrorHandler task = (AutoZoomErrorHandler) (this.argument);
-                ValueNode node = new ValueNode(5);
-                ((ValueNode) builder.tail).next = node;
-                builder.tail = node;
+                Node node = new Node(5);
+                ((Node) builder.current).next = node;
+                builder.current = node;
                 node.value = task;
                 return builder.toString();
 
@@ -135,8 +135,8 @@ public final class DispatchTask2 implements Runnable {
         switch (kind) {
             case 0:
                 // A failure already stored in the result is reported without calling get.
-                if (((CompletableResult) target).value instanceof FailureValue) {
-                    exception = ((FailureValue) ((CompletableResult) target).value).cause;
+                if (((CompletableResult) target).value instanceof FailureHolder) {
+                    exception = ((FailureHolder) ((CompletableResult) target).value).cause;
                 } else {
                     exception = null;
                 }

@@ -63,7 +63,7 @@ public class Task<TResult> {
     return this;
   }
 
-  void complete(TResult result, Exception exception) {
+  protected void complete(TResult result, Exception exception) {
     List<Runnable> actions;
     synchronized (this) {
       if (complete) {

@@ -1,0 +1,6 @@
+// Stand-in for a Play services base client: its callbacks.
+package client;
+
+public class BaseClient {
+    public final ClientCallbacks callbacks = new ClientCallbacks();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play services' GmsLogger: a log tag (a) and a message prefix.
+package kb;
+
+public final class f_2 {
+    public final String a;
+    private final String prefix;
+
+    public f_2(String tag, String prefix) {
+        this.a = tag;
+        this.prefix = prefix;
+    }
+
+    /** The message with the logger's prefix before it. */
+    public String f(String message) {
+        return prefix == null ? message : prefix + message;
+    }
+}
