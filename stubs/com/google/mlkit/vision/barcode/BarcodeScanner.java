@@ -3,6 +3,7 @@
 package com.google.mlkit.vision.barcode;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import app.core.BarcodeParcel;
 import app.core.ParcelableStringPair;
@@ -39,7 +40,7 @@ public final class BarcodeScanner {
     public Task<List<BarcodeParcel>> process(InputImage image) {
         TaskCompletionSource<List<BarcodeParcel>> source = new TaskCompletionSource<>();
         try {
-            source.setResult(scan(image.bitmap));
+            source.setResult(scan(BitmapFactory.decodeFile(image.getFilePath())));
         } catch (RuntimeException e) {
             source.setException(e);
         }

@@ -1,29 +1,48 @@
-// Stand-in for ML Kit's InputImage: the image to scan, decoded from a file or given as a bitmap.
+// Stand-in for ML Kit's com.google.mlkit.vision.common.InputImage: an image file with its real size.
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
-public final class InputImage {
-    public final Bitmap bitmap;
+public class InputImage {
+  private final String path;
+  private final int width;
+  private final int height;
 
-    private InputImage(Bitmap bitmap) {
-        this.bitmap = bitmap;
+  private InputImage(String path, int width, int height) {
+    this.path = path;
+    this.width = width;
+    this.height = height;
+  }
+
+  public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+      if (in == null) {
+        throw new IOException("Cannot open " + uri);
+      }
+      BitmapFactory.decodeStream(in, null, options);
     }
-
-    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputImage(bitmap);
+    if (options.outWidth <= 0 || options.outHeight <= 0) {
+      throw new IOException("Not an image: " + uri);
     }
+    return new InputImage(uri.getPath(), options.outWidth, options.outHeight);
+  }
 
-    public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
-        if (bitmap == null) {
-            throw new FileNotFoundException(uri.getPath() + ": no such image");
-        }
-        return new InputImage(bitmap);
-    }
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+
+  // Not in ML Kit: the file that the recognizer stand-in hands to tesseract.
+  public String getFilePath() {
+    return path;
+  }
 }
