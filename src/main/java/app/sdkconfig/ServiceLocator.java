@@ -97,6 +97,27 @@ public abstract class ServiceLocator {
     public static final LazyValue pushServiceInitializer = pushService;
     public static final LazyValue appEnvironment = deviceContext;
 
+    /** The same lazies under the names ServiceFactory reads, and the client's own stores. */
+    public static final LazyValue idStore = clientIdProvider;
+    public static final LazyValue idSource = new LazyValue(() -> createClientIdSource());
+    public static final LazyValue clientApi = networkClient;
+    public static final LazyValue eventDatabase = new LazyValue(() -> new app.sdk.SdkComponent("EventDatabase", ConfigModule.requireConfig().projectId));
+    public static final LazyValue bootstrap = pushService;
+    public static final LazyValue apiClient = ServiceKeyHolder.requestSender;
+    public static final LazyValue apiSettings = notificationSettings;
+    public static final LazyValue messageReply = dispatcher;
+    public static final LazyValue preferencesStorage = new LazyValue(() -> new app.sdk.SdkComponent("PreferencesStorage", ConfigModule.requireConfig().projectId));
+
+    /** The client's lifecycle owner. */
+    public static Object lifecycleOwner() {
+        return createObserver();
+    }
+
+    /** The client's preferences. */
+    public static Object preferences() {
+        return ConfigModule.requireConfig().application.getSharedPreferences("vkpns_client", 0);
+    }
+
     /** The SDK's lifecycle observer, which the push client and its node watch. */
     public static Object createObserver() {
         return new app.sdk.SdkComponent("LifecycleObserver", ConfigModule.requireConfig().projectId);

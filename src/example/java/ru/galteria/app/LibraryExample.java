@@ -1033,6 +1033,14 @@ public class LibraryExample {
     print("ServiceLocator.getRepository", app.sdkconfig.ServiceLocator.getRepository());
     print("AdapterHolder.getAdapter", app.sdkconfig.AdapterHolder.getAdapter().scope.getClass().getSimpleName());
     print("ComponentFactory.SDK_INFO", app.sdkconfig.ComponentFactory.SDK_INFO.invoke());
+    for (int index = 0; index < 8; index++) {
+      Object built = new app.client.ServiceFactory(app.client.VkpnsClient.INSTANCE, index).invoke();
+      print("ServiceFactory " + index, built instanceof app.sdk.SdkComponent ? built.getClass().getSimpleName() + " of "
+          + ((app.sdk.SdkComponent) built).getParts().length + " parts" : built);
+    }
+    Thread.sleep(200);
+    print("  token and event sync started", app.client.VkpnsClient.INSTANCE.getTokenSyncPolicy().getStarted() + " "
+        + app.client.VkpnsClient.INSTANCE.getEventSyncPolicy().getStarted());
     for (Exception e : new Exception[] {new app.errors.AlreadyInitializedException("twice"),
         new failures.RejectedError("not ready"), new app.errors.NotInitializedException("no init"),
         new IllegalStateException("state"), new IllegalArgumentException("arg"), new RuntimeException(),

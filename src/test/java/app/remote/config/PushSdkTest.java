@@ -56,6 +56,8 @@ public class PushSdkTest {
         java.util.Arrays.asList(((app.sdk.SdkComponent) app.sdkconfig.ServiceKeyHolder.jsonHeaders.getValue()).getParts()));
     assertEquals("SdkInfoRepository(SdkTypeInfo(flutter))", app.sdkconfig.ComponentFactory.SDK_INFO.invoke().toString());
     assertEquals(app.service.SyncService.class, app.sdkconfig.AdapterHolder.getAdapter().scope.getClass());
+    Object queue = new app.client.ServiceFactory(app.client.VkpnsClient.INSTANCE, 3).invoke();
+    assertTrue(((logging.DefaultLoggerFactory) app.sdkconfig.ServiceLocator.logger).listeners.contains(queue));
   }
 
   @Test

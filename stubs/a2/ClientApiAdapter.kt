@@ -1,0 +1,6 @@
+package a2
+
+import app.sdk.SdkComponent
+
+/** Stand-in for the push client SDK's client API adapter (the SDK's internals, which talk to the push host and the SDK's servers, are not rebuilt): it keeps what it is built from. */
+class ClientApiAdapter(vararg parts: Any?) : SdkComponent(*parts)

@@ -1,0 +1,6 @@
+package rd
+
+import app.sdk.SdkComponent
+
+/** Stand-in for the push client SDK's lifecycle node (the SDK's internals, which talk to the push host and the SDK's servers, are not rebuilt): it keeps what it is built from. */
+class Node(vararg parts: Any?) : SdkComponent(*parts)
