@@ -122,6 +122,8 @@ public class PushReceiptTest {
 
   @Test
   public void pushesBeforeTheEngineAttachesAreKeptUpTo32() {
+    // As in a process where no engine has attached yet (other tests may leave theirs attached).
+    FlutterRustorePushService.flutterApi = null;
     for (int i = 0; i < 33; i++) {
       deliver("q" + i, Map.of("type", "order"));
     }
