@@ -12,4 +12,9 @@ public final class wc_2 {
   public static boolean e(String tag) {
     return android.util.Log.isLoggable(tag, android.util.Log.DEBUG);
   }
+
+  /** Whether info lines are logged (camera-pipe's CXCP tag). */
+  public static boolean g() {
+    return android.util.Log.isLoggable("CXCP", android.util.Log.INFO);
+  }
 }

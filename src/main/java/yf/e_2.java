@@ -2,5 +2,7 @@ package yf;
 
 /** What a reported SDK error concerns. */
 public enum e_2 {
-    DEVICE_ID_ERROR
+    DEVICE_ID_ERROR,
+    TOKEN_INVALIDATED,
+    MESSAGE_RECEIVED
 }

@@ -10,6 +10,7 @@ public final class AidlResult {
 
     @Override
     public String toString() {
+        if (error == null) return "AidlResult(ok)";
         return "AidlResult(code=" + error.code + ", message=" + error.getMessage() + ")";
     }
 }

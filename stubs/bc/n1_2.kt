@@ -1,0 +1,13 @@
+// Stand-in, under the build's name, for the VK push SDK's success and error callback holder (not
+// served): a sets either side when it is not null.
+package bc
+
+class n1_2 {
+    @JvmField var onSuccess: Any? = null
+    @JvmField var onError: Any? = null
+
+    fun a(success: Any?, error: Any?) {
+        if (success != null) onSuccess = success
+        if (error != null) onError = error
+    }
+}

@@ -1,0 +1,8 @@
+// The build's suspend function reference Mutex::lock (a merged singleton).
+package e0
+
+import kotlinx.coroutines.sync.Mutex
+
+object h_2 {
+    @JvmField val a: suspend (Mutex) -> Unit = { it.lock(null) }
+}

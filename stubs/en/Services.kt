@@ -1,0 +1,73 @@
+// Stand-ins, under the build's names, for the VK push SDK's AIDL service implementations (not
+// served): j invalidates the token (a the host validator, c the subscribe component, d the host
+// store, e the error reporter, f analytics, g the logger); n_2 takes received messages (b the
+// validator, f the reporter, i the logger; a hands the messages on); i_2 is the re-subscription
+// callback; PushLogger the SDK's logger.
+package en
+
+import android.util.Log
+
+class PushLogger(private val tag: String) {
+    @JvmField val lines = ArrayList<String>()
+
+    fun e(message: String) {
+        lines.add(message)
+        Log.i(tag, message)
+    }
+
+    fun a(message: String, error: Throwable?) {
+        lines.add(message + (error?.let { ": $it" } ?: ""))
+        Log.e(tag, message, error)
+    }
+}
+
+/** Accepts the callers whose package is in the list. */
+class HostValidator(private val allowed: List<String>) {
+    fun k(caller: e3.h0_2): Result<Unit> =
+        if (caller.a in allowed) Result.success(Unit) else Result.failure(SecurityException("Caller ${caller.a} is not a push host"))
+}
+
+class HostStore(@JvmField var host: String?) {
+    fun a(): Any? = host
+
+    fun e() {
+        host = null
+    }
+}
+
+class SubscribeComponent {
+    @JvmField val listeners = ArrayList<Any?>()
+
+    fun k(listener: Any?) {
+        listeners.add(listener)
+    }
+}
+
+class Analytics {
+    @JvmField val events = ArrayList<gm.c_2>()
+
+    fun a(event: gm.c_2) {
+        events.add(event)
+    }
+}
+
+class j(
+    @JvmField val a: HostValidator,
+    @JvmField val c: SubscribeComponent?,
+    @JvmField val d: HostStore,
+    @JvmField val e: yf.b_2,
+    @JvmField val f: Analytics,
+    @JvmField val g: PushLogger,
+)
+
+class n_2(@JvmField val b: HostValidator, @JvmField val f: yf.b_2, @JvmField val i: Lazy<PushLogger>) {
+    @JvmField val received = ArrayList<Any?>()
+
+    companion object {
+        @JvmStatic fun a(service: n_2, messages: List<*>) {
+            service.received.addAll(messages)
+        }
+    }
+}
+
+class i_2(@JvmField val service: Any?)
