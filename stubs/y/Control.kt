@@ -1,5 +1,5 @@
 // Stand-ins, under the build's names, for CameraX camera2's CapturePipelineImpl (o0_2: the graph
-// session it acquires, i, and its post-capture action, k) and UseCaseCameraRequestControl (z0_2,
+// session it acquires, i, refused once the camera closed it, and its post-capture action, k) and UseCaseCameraRequestControl (z0_2,
 // u2_2): parameters set or added per type and priority, single captures issued; each call
 // completes at once.
 package y
@@ -17,7 +17,10 @@ class o0_2(@JvmField val i: SessionSource, @JvmField val k: Lazy<Any>) {
     class SessionSource(private val session: f0.c_2) {
         fun a(): SessionSource = this
 
-        fun b(): Any = session
+        fun b(): Any {
+            if (session.closed) throw java.util.concurrent.CancellationException("CameraGraph is closed")
+            return session
+        }
     }
 }
 

@@ -195,6 +195,7 @@ public class LibraryExample {
     if (runs("contactlookuptask")) contactLookupTask();
     if (runs("callbackrunnable")) callbackRunnable();
     if (runs("suspendtasklambda")) suspendTaskLambda();
+    if (runs("suspendtask")) suspendTask();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1902,6 +1903,81 @@ public class LibraryExample {
     app.camera.session.SessionConfigResolver resolver = new app.camera.session.SessionConfigResolver(java.util.Set.of(preview), true);
     new app.camera.tasks.SuspendTaskLambda(resolver, new app.camera.config.ConfigUpdate(video.sessionConfig), null, 16).invoke(null, done);
     print("SuspendTaskLambda 16: applied", resolver.applied == video.sessionConfig);
+  }
+
+  /** app.camera.tasks.SuspendTask's kinds, by library: camera-pipe's open and capture submission, CameraX's request control, kotlinx's withLock; the push SDK's token invalidation, messages received and issue reports. */
+  private static void suspendTask() throws Exception {
+    wj.z_2 scope = new wj.z_2() {
+      @Override public kotlin.coroutines.CoroutineContext getCoroutineContext() { return kotlinx.coroutines.JobKt.Job(null); }
+    };
+    app.camera.tasks.PipeCamera back = new app.camera.tasks.PipeCamera("0");
+    back.u.setValue(new app.camera.tasks.w1_2("CameraDevice(0)"));
+    app.camera.tasks.PipeCamera front = new app.camera.tasks.PipeCamera("1");
+    front.u.setValue(new app.camera.tasks.CameraStateFailed(4));
+    app.camera.tasks.w3_2 opener = new app.camera.tasks.w3_2(java.util.Map.of("0", back, "1", front));
+    for (String id : List.of("0", "1", "7")) {
+      app.camera.tasks.SuspendTask open = new app.camera.tasks.SuspendTask(opener, id, new app.camera.tasks.g1_2(3));
+      print("SuspendTask 0: open camera " + id, suspending(k -> open.invoke(scope, k)));
+    }
+    kotlinx.coroutines.sync.Mutex mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+    app.camera.tasks.SuspendTask locked = new app.camera.tasks.SuspendTask(new a2.f_2(0, null, mutex), (s, k) -> {
+      print("SuspendTask 1: block runs holding the lock", mutex.isLocked());
+      return "done";
+    });
+    print("SuspendTask 1: withLock", suspending(k -> locked.invoke(scope, k)) + ", locked after: " + mutex.isLocked());
+
+    en.PushLogger logger = new en.PushLogger("PushSdk");
+    yf.b_2 errors = (error, issue) -> print("  reported " + issue, error.getMessage());
+    en.HostValidator hosts = new en.HostValidator(List.of("ru.rustore.app"));
+    en.SubscribeComponent subscribe = new en.SubscribeComponent();
+    en.Analytics analytics = new en.Analytics();
+    en.HostStore store = new en.HostStore("ru.rustore.app");
+    en.j tokens = new en.j(hosts, subscribe, store, errors, analytics, logger);
+    com.vk.push.core.base.AsyncCallback reply = result -> print("  => IPC", result);
+    app.camera.tasks.SuspendTask invalidate = new app.camera.tasks.SuspendTask(tokens, new e3.h0_2("ru.rustore.app"), reply, 2);
+    suspending(k -> invalidate.invoke(scope, k));
+    print("SuspendTask 2: token invalidated", "host " + store.host + ", analytics " + analytics.events + ", re-subscribed " + subscribe.listeners.size() + ", log " + logger.lines);
+    app.camera.tasks.SuspendTask stranger = new app.camera.tasks.SuspendTask(new en.j(hosts, null, new en.HostStore("ru.rustore.app"), errors, analytics, logger), new e3.h0_2("com.example.other"), reply, 2);
+    logger.lines.clear();
+    suspending(k -> stranger.invoke(scope, k));
+    print("SuspendTask 2: from another app", logger.lines);
+    en.n_2 messages = new en.n_2(hosts, errors, kotlin.LazyKt.lazy(() -> logger));
+    app.camera.tasks.SuspendTask received = new app.camera.tasks.SuspendTask(messages, new e3.h0_2("ru.rustore.app"), reply, new java.util.ArrayList<>(List.of("push 1", "push 2")), 3);
+    suspending(k -> received.invoke(scope, k));
+    print("SuspendTask 3: messages received", messages.received);
+    yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), logger);
+    for (yf.e_2 issue : List.of(yf.e_2.TOKEN_INVALIDATED, yf.e_2.MESSAGE_RECEIVED)) {
+      app.camera.tasks.SuspendTask report = new app.camera.tasks.SuspendTask(issue, issues, new IllegalStateException("failed: " + issue), 9);
+      suspending(k -> report.invoke(scope, k));
+    }
+    print("SuspendTask 9: message_received is disabled", "reported once");
+
+    f0.c_2 session = new f0.c_2();
+    kotlinx.coroutines.CompletableDeferred<Object> capture = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("image 1");
+    y.o0_2 pipeline = new y.o0_2(new y.o0_2.SessionSource(session), kotlin.LazyKt.lazy(() -> new y.z2_2(() -> { print("SuspendTask 4: post-capture action", "run"); return kotlin.Unit.INSTANCE; })));
+    app.camera.tasks.SuspendTask submit = new app.camera.tasks.SuspendTask(pipeline, new java.util.ArrayList<>(List.of(capture)),
+        new java.util.ArrayList<>(List.of(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE)));
+    suspending(k -> submit.invoke(scope, k));
+    print("SuspendTask 4: submitted", session.submitted + ", 3A locked " + session.locked + ", session closed " + session.closed);
+    kotlinx.coroutines.CompletableDeferred<Object> pending = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    f0.c_2 closedSession = new f0.c_2();
+    closedSession.close();
+    y.o0_2 closedPipeline = new y.o0_2(new y.o0_2.SessionSource(closedSession), kotlin.LazyKt.lazy(() -> null));
+    app.camera.tasks.SuspendTask cancelled = new app.camera.tasks.SuspendTask(closedPipeline, new java.util.ArrayList<>(List.of(pending)), new java.util.ArrayList<>(List.of(1)));
+    suspending(k -> cancelled.invoke(scope, k));
+    print("SuspendTask 4: camera closed", pending.getCompletionExceptionOrNull());
+    y.z0_2 control = new y.z0_2();
+    java.util.Map<String, Object> torch = java.util.Map.of("FLASH_MODE", 2);
+    app.camera.tasks.SuspendTask set = new app.camera.tasks.SuspendTask(control, torch, y.k2_2.FLASH, (Object) o0.w0.REQUIRED, 5);
+    print("SuspendTask 5: parameters set", suspending(k -> set.invoke(scope, k)));
+    app.camera.tasks.SuspendTask add = new app.camera.tasks.SuspendTask(control, java.util.Map.of("AE_LOCK", true), y.k2_2.FLASH, (Object) o0.w0.OPTIONAL, 6);
+    suspending(k -> add.invoke(scope, k));
+    print("SuspendTask 6: parameters added", control.parameters);
+    app.camera.tasks.SuspendTask single = new app.camera.tasks.SuspendTask(control, List.of("still"), List.of(), (Object) List.of(), 7);
+    print("SuspendTask 7: single capture", suspending(k -> single.invoke(scope, k)));
+    y.u2_2 repeating = new y.u2_2();
+    app.camera.tasks.SuspendTask update = new app.camera.tasks.SuspendTask(repeating, y.k2_2.DEFAULT, java.util.Map.of("ZOOM", 2.0f), o0.w0.REQUIRED, 8);
+    print("SuspendTask 8: repeating update", suspending(k -> update.invoke(scope, k)) + ", " + repeating.parameters);
   }
 
   /** An audio route that reports the given device. */
