@@ -1,12 +1,24 @@
-// Stand-in for webview_flutter_android's ProxyApiRegistrar, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for webview_flutter_android's ProxyApiRegistrar, under the shrunk build's name (no
+// registry serves it): the generated registrar (common.Snapshot) with the context; b is the
+// messenger, c the instance manager, i() the codec.
 package bc;
 
-public class d2_2 {
-  public Object b;
-  public Object c = new li.v_2();
-  public gi.m_2 codec;
+import android.content.Context;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class d2_2 extends common.Snapshot {
+  public final Object b;
+  public final Object c;
+  public final Context context;
+
+  public d2_2(BinaryMessenger messenger, Context context) {
+    super(messenger);
+    b = this.messenger;
+    c = this.instanceManager;
+    this.context = context;
+  }
 
   public gi.m_2 i() {
-    return codec;
+    return getCodec();
   }
 }

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-public final class BasicChannel {
+public class BasicChannel {
   private final BasicMessageChannel<Object> channel;
 
   public BasicChannel(BinaryMessenger messenger, String name, MessageCodec<Object> codec, BinaryMessenger.TaskQueue taskQueue, int id) {

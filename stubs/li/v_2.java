@@ -1,11 +1,9 @@
-// Stand-in for webview_flutter_android's PigeonInstanceManager, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for webview_flutter_android's PigeonInstanceManager, under the shrunk build's name (no
+// registry serves it): the pigeon instances, as camera_android_camerax keeps them; d is containsInstance.
 package li;
 
-public class v_2 {
-  public final java.util.Set<Object> instances = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-
-  /** containsInstance. */
+public class v_2 extends plugin.camera.PigeonInstanceManager {
   public boolean d(Object instance) {
-    return instances.contains(instance);
+    return containsInstance(instance);
   }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import channels.BasicChannel;
 import codecs.DefaultCodec;
+import common.Snapshot;
 import messaging.BinaryMessenger;
 import messaging.Codec;
 import ui.ApiWrapper;

@@ -6,6 +6,7 @@ import app.recorder.RecordPlugin;
 import elmevex.ElmeVexPlugin;
 import co.quis.flutter_contacts.FlutterContactsPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
 /**
@@ -19,5 +20,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new RecordPlugin());
         engine.getPlugins().add(new ElmeVexPlugin());
         engine.getPlugins().add(new FlutterContactsPlugin());
+        engine.getPlugins().add(new WebViewFlutterPlugin());
     }
 }

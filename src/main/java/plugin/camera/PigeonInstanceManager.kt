@@ -3,10 +3,10 @@ package plugin.camera
 import java.util.IdentityHashMap
 
 /**
- * The camerax pigeon instances, each kept under the identifier Dart gave it; an instance the host
- * hands to Dart first gets the next identifier from 65536 on.
+ * The pigeon instances (camerax's, and webview's as li.v_2), each kept under the identifier Dart
+ * gave it; an instance the host hands to Dart first gets the next identifier from 65536 on.
  */
-class PigeonInstanceManager {
+open class PigeonInstanceManager : InstanceManager {
     private val instances = HashMap<Long, Any?>()
     private val identifiers = IdentityHashMap<Any, Long>()
     private var nextIdentifier = 65536L
@@ -18,6 +18,8 @@ class PigeonInstanceManager {
     }
 
     fun getInstance(identifier: Long): Any? = instances[identifier]
+
+    override fun containsInstance(instance: Any?): Boolean = instance != null && identifiers.containsKey(instance)
 
     /** The instance's identifier, adding it as a host-created instance where it is new. */
     fun identifierOf(instance: Any): Long = identifiers[instance] ?: nextIdentifier++.also { addInstance(it, instance) }

@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.os.Bundle;
+import android.net.http.SslCertificate;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.provider.BlockedNumberContract;
 import android.service.notification.StatusBarNotification;
 import app.notification2.NotificationData;
@@ -30,6 +34,9 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.ByteArrayOutputStream;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
@@ -55,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import webview.WebViewClientProxy;
 import plugin.camera.CameraAndroidCameraxPlugin;
 import plugin.camera.PigeonInstanceManager;
 import plugin.rustore.RuStorePushApi;
@@ -84,7 +92,7 @@ import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
  * at the recording's rate); a reply naming a file prints the file's length and first bytes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class})
+@Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class, DeviceCookieManager.class})
 public class AppStart {
   @Test
   @SuppressWarnings("unchecked")
@@ -175,6 +183,36 @@ public class AppStart {
       cameraInstances.addInstance(i + 1, dartMade[i]);
       System.out.println("camera instance " + (i + 1) + " (Dart-made): " + dartMade[i]);
     }
+    // The webview plugin's instances that Dart makes through the APIs this build lacks: a web view (1)
+    // with its client (2) and the JavaScript channel "Bridge" (3), and the issuer's name of the
+    // certificate in -Dcertificate (4); what the plugin sends to Dart is printed.
+    bc.d2_2 web = ((WebViewFlutterPlugin) activity.getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class)).getRegistrar();
+    WebView webView = new WebView(activity);
+    webView.setWebViewClient(new WebViewClientProxy(new WebViewClientProxy.Api(web)));
+    ui.p_2 bridge = new ui.p_2("Bridge", new ui.g_2(web));
+    webView.addJavascriptInterface(bridge, bridge.channelName);
+    List<Object> webMade = new ArrayList<>(List.of(webView, shadowOf(webView).getWebViewClient(), bridge));
+    if (System.getProperty("certificate") != null) {
+      try (java.io.InputStream pem = new java.io.FileInputStream(System.getProperty("certificate"))) {
+        webMade.add(new SslCertificate((X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(pem)).getIssuedBy());
+      }
+    }
+    for (int i = 0; i < webMade.size(); i++) {
+      web.instanceManager.addInstance(i + 1, webMade.get(i));
+      System.out.println("webview instance " + (i + 1) + " (Dart-made): " + webMade.get(i).getClass().getSimpleName());
+    }
+    for (String callback : new String[] {"WebViewClient.onFormResubmission", "WebViewClient.onReceivedSslError",
+        "WebViewClient.onReceivedRequestError", "WebViewClient.onReceivedHttpError", "WebViewClient.onReceivedClientCertRequest",
+        "WebViewClient.requestLoading", "JavaScriptChannel.postMessage", "WebChromeClient.onJsPrompt"}) {
+      dart.setMessageHandler(WEBVIEW + callback, (message, reply) -> {
+        List<String> arguments = new ArrayList<>();
+        for (Object argument : (List<?>) web.getCodec().decodeMessage(message)) {
+          arguments.add(describeWeb(web, argument));
+        }
+        System.out.println("=> Dart " + callback + " " + arguments);
+        reply.reply(web.getCodec().encodeMessage(java.util.Collections.singletonList(null)));
+      });
+    }
     ShadowActivity.PermissionsRequest answered = null;
     if (System.getProperty("mic") != null) {
       Microphone.feedFrom(new File(System.getProperty("mic")).toPath());
@@ -239,18 +277,35 @@ public class AppStart {
         System.out.println("-> the app's " + parts[1] + " permission: " + parts[0]);
         if (parts[0].equals("grant")) shadowOf(app).grantPermissions(parts[1]); else shadowOf(app).denyPermissions(parts[1]);
         continue;
+      } else if (parts[0].equals("load")) {
+        // The device's web engine loads the page in web view 1; its client hears of an HTTP error.
+        webView.loadUrl(parts[1]);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(parts[1]).openConnection();
+        System.out.println("-> load " + parts[1] + ": HTTP " + page.getResponseCode() + " " + page.getResponseMessage());
+        if (page.getResponseCode() >= 400) {
+          shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, pageRequest(parts[1]), new WebResourceResponse(
+              page.getContentType(), page.getContentEncoding(), page.getResponseCode(), page.getResponseMessage(), null, page.getErrorStream()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].equals("js")) {
+        System.out.println("-> the page posts on Bridge: " + item.trim().split("\\s+", 2)[1]);
+        bridge.postMessage(item.trim().split("\\s+", 2)[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
       } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
         boolean push = parts[0].startsWith(PUSH_API);
-        MessageCodec<Object> codec = push ? RuStorePushApi.getCodec() : ((CameraAndroidCameraxPlugin) activity.getFlutterEngine()
+        boolean webview = parts[0].startsWith(WEBVIEW);
+        MessageCodec<Object> codec = push ? RuStorePushApi.getCodec() : webview ? web.getCodec() : ((CameraAndroidCameraxPlugin) activity.getFlutterEngine()
             .getPlugins().get(CameraAndroidCameraxPlugin.class)).getRegistrar().getCodec();
         Object message = toJava(new JSONArray(parts.length > 1 ? item.trim().split("\\s+", 2)[1] : "[]"));
         System.out.println("-> " + parts[0] + " " + message);
         dart.send(parts[0], (push ? codec : DART_CAMERAX).encodeMessage(message), reply -> System.out.println("<- " + String.valueOf(codec.decodeMessage(reply)).split("\n")[0]));
         shadowOf(Looper.getMainLooper()).idle();
         Object made = push || ((List<?>) message).isEmpty() || !(((List<?>) message).get(0) instanceof Number) ? null
-            : cameraInstances.getInstance(((Number) ((List<?>) message).get(0)).longValue());
+            : (webview ? web.instanceManager : cameraInstances).getInstance(((Number) ((List<?>) message).get(0)).longValue());
         if (made != null) {
-          System.out.println("   camera instance " + ((List<?>) message).get(0) + ": " + made);
+          System.out.println("   " + (webview ? "webview" : "camera") + " instance " + ((List<?>) message).get(0) + ": " + made);
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null && asked != answered) {
@@ -306,6 +361,30 @@ public class AppStart {
   }
 
   private static final String PUSH_API = "dev.flutter.pigeon.flutter_rustore_push.RuStorePush.";
+  private static final String WEBVIEW = "dev.flutter.pigeon.webview_flutter_android.";
+
+  /** A value the webview plugin sends to Dart: an instance as its identifier, a request's method and URL, a response's status. */
+  static String describeWeb(common.Snapshot web, Object value) {
+    if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+      return String.valueOf(value);
+    }
+    return "#" + web.instanceManager.identifierOf(value) + " " + (value instanceof WebResourceRequest
+        ? "request " + ((WebResourceRequest) value).getMethod() + " " + ((WebResourceRequest) value).getUrl()
+        : value instanceof WebResourceResponse ? "response " + ((WebResourceResponse) value).getStatusCode() + " "
+            + ((WebResourceResponse) value).getReasonPhrase() : value.getClass().getSimpleName());
+  }
+
+  /** The main frame's GET request of a page that the device's web engine loads. */
+  static WebResourceRequest pageRequest(String url) {
+    return new WebResourceRequest() {
+      @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return true; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+    };
+  }
   /** Dart's side of the camera plugin's codec: {"ref":N} is written as instance N. */
   private static final StandardMessageCodec DART_CAMERAX = new StandardMessageCodec() {
     @Override

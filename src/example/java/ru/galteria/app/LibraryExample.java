@@ -812,9 +812,9 @@ public class LibraryExample {
   }
 
   /**
-   * TaskRunner's kinds whose creators are the webview, camera, contacts and analytics libraries, and
+   * TaskRunner's kinds whose creators are the camera, contacts and analytics libraries, and
    * Flutter result helpers (kind 2, the printing plugin's rasteriser, needs the device's PdfRenderer,
-   * which Robolectric lacks; 9 and 10 are the compressor plugin's, run from the start).
+   * which Robolectric lacks; 9 and 10 are the compressor plugin's, 12-15 the webview plugin's, run from the start).
    */
   private static void taskRunner() throws Exception {
     android.app.Application app = RuntimeEnvironment.getApplication();
@@ -848,28 +848,6 @@ public class LibraryExample {
     new dispatch.TaskRunner(new ru.ok.tracer.lite.crash.report.TracerCrashReportLite(), "tag", new RuntimeException("crash"), "issue", 7).run();
     new dispatch.TaskRunner(result, "CODE", "message", null, 8).run();
     new dispatch.TaskRunner(new results.MethodResultWrapper(result), "WRAPPED", "message", null, 11).run();
-    java.util.Set<Object> known = new HashSet<>();
-    io.flutter.plugin.common.BinaryMessenger dart = new io.flutter.plugin.common.BinaryMessenger() {
-      @Override public void send(String channel, ByteBuffer message, BinaryReply reply) {
-        List<?> arguments = (List<?>) io.flutter.plugin.common.StandardMessageCodec.INSTANCE.decodeMessage(message.flip());
-        print("  Dart gets " + channel.substring(channel.lastIndexOf('.') + 1), arguments);
-        reply.reply(io.flutter.plugin.common.StandardMessageCodec.INSTANCE.encodeMessage(List.of()).flip());
-      }
-      @Override public void setMessageHandler(String channel, BinaryMessageHandler handler) {}
-    };
-    webview.WebViewClientProxy proxy = new webview.WebViewClientProxy(new webview.WebViewClientProxy.Api(
-        new webview.WebViewClientProxy.Registrar(dart, (plugin.camera.InstanceManager) known::contains, new io.flutter.plugin.common.StandardMessageCodec() {
-          @Override protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
-            super.writeValue(stream, value instanceof String || value instanceof List || value == null ? value : value.getClass().getSimpleName());
-          }
-        })));
-    android.webkit.WebView view = new android.webkit.WebView(app);
-    new dispatch.TaskRunner(proxy, view, android.os.Message.obtain(), android.os.Message.obtain(), 12).run();
-    print("TaskRunner(12) proxy unknown to Dart", "nothing sent");
-    known.add(proxy);
-    new dispatch.TaskRunner(proxy, view, android.os.Message.obtain(), android.os.Message.obtain(), 12).run();
-    android.webkit.WebResourceRequest request = org.robolectric.util.ReflectionHelpers.createNullProxy(android.webkit.WebResourceRequest.class);
-    new dispatch.TaskRunner(proxy, view, request, new android.webkit.WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null), 15).run();
     capture.ChannelError wrapper = new capture.ChannelError(new android.hardware.camera2.CameraCaptureSession.CaptureCallback() {
       @Override public void onCaptureCompleted(android.hardware.camera2.CameraCaptureSession session, android.hardware.camera2.CaptureRequest request, android.hardware.camera2.TotalCaptureResult result) {
         print("TaskRunner(16) capture completed", result.getClass().getSimpleName());

@@ -1,0 +1,6 @@
+// The name SslDNameChannelSetup gives webview_flutter_android's pigeon registrar (common.Snapshot).
+package app.core;
+
+public interface ApiRegistrar {
+  app.channel.Codec getCodec();
+}

@@ -1,0 +1,6 @@
+// The name CookieManagerChannels gives webview_flutter_android's pigeon registrar (common.Snapshot).
+package app.core;
+
+public interface Channel {
+  messaging.Codec codec();
+}
