@@ -4,6 +4,7 @@ import app.norderia.push.FlutterRustorePushPlugin;
 import app.player.JustAudioPlugin;
 import app.recorder.RecordPlugin;
 import elmevex.ElmeVexPlugin;
+import io.appmetrica.analytics.flutter.AppMetricaPlugin;
 import co.quis.flutter_contacts.FlutterContactsPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
@@ -21,5 +22,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new ElmeVexPlugin());
         engine.getPlugins().add(new FlutterContactsPlugin());
         engine.getPlugins().add(new WebViewFlutterPlugin());
+        engine.getPlugins().add(new AppMetricaPlugin());
     }
 }

@@ -1,6 +1,11 @@
-// Stand-in for AppMetrica's activation facade (obfuscated name); an analytics service is not rebuilt (no registry serves it): only the members that dispatch.ConfigModule uses.
+// Stand-in for AppMetrica's activation facade (obfuscated name); an analytics service is not rebuilt (no registry serves it): it keeps the config it is activated with.
 package io.appmetrica.analytics.impl;
 
 public class y1 {
-  public void b(android.content.Context context, io.appmetrica.analytics.AppMetricaConfig config) {}
+  public io.appmetrica.analytics.AppMetricaConfig config;
+
+  public void b(android.content.Context context, io.appmetrica.analytics.AppMetricaConfig config) {
+    this.config = config;
+    android.util.Log.i("AppMetrica", "activated with API key " + config.apiKey);
+  }
 }

@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -89,7 +90,8 @@ import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
  * extractor then finds in that file), -Dmic (a WAV file: the device's microphone plays its samples
- * at the recording's rate); a reply naming a file prints the file's length and first bytes.
+ * at the recording's rate); a reply naming a file prints the file's length and first bytes, and
+ * what a call gave the analytics and crash-report stand-ins is printed from their log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class, DeviceCookieManager.class})
@@ -334,6 +336,7 @@ public class AppStart {
         continue;
       }
       int playersBefore = players.size();
+      int logsBefore = ShadowLog.getLogs().size();
       try {
         Object reply = DartSide.invoke(dart, parts[0], parts[1], arguments);
         System.out.println(reply == DartSide.NOT_IMPLEMENTED ? "<- not implemented" : "<- success " + reply);
@@ -346,6 +349,11 @@ public class AppStart {
       shadowOf(Looper.getMainLooper()).idle();
       for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
         System.out.println("   started activity: " + started.getAction() + (started.getData() == null ? "" : " " + started.getData()));
+      }
+      for (ShadowLog.LogItem logged : ShadowLog.getLogs().subList(logsBefore, ShadowLog.getLogs().size())) {
+        if (logged.tag.equals("AppMetrica") || logged.tag.equals("Tracer")) {
+          System.out.println("   " + logged.tag + ": " + logged.msg);
+        }
       }
       for (ShadowMediaPlayer player : players.subList(playersBefore, players.size())) {
         System.out.println("   media player: " + player.getState());

@@ -1,0 +1,54 @@
+package ru.galteria.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import dispatch.TaskRunner;
+import io.appmetrica.analytics.flutter.AppMetricaPlugin;
+import io.appmetrica.analytics.plugins.PluginErrorDetails;
+import io.flutter.plugin.common.BinaryMessenger;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
+
+/** The AppMetrica plugin's channel, through the merged kinds to the SDK's reporters; OK Tracer's crash reports. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+  private static final String CHANNEL = "appmetrica";
+
+  @Test
+  public void dartActivatesAndReportsErrors() throws Exception {
+    MainActivity activity = DartSide.launch();
+    BinaryMessenger dart = DartSide.of(activity);
+    AppMetricaPlugin plugin = (AppMetricaPlugin) activity.getFlutterEngine().getPlugins().get(AppMetricaPlugin.class);
+
+    DartSide.invoke(dart, CHANNEL, "activate", Map.of("apiKey", "k-123"));
+    assertEquals("k-123", plugin.metrica.config.apiKey);
+    DartSide.invoke(dart, CHANNEL, "reportError", Map.of("message", "boom",
+        "details", Map.of("exceptionClass", "StateError", "message", "bad state", "stacktrace", "#0 main")));
+    DartSide.invoke(dart, CHANNEL, "reportError", Map.of("identifier", "e1", "message", "boom2"));
+    DartSide.invoke(dart, CHANNEL, "reportErrorWithGroup", Map.of("groupId", "g", "message", "m", "stacktrace", "s"));
+
+    List<Object> first = plugin.errorReporter.reports.get(0);
+    assertEquals(Arrays.asList(null, "boom"), first.subList(0, 2));
+    PluginErrorDetails details = (PluginErrorDetails) first.get(2);
+    assertEquals("StateError bad state #0 main", details.exceptionClass + " " + details.message + " " + details.stacktrace);
+    assertEquals(Arrays.asList("e1", "boom2", null), plugin.errorReporter.reports.get(1));
+    assertEquals(List.of(List.of("g", "m", "s")), plugin.groupedErrorReporter.reports);
+    assertSame(DartSide.NOT_IMPLEMENTED, DartSide.invoke(dart, CHANNEL, "nope", null));
+  }
+
+  @Test
+  public void tracerKeepsCrashAndNonFatalReports() {
+    TracerCrashReportLite tracer = new TracerCrashReportLite();
+    RuntimeException crash = new RuntimeException("crash");
+    new TaskRunner(tracer, "tag", crash, "issue", 7).run();
+    IllegalStateException nonFatal = new IllegalStateException("non-fatal");
+    tracer.report(nonFatal, "push");
+    assertEquals(List.of(Arrays.asList("tag", crash, "issue"), Arrays.asList(null, nonFatal, "push")), tracer.reports);
+  }
+}
