@@ -1,6 +1,6 @@
 // Stand-in for a name that R8 gave several unrelated library classes; each field says whose it is.
 // Media3's AudioRendererEventListener.EventDispatcher: the handler that events are posted to and
-// the listener they reach. Tink's AesSivParameters.Builder: the key size and variant it builds.
+// the listener they reach. mobile_scanner's BarcodeHandler: its event sink. Tink's AesSivParameters.Builder: the key size and variant it builds.
 package app.media2;
 
 import com.google.crypto.tink.daead.AesSivParameters.Variant;
@@ -12,6 +12,8 @@ public final class MediaBridge {
   public Object listener;
   /** Media3's ExoPlayerImpl.ComponentListener that the player's internal events go to. */
   public Object delegate;
+  /** mobile_scanner's BarcodeHandler: the sink Dart listens to barcodes with. */
+  public Object eventSink;
   public Object variant = Variant.NO_PREFIX;
   private Integer keySize;
 

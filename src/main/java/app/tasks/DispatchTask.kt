@@ -9,7 +9,7 @@ import base.KeyValue
 import base.LazyRef
 import app.media2.MediaBridge
 import buffers.BufferProvider
-import plugin.camera.ChannelHandler
+import plugin.camera.Result
 import callbacks.ListenerCall
 import camera.PresenceController
 import camera.PresenceState
@@ -604,11 +604,11 @@ public class DispatchTask : Runnable {
                 val future = firstArg as PendingFuture
                 val callback = secondArg as ResultCallback
                 try {
-                    ChannelHandler.deliver(future.get() as ResultValue?, callback)
+                    Result.resumeWith(future.get() as ResultValue?, callback)
                 } catch (e: InterruptedException) {
-                    ChannelHandler.deliverError(e, callback)
+                    Result.resumeWithException(e, callback)
                 } catch (e: ExecutionException) {
-                    ChannelHandler.deliverError(e, callback)
+                    Result.resumeWithException(e, callback)
                 }
             }
 

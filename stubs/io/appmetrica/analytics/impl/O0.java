@@ -18,6 +18,10 @@ public final class O0 {
         Log.i("AppMetrica", "plugin error " + identifier + ": " + message + " (" + details + ")");
     }
 
+    public static void a(O0 reporter, PluginErrorDetails details) {
+        Log.i("AppMetrica", "plugin error " + details);
+    }
+
     public static void a(O0 reporter, PluginErrorDetails details, String message) {
         a(reporter, null, message, details);
     }

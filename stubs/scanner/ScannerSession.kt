@@ -1,0 +1,11 @@
+// Stand-ins for mobile_scanner's handler (the analyzeImage call waiting for its reply) and the
+// errors its start reports.
+package scanner
+
+import channels.MethodResult
+
+class ScannerSession { @JvmField var pendingResult: MethodResult? = null }
+
+class AlreadyStartedException : Exception()
+class CameraException : Exception()
+class NoCameraException : Exception()

@@ -1,0 +1,4 @@
+// Stand-in for Media3's VideoRendererEventListener.EventDispatcher: the listener events reach.
+package session
+
+class PlayerSession(@JvmField val listener: Any)
