@@ -2,6 +2,9 @@
 package h3;
 
 public final class g0_2 {
+  /** Util.MODEL. */
+  public static final String a = android.os.Build.MODEL;
+
   private g0_2() {}
 
   /** msToUs. */

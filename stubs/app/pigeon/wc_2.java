@@ -4,6 +4,16 @@ package app.pigeon;
 public final class wc_2 {
   private wc_2() {}
 
+  /** Logger.d. */
+  public static void a(String tag, String message) {
+    android.util.Log.d(tag, message);
+  }
+
+  /** Logger.w. */
+  public static void k(String tag, String message) {
+    android.util.Log.w(tag, message);
+  }
+
   public static void b(String tag, String message) {
     android.util.Log.e(tag, message);
   }

@@ -12,6 +12,8 @@ class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager)
 class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {
     @JvmField val f = Any()
     @JvmField var g: List<String>? = null
+    /** The monitor's coroutine scope (DeferredTask kind 3 cancels it). */
+    @JvmField var e: kotlinx.coroutines.CoroutineScope? = null
 
     fun d(): List<String>? = (a.get() as CameraManager).cameraIdList.toList()
 

@@ -3,6 +3,9 @@
 package io.flutter.embedding.engine.loader;
 
 public class FlutterLoader {
+  /** The engine's JNI (FlutterLoader's flutterJNI). */
+  public io.flutter.embedding.engine.FlutterJNI f = new io.flutter.embedding.engine.FlutterJNI();
+
   public String getLookupKeyForAsset(String asset) {
     return "flutter_assets/" + asset;
   }

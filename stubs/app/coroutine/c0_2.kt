@@ -1,0 +1,12 @@
+// kotlinx.coroutines' CoroutineScopeKt.cancel and BuildersKt.runBlocking under the shrunk build's names.
+package app.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+
+object c0_2 {
+    @JvmStatic fun g(scope: CoroutineScope) = scope.cancel(null)
+
+    @JvmStatic fun x(block: suspend CoroutineScope.() -> Any?): Any? = runBlocking(block = block)
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX Recorder's audio-source mute callback, under the shrunk build's name (no registry serves it): only the members that the code calls.
+package f1;
+
+public class d0_2 {
+  public final i1.e_2 a;
+
+  public d0_2(i1.e_2 source) {
+    this.a = source;
+  }
+}

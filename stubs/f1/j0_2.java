@@ -1,0 +1,10 @@
+// Stand-in for CameraX Recorder's setupVideo retry state, under the shrunk build's name (no registry serves it): only the members that the code calls.
+package f1;
+
+public class j0_2 {
+  public i0.l2_2 a;
+  public app.dispatch3.x2_2 b;
+  public boolean d;
+  public int e;
+  public l0_2 g;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Media3 DefaultBandwidthMeter's network-type listener target, under the shrunk build's name (no registry serves it): only the members that the code calls.
+package f4;
+
+public class e_2 {
+  public final f_2 a;
+
+  public e_2(f_2 meter) {
+    this.a = meter;
+  }
+}
