@@ -196,6 +196,8 @@ public class LibraryExample {
     if (runs("callbackrunnable")) callbackRunnable();
     if (runs("suspendtasklambda")) suspendTaskLambda();
     if (runs("suspendtask")) suspendTask();
+    if (runs("dispatchtask")) dispatchTask();
+    if (runs("deferredtask")) deferredTask();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1976,6 +1978,188 @@ public class LibraryExample {
       return true;
     }
     return false;
+  }
+
+  /** app.tasks.DispatchTask's kinds, by library: Media3, CameraX and camera-pipe, AppMetrica, the VK push IPC client, mobile_scanner, unknown. */
+  private static void dispatchTask() throws Exception {
+    mediasource.PeriodId period = new mediasource.PeriodId("p0", -1);
+    player.PlayerCore core = new player.PlayerCore(new player.PlaybackState(new media.MediaTimeline(Map.of()), period, 0L, 0L));
+    core.events.tracker.currentPeriod = period;
+    session.PlayerSession playerSession = new session.PlayerSession(new player.PlayerListener(core));
+    new app.tasks.DispatchTask(playerSession, new media.InputFormat("video/avc"), new player.InputDetails()).run();
+    print("DispatchTask(0) video input format, event", core.currentInput.sampleMimeType + " " + core.events.sent.get(0).getFirst());
+    new app.tasks.DispatchTask(1, playerSession, new player.InputStats()).run();
+    print("DispatchTask(1) video disabled, event", core.currentInput + " " + core.events.sent.get(1).getFirst());
+    core.pendingUpdates = 1;
+    player.MediaHolder holder = new player.MediaHolder();
+    core.holders.add(holder);
+    media.MediaTimeline child = new media.MediaTimeline(Map.of("p0", 500L));
+    new app.tasks.DispatchTask(28, core, new player.PlaybackUpdate(1, true, 2, new player.PlaybackState(new player.PlaylistTimeline(new Object[] {child}, Map.of("p0", 500L)), period, 0L, 2000L))).run();
+    print("DispatchTask(28) playback info applied: holder timeline, discontinuity at", (holder.timeline == child) + " " + core.discontinuityPosition);
+    new app.tasks.DispatchTask(2, new values.Snapshot("open"), (consumers.ValueSink) v -> print("DispatchTask(2) observer gets", ((values.Snapshot) v).value)).run();
+    new app.tasks.DispatchTask(5, new camera.PresenceState(true), (consumers.ValueSink) v -> print("DispatchTask(5) observer gets present", ((camera.PresenceState) v).present)).run();
+    new app.tasks.DispatchTask(6, (camera.StateObserver) u -> print("DispatchTask(6) state update", u.value), new camera.StateUpdate("CLOSED")).run();
+    new app.tasks.DispatchTask(4, (camera.Releasable) () -> print("DispatchTask(4) released", "first"), (camera.Releasable) () -> print("DispatchTask(4) released", "second")).run();
+    frames.FrameQueue queue = new frames.FrameQueue();
+    queue.pending.add("frame");
+    devices.DeviceSession device = new devices.DeviceSession();
+    hardware.CameraHandle handle = new hardware.CameraHandle(device);
+    base.LazyRef lazyCamera = new base.LazyRef(() -> handle);
+    lazyCamera.getValue();
+    android.os.HandlerThread thread = new android.os.HandlerThread("presence");
+    thread.start();
+    camera.SerialExecutor executor = new camera.SerialExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
+    camera.PresenceController controller = new camera.PresenceController(new camera.PresenceController.Sources(queue, new presence.CameraIdWatcher(null), lazyCamera), thread, executor);
+    futures.Completer[] completer = new futures.Completer[1];
+    com.google.common.util.concurrent.ListenableFuture<Object> torn = completing(completer);
+    new app.tasks.DispatchTask(3, controller, completer[0]).run();
+    print("DispatchTask(3) presence torn down: queue, device closed, executor shut down, completed", queue.pending.size() + " " + device.closed + " " + executor.delegate.isShutdown() + " " + torn.isDone());
+    audio.AudioInput input = new audio.AudioInput(new audio.AudioInput.Stream(Runnable::run));
+    buffers.BufferProvider provider = new buffers.BufferProvider() { };
+    new app.tasks.DispatchTask(7, input, provider).run();
+    print("DispatchTask(7) audio source buffer provider set", input.bufferProvider == provider);
+    input.level = 0.25;
+    recording.VideoRecorder recorder = new recording.VideoRecorder();
+    hooks.RecorderCallbacks callbacks = new hooks.RecorderCallbacks(recorder, (recording.ErrorListener) e -> print("DispatchTask(10) recorder error listener gets", e.getMessage()));
+    new app.tasks.DispatchTask(9, input, callbacks).run();
+    print("DispatchTask(9) recorder audio level", recorder.audioLevel);
+    new app.tasks.DispatchTask(10, callbacks, new audio.AudioInputException("mic lost")).run();
+    com.google.common.util.concurrent.ListenableFuture<Object> released = completing(completer);
+    new app.tasks.DispatchTask(8, input, completer[0]).run();
+    print("DispatchTask(8) audio source released: state, stream closed", input.state + " " + input.stream.closed + " " + released.isDone());
+    try {
+      new app.tasks.DispatchTask(7, input, provider).run();
+    } catch (AssertionError e) {
+      print("DispatchTask(7) on a released source", e.getMessage());
+    }
+    new app.tasks.DispatchTask(11, new io.appmetrica.analytics.impl.sg_2(), new io.appmetrica.analytics.impl.Ag()).run();
+    new app.tasks.DispatchTask(16, new io.appmetrica.analytics.impl.qd_2(), List.of("e1")).run();
+    print("DispatchTask(11, 16) AppMetrica calls", "logged");
+    connection.ServiceConnector connector = new connection.ServiceConnector(java.util.concurrent.Executors.newSingleThreadExecutor());
+    connector.pendingCalls.add((kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) e -> { print("DispatchTask(19) pending call fails", e.getMessage()); return kotlin.Unit.INSTANCE; });
+    new app.tasks.DispatchTask(20, connector, new kotlin.Pair<>(new services.BindTarget("push host"), null)).run();
+    connector.executor.shutdown();
+    connector.executor.awaitTermination(1, java.util.concurrent.TimeUnit.SECONDS);
+    print("DispatchTask(20) rebind failed, pending calls left", connector.pendingCalls.size());
+    app.media2.MediaBridge barcodes = new app.media2.MediaBridge();
+    barcodes.eventSink = printingSink("DispatchTask(21, 22) barcode event");
+    new app.tasks.DispatchTask(21, barcodes, List.of(Map.of("rawValue", "4601234567893"))).run();
+    new app.tasks.DispatchTask(22, barcodes, "decoder failed").run();
+    scanner.ScannerSession scan = new scanner.ScannerSession();
+    scan.pendingResult = printingResult("DispatchTask(24) analyzeImage");
+    new app.tasks.DispatchTask(24, scan, List.of(Map.of("rawValue", "42"))).run();
+    new app.tasks.DispatchTask(25, scan, "late").run();
+    print("DispatchTask(25) with no pending call", scan.pendingResult);
+    new app.tasks.DispatchTask(26, printingResult("DispatchTask(26) start"), new results.StartResult(7L, 1280.0, 720.0, 0, false, 90, 0, 2, 1)).run();
+    new app.tasks.DispatchTask(27, new scanner.NoCameraException(), printingResult("DispatchTask(27) start")).run();
+    requests.RequestRegistry registry = new requests.RequestRegistry();
+    requests.Request request = new requests.Request();
+    registry.pending.add(request);
+    registry.byKey.put("k", request);
+    new app.tasks.DispatchTask(17, request, new requests.Fulfillment(() -> print("DispatchTask(17) fulfillment action", "ran"), new requests.Fulfillment.Handle(new requests.TransceiverCluster(false)), "k")).run();
+    new app.tasks.DispatchTask(18, registry, request).run();
+    print("DispatchTask(18) request completed: pending, completed, key kept", registry.pending.size() + " " + registry.completed.size() + " " + registry.byKey.containsKey("k"));
+    streams.StreamHandler stream = new streams.StreamHandler();
+    stream.eventSink = printingSink("DispatchTask(23) event");
+    new app.tasks.DispatchTask(23, stream, new channels.ChannelEvent("ready", 1)).run();
+    new app.tasks.DispatchTask(99, com.google.common.util.concurrent.Futures.immediateFuture("camera-info"), (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) r -> { print("DispatchTask(else) pigeon callback gets", r); return kotlin.Unit.INSTANCE; }).run();
+    new app.tasks.DispatchTask(99, com.google.common.util.concurrent.Futures.immediateFailedFuture(new IllegalStateException("no camera")), (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) r -> { print("DispatchTask(else) pigeon callback gets", r); return kotlin.Unit.INSTANCE; }).run();
+  }
+
+  /** A future and, in out[0], the build's completer of it. */
+  private static com.google.common.util.concurrent.ListenableFuture<Object> completing(futures.Completer[] out) {
+    return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(c -> { out[0] = new futures.Completer(c); return "example"; });
+  }
+
+  private static io.flutter.plugin.common.EventChannel.EventSink printingSink(String call) {
+    return new io.flutter.plugin.common.EventChannel.EventSink() {
+      @Override public void success(Object event) { print(call, event); }
+      @Override public void error(String code, String message, Object details) { print(call + " error", code + " \"" + message + "\""); }
+      @Override public void endOfStream() { print(call, "end"); }
+    };
+  }
+
+  /** tasks.DeferredTask's kinds, by library: the Flutter shell, AndroidX, CameraX and camera-pipe, Media3, AppMetrica, unknown. */
+  private static void deferredTask() throws Exception {
+    io.flutter.embedding.engine.loader.FlutterLoader loader = new io.flutter.embedding.engine.loader.FlutterLoader();
+    new tasks.DeferredTask(0, new tasks.ConfigModule(loader)).run();
+    print("DeferredTask(0) default font manager prefetched", loader.f.fontManagerPrefetched);
+    app.tasks.y_2 vsync = new app.tasks.y_2(android.view.Choreographer.getInstance());
+    new tasks.DeferredTask(21, vsync).run();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+    print("DeferredTask(21) vsync callback re-posted, frames", vsync.frames);
+    androidx.lifecycle.LifecycleOwner[] owner = new androidx.lifecycle.LifecycleOwner[1];
+    androidx.lifecycle.x_2 lifecycle = new androidx.lifecycle.x_2(() -> owner[0].getLifecycle());
+    owner[0] = () -> lifecycle;
+    lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
+    androidx.lifecycle.i0_2 process = new androidx.lifecycle.i0_2(lifecycle);
+    process.c = false;
+    process.d = false;
+    new tasks.DeferredTask(1, process).run();
+    print("DeferredTask(1) process lifecycle after delayed pause and stop", lifecycle.getCurrentState() + " stopSent=" + process.d);
+    d.i_2 drawn = new d.i_2();
+    drawn.b = () -> print("DeferredTask(4) pending runnable", "ran");
+    new tasks.DeferredTask(4, drawn).run();
+    d.n_2 reporter = new d.n_2(() -> print("DeferredTask(5) fully drawn", "reported"));
+    new tasks.DeferredTask(5, reporter).run();
+    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.JobKt.Job(null));
+    new tasks.DeferredTask(2, new app.camera.tasks.b0_2(scope)).run();
+    print("DeferredTask(2) camera-pipe scope active", kotlinx.coroutines.CoroutineScopeKt.isActive(scope));
+    f1.j0_2 setup = new f1.j0_2();
+    setup.g = new f1.l0_2();
+    setup.e = 1;
+    rd.f0_2 retry = new rd.f0_2();
+    retry.c = setup;
+    new tasks.DeferredTask(9, retry).run();
+    print("DeferredTask(9) setupVideo retried, done", setup.d);
+    i1.e_2 source = new i1.e_2();
+    source.g = i1.d_2.STARTED;
+    new tasks.DeferredTask(27, new f1.d0_2(source)).run();
+    print("DeferredTask(27) audio source muted, sending", source.q + " " + source.sending);
+    new tasks.DeferredTask(25, source).run();
+    print("DeferredTask(25) audio source stopped", source.g + " " + source.sending);
+    i0.b1_2 pendingOwner = new i0.b1_2();
+    pendingOwner.x = new i0.m1_2();
+    new tasks.DeferredTask(23, pendingOwner).run();
+    new tasks.DeferredTask(23, pendingOwner).run();
+    print("DeferredTask(23) pending value handed on (twice run)", pendingOwner.handed.size());
+    try {
+      new tasks.DeferredTask(16, new g0.a_2(null)).run();
+    } catch (UnsupportedOperationException e) {
+      print("DeferredTask(16) runBlocking", e.getMessage());
+    }
+    f3.a_2 noisy = new f3.a_2((reason, play) -> print("DeferredTask(13) player paused, reason", reason));
+    noisy.c.a = true;
+    new tasks.DeferredTask(13, noisy).run();
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    context.registerReceiver(noisy, new android.content.IntentFilter(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+    new tasks.DeferredTask(12, new d6.a_2(context, noisy)).run();
+    print("DeferredTask(12) noisy receiver unregistered", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == noisy));
+    f4.f_2 meter = new f4.f_2(context, true);
+    h3.o_2.Observer network = new h3.o_2.Observer();
+    network.type = 2;
+    new tasks.DeferredTask(18, new h3.o_2(new f4.e_2(meter), network)).run();
+    print("DeferredTask(18) bandwidth meter: network type, country, estimate", meter.n + " " + meter.o + " " + meter.l);
+    new tasks.DeferredTask(28, new io.appmetrica.analytics.impl.B0()).run();
+    new tasks.DeferredTask(100, new io.appmetrica.analytics.impl.Ib()).run();
+    print("DeferredTask(28, default) AppMetrica calls", "logged");
+    java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newSingleThreadExecutor();
+    new tasks.DeferredTask(6, new ArrayList<>(List.of(pool))).run();
+    print("DeferredTask(6) executors shut down", pool.isTerminated());
+    o9.g_2<Object> failed = new o9.g_2<>();
+    failed.fail(new java.io.IOException("disk"));
+    try {
+      new tasks.DeferredTask(14, failed).run();
+    } catch (RuntimeException e) {
+      print("DeferredTask(14) future failure surfaced", e.getCause().getCause().getMessage());
+    }
+    hf.e_2 engine = new hf.e_2();
+    engine.ready = true;
+    new tasks.DeferredTask(22, new hf.c_2(engine)).run();
+    h4.s_2 counter = new h4.s_2();
+    counter.m = 2;
+    new tasks.DeferredTask(20, counter).run();
+    print("DeferredTask(22, 20) engine steps, counter", engine.steps + " " + counter.m);
   }
 
   static void print(String call, Object result) {
