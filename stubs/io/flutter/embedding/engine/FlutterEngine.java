@@ -1,7 +1,9 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.engine.FlutterEngine: no renderer and
 // no Dart VM; it holds the messenger, the plugin registry and the engine lifecycle listeners, and
 // attaches the registered plugins to an activity. A hot restart reaches its own lifecycle listener
-// (the repo's PluginDisposer, into which the shrunk build merged it), which tells the others.
+// (the repo's PluginDisposer, into which the shrunk build merged it), which tells the others. It
+// starts the Flutter loader and asks for a vsync on the main thread, as its VsyncWaiter does (the
+// build's merged DeferredTask, kind 21, posts the callback to the Choreographer).
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
@@ -40,7 +42,13 @@ public class FlutterEngine {
   private final EngineLifecycleListener engineLifecycleListener = new PluginDisposer(1, this);
   private final Registry plugins;
 
+  /** The vsync waiter's Choreographer callback; it counts the frames it is called for. */
+  public final app.tasks.y_2 vsyncCallback;
+
   public FlutterEngine(Context context) {
+    io.flutter.FlutterInjector.instance().flutterLoader().startInitialization(context.getApplicationContext());
+    vsyncCallback = new app.tasks.y_2(android.view.Choreographer.getInstance());
+    new android.os.Handler(android.os.Looper.getMainLooper()).post(new tasks.DeferredTask(21, vsyncCallback));
     plugins = new Registry(new FlutterPlugin.FlutterPluginBinding(
         context.getApplicationContext(), this, dartExecutor));
   }

@@ -163,6 +163,8 @@ public class AppStart {
     controller.windowFocusChanged(true);
     MainActivity activity = controller.get();
     System.out.printf("MainActivity started, window focus=%b, ringer=%s%n", activity.hasWindowFocus(), ringer);
+    System.out.printf("Flutter engine: default font manager prefetched=%b, vsync frames=%d%n",
+        io.flutter.FlutterInjector.instance().flutterLoader().f.fontManagerPrefetched, activity.getFlutterEngine().vsyncCallback.frames);
 
     BinaryMessenger dart = DartSide.of(activity);
     MessageCodec<Object> callbacksCodec = (MessageCodec<Object>) RuStorePushCallbacks.codec.getValue();
