@@ -1,10 +1,10 @@
 // The camerax pigeon host API (pigeonapi.BinaryMessenger_Handler) under the name that the
 // ProcessCameraProvider and QualitySelector setUp classes give it (codecFactory is the registrar),
-// with the provider's asynchronous getInstance.
+// with the provider's asynchronous getInstance, whose future listener is the build's merged
+// DispatchTask (its last kind hands the future's value or failure to the pigeon callback).
 package camerax
 
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.pigeon.CallbackReplies
 import li.r1_2
 import plugin.camera.ProxyApiRegistrar
 
@@ -14,12 +14,6 @@ class CameraApi(registrar: ProxyApiRegistrar) : r1_2(registrar) {
 
     fun getInstance(callback: (Result<ProcessCameraProvider>) -> Unit) {
         val future = ProcessCameraProvider.getInstance(registrar.context)
-        future.addListener({
-            try {
-                callback(Result.success(future.get()))
-            } catch (e: Exception) {
-                CallbackReplies.replyWithError(callback, e)
-            }
-        }, registrar.context.mainExecutor)
+        future.addListener(app.tasks.DispatchTask(29, future, callback), registrar.context.mainExecutor)
     }
 }
