@@ -214,7 +214,8 @@ public class AppStart {
           arguments.add(describeWeb(web, argument));
         }
         System.out.println("=> Dart " + callback + " " + arguments);
-        reply.reply(web.getCodec().encodeMessage(java.util.Collections.singletonList(null)));
+        reply.reply(web.getCodec().encodeMessage(java.util.Collections.singletonList(
+            callback.endsWith("onJsPrompt") ? System.getProperty("answer") : null)));
       });
     }
     ShadowActivity.PermissionsRequest answered = null;
@@ -290,6 +291,15 @@ public class AppStart {
           shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, pageRequest(parts[1]), new WebResourceResponse(
               page.getContentType(), page.getContentEncoding(), page.getResponseCode(), page.getResponseMessage(), null, page.getErrorStream()));
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      } else if (parts[0].equals("prompt")) {
+        // The page in web view 1 calls prompt(MESSAGE) with chrome client ID, which may ask Dart.
+        System.out.println("-> the page asks prompt(\"" + parts[2] + "\") of chrome client " + parts[1]);
+        boolean handled = ((support.PromptRequest) web.instanceManager.getInstance(Long.parseLong(parts[1]))).onJsPrompt(webView,
+            webView.getUrl(), parts[2], "", new android.webkit.JsPromptResult(done -> System.out.println("   prompt "
+                + (done.getResult() ? "confirmed: " + ((android.webkit.JsPromptResult) done).getStringResult() : "canceled"))));
+        System.out.println("   handled by the app: " + handled);
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       } else if (parts[0].equals("js")) {
