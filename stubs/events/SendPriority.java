@@ -2,5 +2,5 @@
 package events;
 
 public enum SendPriority {
-    DEFAULT, VERY_LOW, HIGHEST
+    DEFAULT, VERY_LOW
 }

@@ -6,7 +6,6 @@ import app.encoding.BindingBuilderApi;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
-import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 import java.util.HashMap;
 
@@ -35,16 +34,6 @@ public final class JsonConfig implements EncoderConfig<JsonConfig>, BindingBuild
     @Override
     public JsonConfig bind(Class type, app.schema.ObjectEncoder encoder) {
         return registerEncoder(type, app.schema.ObjectEncoder.served(encoder));
-    }
-
-    public JsonConfig configureWith(Configurator config) {
-        config.configure(this);
-        return this;
-    }
-
-    public JsonConfig ignoreNullValues(boolean ignore) {
-        ignoreNullValues = ignore;
-        return this;
     }
 
     public JsonDataEncoder build() {
