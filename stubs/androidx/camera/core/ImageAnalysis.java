@@ -34,6 +34,21 @@ public final class ImageAnalysis extends UseCase {
     this.analyzer = analyzer;
   }
 
+  /** Not in CameraX: the camera device hands a frame to the analyzer, on its executor. */
+  public void deliver(android.graphics.Bitmap frame) {
+    Analyzer target = analyzer;
+    if (target == null) return;
+    executor.execute(() -> target.analyze(new ImageProxy() {
+      @Override
+      public android.graphics.Bitmap toBitmap() {
+        return frame;
+      }
+
+      @Override
+      public void close() {}
+    }));
+  }
+
   public void clearAnalyzer() {
     executor = null;
     analyzer = null;

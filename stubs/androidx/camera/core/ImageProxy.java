@@ -1,4 +1,8 @@
 // Stand-in for CameraX's androidx.camera.core.ImageProxy (AAR only).
 package androidx.camera.core;
 
-public interface ImageProxy {}
+public interface ImageProxy {
+  android.graphics.Bitmap toBitmap();
+
+  void close();
+}

@@ -71,6 +71,15 @@ public final class ProcessCameraProvider extends cameraprovider.CameraProvider {
     return "ProcessCameraProvider{cameras=" + getAvailableCameraInfos() + "}";
   }
 
+  /** Not in CameraX: the device's cameras hand a frame to each ImageAnalysis bound to them. */
+  public static void deliverFrame(android.graphics.Bitmap frame) {
+    for (LifecycleCamera camera : INSTANCE.repository.getCameras()) {
+      for (UseCase useCase : new java.util.ArrayList<>(camera.useCases)) {
+        if (useCase instanceof androidx.camera.core.ImageAnalysis) ((androidx.camera.core.ImageAnalysis) useCase).deliver(frame);
+      }
+    }
+  }
+
   public void unbindAll() {
     for (LifecycleCamera camera : repository.getCameras()) {
       camera.useCases.clear();

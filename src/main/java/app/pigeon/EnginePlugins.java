@@ -6,6 +6,7 @@ import app.recorder.RecordPlugin;
 import elmevex.ElmeVexPlugin;
 import io.appmetrica.analytics.flutter.AppMetricaPlugin;
 import co.quis.flutter_contacts.FlutterContactsPlugin;
+import dev.steenbakker.mobile_scanner.MobileScannerPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
 import plugin.camera.CameraAndroidCameraxPlugin;
@@ -23,5 +24,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new FlutterContactsPlugin());
         engine.getPlugins().add(new WebViewFlutterPlugin());
         engine.getPlugins().add(new AppMetricaPlugin());
+        engine.getPlugins().add(new MobileScannerPlugin());
     }
 }

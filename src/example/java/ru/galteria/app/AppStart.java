@@ -307,6 +307,12 @@ public class AppStart {
         bridge.postMessage(item.trim().split("\\s+", 2)[1]);
         shadowOf(Looper.getMainLooper()).idle();
         continue;
+      } else if (parts[0].equals("frame")) {
+        System.out.println("-> the camera delivers a frame: " + parts[1]);
+        // A missing file is a frame with no image.
+        androidx.camera.lifecycle.ProcessCameraProvider.deliverFrame(new File(parts[1]).isFile() ? android.graphics.BitmapFactory.decodeFile(parts[1]) : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
       } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
         boolean push = parts[0].startsWith(PUSH_API);
         boolean webview = parts[0].startsWith(WEBVIEW);

@@ -3,7 +3,6 @@
 package com.google.mlkit.vision.barcode;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import app.core.BarcodeParcel;
 import app.core.ParcelableStringPair;
@@ -40,7 +39,7 @@ public final class BarcodeScanner {
     public Task<List<BarcodeParcel>> process(InputImage image) {
         TaskCompletionSource<List<BarcodeParcel>> source = new TaskCompletionSource<>();
         try {
-            source.setResult(scan(BitmapFactory.decodeFile(image.getFilePath())));
+            source.setResult(scan(image.getBitmap()));
         } catch (RuntimeException e) {
             source.setException(e);
         }

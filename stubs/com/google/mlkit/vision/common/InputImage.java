@@ -12,6 +12,19 @@ public class InputImage {
   private final int width;
   private final int height;
 
+  private android.graphics.Bitmap bitmap;
+
+  public static InputImage fromBitmap(android.graphics.Bitmap bitmap, int rotationDegrees) {
+    InputImage image = new InputImage(null, bitmap == null ? 0 : bitmap.getWidth(), bitmap == null ? 0 : bitmap.getHeight());
+    image.bitmap = bitmap;
+    return image;
+  }
+
+  // Not in ML Kit: the pixels, given or decoded from the file.
+  public android.graphics.Bitmap getBitmap() {
+    return bitmap != null || path == null ? bitmap : BitmapFactory.decodeFile(path);
+  }
+
   private InputImage(String path, int width, int height) {
     this.path = path;
     this.width = width;
