@@ -198,6 +198,7 @@ public class LibraryExample {
     if (runs("suspendtask")) suspendTask();
     if (runs("dispatchtask")) dispatchTask();
     if (runs("deferredtask")) deferredTask();
+    if (runs("dispatchtask2")) dispatchTask2();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -2160,6 +2161,53 @@ public class LibraryExample {
     counter.m = 2;
     new tasks.DeferredTask(20, counter).run();
     print("DeferredTask(22, 20) engine steps, counter", engine.steps + " " + counter.m);
+  }
+
+  /** DispatchTask2's kinds (4-6, Play services Tasks and location, are the geolocator's). */
+  private static void dispatchTask2() {
+    app.core.ui_2 zoom = new app.core.ui_2();
+    app.core.CompletableResult<Float> applied = new app.core.CompletableResult<>();
+    zoom.requestZoom(ratio -> applied, 0.1f, 3f, null);
+    applied.set(3f);
+    print("0 auto-zoom to 3 applied: zoom, busy", zoom.currentZoom + ", " + zoom.busy.get());
+    print("0 toString", new app.core.DispatchTask2(0, applied, new app.core.AutoZoomErrorHandler(zoom, null, 0.1f, null, 2f)).toString().startsWith("DispatchTask2{app.core.AutoZoomErrorHandler@"));
+    sources.ValueSource source = new sources.ValueSource();
+    source.value = "v1";
+    List<Object> seen = new ArrayList<>();
+    observe.ValueObserver observer = new observe.ValueObserver() {
+      @Override public void dispatch(Object state, Object value) { seen.add(state + "=" + value); }
+    };
+    observer.state = "s";
+    new app.core.DispatchTask2(1, new ArrayList<>(List.of(observer, observer)), source).run();
+    print("1 observers told the source's value", seen);
+    List<Object> ran = new ArrayList<>();
+    serial.SerialExecutor serialExecutor = new serial.SerialExecutor(Runnable::run);
+    serialExecutor.execute(() -> ran.add("a"));
+    serialExecutor.execute(() -> ran.add("b"));
+    print("2 serial executor ran", ran);
+    new fonts.FontRequestCallback((typeface.TypefaceReceiver) t -> print("3 typeface retrieved", t == android.graphics.Typeface.MONOSPACE),
+        new android.os.Handler(Looper.getMainLooper())).onTypefaceResult(android.graphics.Typeface.MONOSPACE);
+    shadowOf(Looper.getMainLooper()).idle();
+    client.BaseClient gmsClient = new client.BaseClient();
+    new app.core.DispatchTask2(7, new client.ClientListener() {}, gmsClient).run();
+    print("7 pending listeners", gmsClient.callbacks.pending.size());
+    results.ResultHolder holder = new results.ResultHolder();
+    new app.core.DispatchTask2(8, holder, "set").run();
+    print("8 holder value", holder.value);
+    List<Object> scheduled = new ArrayList<>();
+    new app.core.DispatchTask2(9, new workspec.WorkItem("w1"), new scheduling.DelayedWorkScheduler(items -> scheduled.add(items[0].id))).run();
+    print("9 delayed work scheduled", scheduled);
+    requests.LoadRequest request = new requests.LoadRequest();
+    jobs.LoadJob job = new jobs.LoadJob();
+    job.failure = new java.io.IOException("404");
+    job.pending = 1;
+    job.callbacks.entries.add(new jobs.CallbackEntry(request, threads.DirectExecutors.DIRECT));
+    new app.core.DispatchTask2(10, request, job).run();
+    print("10 load failed: request told, pending", request.failure + ", " + job.pending);
+    inject.DeferredProvider provider = new inject.DeferredProvider();
+    provider.set(() -> "component");
+    print("default provider set", provider.get());
+    print("default provider set again", outcome(() -> provider.set(() -> "other")));
   }
 
   static void print(String call, Object result) {
