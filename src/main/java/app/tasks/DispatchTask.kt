@@ -107,11 +107,15 @@ public class DispatchTask : Runnable {
     @JvmField
     public val secondArg: Any?
 
+    /** Kind 0's decoder reuse evaluation, which the listener event carries with the format. */
+    private var details: InputDetails? = null
+
     public constructor(session: PlayerSession, input: InputFormat, details: InputDetails) {
         // Type 0 is what branch 0 reads: the session and the input format.
         taskType = 0
         firstArg = session
         secondArg = input
+        this.details = details
     }
 
     public constructor(connector: ServiceConnector, action: ItemAction) {
@@ -187,7 +191,8 @@ public class DispatchTask : Runnable {
                 // The input is stored before the event time is read and the event is sent.
                 player.currentInput = input
                 val events = player.events
-                events.send(events.currentEventTime(), 1017, ListenerInvocation(13))
+                val eventTime = events.currentEventTime()
+                events.send(eventTime, 1017, ListenerInvocation(eventTime, input, details, 13))
             }
 
             1 -> {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The merged DispatchTask's rules: the pigeon callback's failures, a released audio source, window-relative discontinuities. */
+/** The merged DispatchTask's rules: the video format event's details, the pigeon callback's failures, a released audio source, window-relative discontinuities. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
   @Test
@@ -21,6 +21,18 @@ public class DispatchTaskTest {
     Function1<Object, Unit> callback = r -> { results.add(r); return Unit.INSTANCE; };
     new DispatchTask(29, Futures.immediateFailedFuture(new IllegalStateException("no camera")), callback).run();
     assertEquals("Failure(java.util.concurrent.ExecutionException: java.lang.IllegalStateException: no camera)", results.get(0).toString());
+  }
+
+  @Test
+  public void videoFormatEventCarriesTheFormatAndDetails() {
+    player.PlayerCore core = new player.PlayerCore(new player.PlaybackState(new media.MediaTimeline(Map.of()), new mediasource.PeriodId("p0", -1), 0L, 0L));
+    media.InputFormat format = new media.InputFormat("video/avc");
+    player.InputDetails details = new player.InputDetails();
+    new DispatchTask(new session.PlayerSession(new player.PlayerListener(core)), format, details).run();
+    analytics.ListenerInvocation event = (analytics.ListenerInvocation) core.events.sent.get(0).getSecond();
+    assertEquals(1017, (int) core.events.sent.get(0).getFirst());
+    assertEquals(format, event.format);
+    assertEquals(details, event.details);
   }
 
   @Test

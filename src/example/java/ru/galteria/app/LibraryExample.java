@@ -1988,7 +1988,9 @@ public class LibraryExample {
     core.events.tracker.currentPeriod = period;
     session.PlayerSession playerSession = new session.PlayerSession(new player.PlayerListener(core));
     new app.tasks.DispatchTask(playerSession, new media.InputFormat("video/avc"), new player.InputDetails()).run();
-    print("DispatchTask(0) video input format, event", core.currentInput.sampleMimeType + " " + core.events.sent.get(0).getFirst());
+    analytics.ListenerInvocation formatChanged = (analytics.ListenerInvocation) core.events.sent.get(0).getSecond();
+    print("DispatchTask(0) video input format, event with format and details", core.currentInput.sampleMimeType + " " + core.events.sent.get(0).getFirst()
+        + " " + (formatChanged.format == core.currentInput) + " " + (formatChanged.details != null));
     new app.tasks.DispatchTask(1, playerSession, new player.InputStats()).run();
     print("DispatchTask(1) video disabled, event", core.currentInput + " " + core.events.sent.get(1).getFirst());
     core.pendingUpdates = 1;
