@@ -1,15 +1,20 @@
 // Stand-in for AppMetrica's Flutter plugin (an analytics service is not rebuilt): its method channel
 // "appmetrica" and the calls from Dart that reach the build's merged kinds (dispatch.ConfigModule 8-10,
-// dispatch.TaskRunner 4 and 5), each run on the SDK's reporters, which record what they are given.
+// dispatch.TaskRunner 4 and 5, app.tasks.DispatchTask 11-14), each run on the SDK's reporters, which
+// record what they are given.
 package io.appmetrica.analytics.flutter;
 
 import android.content.Context;
 import dispatch.ConfigModule;
+import app.tasks.DispatchTask;
 import dispatch.TaskRunner;
 import io.appmetrica.analytics.AppMetricaConfig;
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig;
+import io.appmetrica.analytics.impl.Ag;
 import io.appmetrica.analytics.impl.I0;
+import io.appmetrica.analytics.impl.M9;
 import io.appmetrica.analytics.impl.O0;
+import io.appmetrica.analytics.impl.Pa;
 import io.appmetrica.analytics.impl.e0_2;
 import io.appmetrica.analytics.impl.y1;
 import io.appmetrica.analytics.plugins.PluginErrorDetails;
@@ -23,6 +28,7 @@ public final class AppMetricaPlugin implements FlutterPlugin, MethodChannel.Meth
   public final e0_2 libraryAdapter = new e0_2();
   public final O0 errorReporter = new O0();
   public final I0 groupedErrorReporter = new I0();
+  public final M9 reporter = new M9();
   private MethodChannel channel;
   private Context context;
 
@@ -60,6 +66,18 @@ public final class AppMetricaPlugin implements FlutterPlugin, MethodChannel.Meth
       case "reportErrorWithGroup":
         new TaskRunner(groupedErrorReporter, call.<String>argument("groupId"), call.<String>argument("message"),
             call.<String>argument("stacktrace"), 4).run();
+        break;
+      case "reportEvent":
+        new DispatchTask(11, metrica.session, new Ag(call.argument("name"), call.argument("attributes"))).run();
+        break;
+      case "sendEventsBuffer":
+        new DispatchTask(12, reporter, metrica.session).run();
+        break;
+      case "reportUnhandledException":
+        new DispatchTask(13, errorReporter, details(call.argument("details"))).run();
+        break;
+      case "setUserProfileID":
+        new DispatchTask(14, metrica.session, new Pa(call.argument("id"))).run();
         break;
       default:
         result.notImplemented();

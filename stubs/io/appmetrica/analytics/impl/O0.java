@@ -19,7 +19,7 @@ public final class O0 {
     }
 
     public static void a(O0 reporter, PluginErrorDetails details) {
-        Log.i("AppMetrica", "plugin error " + details);
+        a(reporter, null, null, details);
     }
 
     public static void a(O0 reporter, PluginErrorDetails details, String message) {

@@ -43,6 +43,27 @@ public class AnalyticsTest {
   }
 
   @Test
+  public void dartReportsEventsAndSendsThem() throws Exception {
+    MainActivity activity = DartSide.launch();
+    BinaryMessenger dart = DartSide.of(activity);
+    AppMetricaPlugin plugin = (AppMetricaPlugin) activity.getFlutterEngine().getPlugins().get(AppMetricaPlugin.class);
+
+    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "early"));
+    assertEquals(List.of(), plugin.metrica.session.pending);
+    DartSide.invoke(dart, CHANNEL, "activate", Map.of("apiKey", "k-123"));
+    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "opened", "attributes", Map.of("screen", "chats")));
+    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", ""));
+    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "closed"));
+    DartSide.invoke(dart, CHANNEL, "setUserProfileID", Map.of("id", "u42"));
+    assertEquals("[opened {screen=chats}, closed]", plugin.metrica.session.pending.toString());
+    DartSide.invoke(dart, CHANNEL, "sendEventsBuffer", null);
+    assertEquals("[opened {screen=chats}, closed] [] u42", plugin.reporter.sent + " " + plugin.metrica.session.pending
+        + " " + plugin.metrica.session.userProfileId);
+    DartSide.invoke(dart, CHANNEL, "reportUnhandledException", Map.of("details", Map.of("exceptionClass", "E", "message", "x")));
+    assertEquals("[[null, null, E: x]]", plugin.errorReporter.reports.toString());
+  }
+
+  @Test
   public void tracerKeepsCrashAndNonFatalReports() {
     TracerCrashReportLite tracer = new TracerCrashReportLite();
     RuntimeException crash = new RuntimeException("crash");
