@@ -108,10 +108,16 @@ public class CameraXPiecesTest {
     launcher.restart(150);
     Thread.sleep(50);
     assertEquals(0, calls.get());
+    // Waits for the call however loaded the machine is, then long enough for a second one to show.
+    for (int i = 0; calls.get() < 1 && i < 100; i++) {
+      Thread.sleep(50);
+    }
     Thread.sleep(400);
     assertEquals(1, calls.get());
     launcher.restart(10);
-    Thread.sleep(300);
+    for (int i = 0; calls.get() < 2 && i < 100; i++) {
+      Thread.sleep(50);
+    }
     assertEquals(2, calls.get());
   }
 

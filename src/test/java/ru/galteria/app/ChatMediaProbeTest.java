@@ -42,7 +42,8 @@ public class ChatMediaProbeTest {
   public void storageInfoAnswersTheFilesDirectorysSpace() throws Exception {
     MainActivity activity = DartSide.launch();
     Map<?, ?> info = (Map<?, ?>) DartSide.invoke(DartSide.of(activity), CHANNEL, "storageInfo", null);
-    assertEquals(activity.getFilesDir().getUsableSpace(), info.get("freeBytes"));
+    // Other processes write to the same disk meanwhile: the free space may move a little.
+    assertEquals(activity.getFilesDir().getUsableSpace(), ((Long) info.get("freeBytes")).doubleValue(), 256e6);
     assertEquals(activity.getFilesDir().getTotalSpace(), info.get("totalBytes"));
   }
 

@@ -136,7 +136,8 @@ public class VideoCompressionTest {
   @Test
   public void cancelStopsARunningCompression() throws Exception {
     BinaryMessenger dart = DartSide.of(DartSide.launch());
-    Map<String, Object> arguments = compression(video("clip", "320x240", 2, "3M"), "cancelled", "medium");
+    // Long enough to be still running when the cancel comes, however fast the machine.
+    Map<String, Object> arguments = compression(video("long", "640x480", 20, "3M"), "cancelled", "medium");
     arguments.put("twoPass", true);
     AtomicReference<Object> reply = new AtomicReference<>();
     dart.send(CHANNEL, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("startCompression", arguments)),
