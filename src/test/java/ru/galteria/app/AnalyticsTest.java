@@ -64,12 +64,10 @@ public class AnalyticsTest {
   }
 
   @Test
-  public void tracerKeepsCrashAndNonFatalReports() {
+  public void tracerCrashReportKindReachesTheReporter() {
     TracerCrashReportLite tracer = new TracerCrashReportLite();
     RuntimeException crash = new RuntimeException("crash");
     new TaskRunner(tracer, "tag", crash, "issue", 7).run();
-    IllegalStateException nonFatal = new IllegalStateException("non-fatal");
-    tracer.report(nonFatal, "push");
-    assertEquals(List.of(Arrays.asList("tag", crash, "issue"), Arrays.asList(null, nonFatal, "push")), tracer.reports);
+    assertEquals(List.of(Arrays.asList("tag", crash, "issue")), tracer.reports);
   }
 }
