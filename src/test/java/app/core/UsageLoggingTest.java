@@ -204,6 +204,11 @@ public class UsageLoggingTest {
     assertEquals("/storage/emulated/0/Movies/clip.mp4", new Dispatcher(9, app.options.OutputFolder.movies).resolve(context, cached, "clip.mp4", true).getPath());
     assertFalse(cached.exists());
     assertEquals(new java.io.File(context.getCacheDir(), "x.mp4"), new Dispatcher(9, app.options.OutputFolder.movies).resolve(context, cached, "x.mp4", false));
+    // fetch: kind 12 hands the query on to the nested Dispatcher, whose client's service answers it;
+    // submit runs the job in a batch for the app's context.
+    client.ClientProvider client = ru.galteria.app.ResultCallsKt.clientAnswering(query -> query + "!");
+    assertEquals("Success(q!)", ru.galteria.app.ResultCallsKt.fetch(new Dispatcher(12, new Dispatcher(30, client)), "q").toString());
+    assertEquals("Success([done])", ru.galteria.app.ResultCallsKt.submit(new Dispatcher(31, new appinfo.AppContext(context)), () -> "done").toString());
   }
 
   private static String hex(byte[] bytes) {

@@ -1544,6 +1544,12 @@ public class LibraryExample {
           public Object read(kotlin.coroutines.Continuation<? super settings.Flag> c) { return new settings.Flag(true); }
           public Object write(settings.Flag flag, kotlin.coroutines.Continuation<? super Boolean> c) { return true; }
         }).consumeFlag(continuation)));
+    java.util.Map<String, String> models = java.util.Map.of("barcode", "bundled v2");
+    client.ClientProvider modelClient = ResultCallsKt.clientAnswering(query -> java.util.Objects.requireNonNull(models.get(query), query + " not found"));
+    print("Dispatcher fetch(barcode) through kind 12 to the client's service", ResultCallsKt.fetch(new app.core2.Dispatcher(12, new app.core2.Dispatcher(12, new app.core2.Dispatcher(30, modelClient))), "barcode"));
+    print("Dispatcher fetch(text) that the service fails", ResultCallsKt.fetch(new app.core2.Dispatcher(30, modelClient), "text"));
+    print("Dispatcher submit (one job in a batch for the app's context)", ResultCallsKt.submit(new app.core2.Dispatcher(31, new appinfo.AppContext(context)),
+        () -> "job ran with " + context.getPackageName()));
   }
 
   private static app.pigeon.LogEvent logEvent(Object errorCode, java.util.List<Object> inferenceEvents) {
