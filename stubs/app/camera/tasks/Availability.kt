@@ -1,13 +1,18 @@
 // Stand-ins for camera-pipe's camera availability monitors and events (build's names):
 // v0_2 and d1_2 the monitors, f0_2 and u0_2 the availability callbacks that send each change of a
 // camera's availability into the flow's producer scope, e0_2 the feature-combination checker,
-// s1_2 a camera state event (s3_2, p3_2, r3_2, q3_2) and o3_2 its handler, e4_2 a state owner.
+// s1_2 a camera state event (s3_2, p3_2, r3_2, q3_2) and o3_2 its handler; v0_2's f carries the
+// availability events and h a Unit for each change of access priorities. e4_2 is a virtual camera's
+// state: b publishes a state under the lock e, g the virtual device (c4_2) of the open camera.
 package app.camera.tasks
 
 import android.hardware.camera2.CameraManager
 import kotlinx.coroutines.channels.ProducerScope
 
-class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager)
+class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager) {
+    @JvmField val f = zj.r0_2(16)
+    @JvmField val h = zj.r0_2(16)
+}
 
 class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {
     @JvmField val f = Any()
@@ -55,4 +60,16 @@ interface o3_2 {
     fun f(event: q3_2)
 }
 
-interface e4_2
+class e4_2 {
+    @JvmField val e = Any()
+    @JvmField var g: c4_2? = null
+    @JvmField val states = kotlinx.coroutines.flow.MutableStateFlow<Any?>(CameraStateUnopened)
+
+    fun b(state: Any?) {
+        states.value = state
+    }
+}
+
+class c4_2(@JvmField val a: c0.f_2) {
+    override fun toString() = "VirtualAndroidCameraDevice($a)"
+}

@@ -1,5 +1,4 @@
-// Stand-in, under the code's name, for CameraX camera-pipe's CameraState (AAR only): the state of an
-// opened camera, as CameraStateClosing and its siblings are.
+// CameraX camera-pipe's CameraState under the code's name (app.camera.tasks.t1 is the build's).
 package app.camera.tasks
 
-abstract class CameraState
+typealias CameraState = t1

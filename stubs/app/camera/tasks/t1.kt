@@ -1,5 +1,5 @@
-// CameraX camera-pipe's CameraState (app.camera.tasks.CameraState) under the obfuscated name the
-// build gives it.
+// Stand-in, under the build's name, for CameraX camera-pipe's CameraState (AAR only): the state of an
+// opened camera, as CameraStateClosing and its siblings are.
 package app.camera.tasks
 
-typealias t1 = CameraState
+abstract class t1

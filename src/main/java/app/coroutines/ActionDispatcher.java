@@ -12,11 +12,11 @@ import g0.k_2;
 import p2.a0_2;
 import p2.k0_2;
 
-import xi.Unit;
+import kotlin.Unit;
 
 import zj.r0_2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** Collector whose body is chosen by {@code kind}. */
 public final class ActionDispatcher implements zj.h_2 {

@@ -199,6 +199,7 @@ public class LibraryExample {
     if (runs("dispatchtask")) dispatchTask();
     if (runs("deferredtask")) deferredTask();
     if (runs("dispatchtask2")) dispatchTask2();
+    if (runs("coroutines-actiondispatcher")) actionDispatcher();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1660,6 +1661,64 @@ public class LibraryExample {
       @Override public void send(mf.b_2 sent) { System.out.println("  sent " + sent); }
     };
     print("PushTaskCoroutine 22", suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, events, null, 22).invoke(null, k)));
+  }
+
+  /** app.coroutines.ActionDispatcher's kinds, by library: the push SDK's device id errors, camera-pipe's availability and virtual camera state, androidx.window's layout consumer, DataStore's update notifications. */
+  private static void actionDispatcher() throws Exception {
+    android.app.Application application = RuntimeEnvironment.getApplication();
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    bk.d_2 scope = () -> kotlinx.coroutines.JobKt.Job(null);
+    app.coroutines.DeviceIdComponents components = new app.coroutines.DeviceIdComponents(ids,
+        (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.d_2("device_id.txt"), scope);
+    print("ActionDispatcher 0 (push SDK) two device id errors", suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(
+        new rf.a_2(new java.io.IOException("device_id.txt unreadable")), new rf.a_2(new SecurityException("no id source")))
+        .collect(new app.coroutines.ActionDispatcher(0, components), k)));
+    attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.d_2("device_id.txt"), scope));
+
+    app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
+        application.getSystemService(android.hardware.camera2.CameraManager.class));
+    suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(new g0.i_2("0"), new g0.k_2("1"), g0.j.INSTANCE)
+        .collect(new app.coroutines.ActionDispatcher(1, monitor), k));
+    print("ActionDispatcher 1 (camera-pipe) available 0, unavailable 1, priorities changed", "availability "
+        + monitor.f.getReplayCache() + ", priority changes " + monitor.h.getReplayCache());
+
+    app.camera.tasks.e4_2 virtual = new app.camera.tasks.e4_2();
+    for (Object state : new Object[] {new app.camera.tasks.w1_2(new c0.f_2("0")), new app.camera.tasks.CameraStateFailed(4)}) {
+      suspending(k -> new app.velvivik.service.PushTaskCoroutine(kotlinx.coroutines.flow.FlowKt.flowOf(state), virtual, null, 9).invoke(null, k));
+      print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
+    }
+
+    i2.a_2 consumer = info -> System.out.println("  consumer got " + info);
+    print("PushTaskCoroutine 14 / ActionDispatcher 3 (window) two layouts", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
+        kotlinx.coroutines.flow.FlowKt.flowOf("WindowLayoutInfo{displayFeatures=[]}", "WindowLayoutInfo{displayFeatures=[FoldingFeature{HALF_OPENED}]}"),
+        consumer, null, 14).invoke(null, k)));
+
+    java.io.File file = new java.io.File(application.getFilesDir(), "settings.txt");
+    androidx.datastore.core.InterProcessCoordinator[] coordinator = new androidx.datastore.core.InterProcessCoordinator[1];
+    p2.a0_2 store = new p2.a0_2(new androidx.datastore.core.FileStorage<Object>(new androidx.datastore.core.Serializer<Object>() {
+      @Override public Object getDefaultValue() { return "(default)"; }
+      @Override public Object readFrom(java.io.InputStream input, kotlin.coroutines.Continuation<? super Object> k) { return new String(kotlin.io.ByteStreamsKt.readBytes(input)); }
+      @Override public Object writeTo(Object value, java.io.OutputStream output, kotlin.coroutines.Continuation<? super kotlin.Unit> k) {
+        kotlin.io.ByteStreamsKt.copyTo(new ByteArrayInputStream(value.toString().getBytes()), output, 8192);
+        return kotlin.Unit.INSTANCE;
+      }
+    }, path -> coordinator[0] = new androidx.datastore.core.SingleProcessCoordinator(path.getPath()), () -> file));
+    app.coroutines.ActionDispatcher notified = new app.coroutines.ActionDispatcher(4, store);
+    for (String written : new String[] {null, "theme=dark", "theme=light"}) {
+      if (written != null) {
+        kotlin.io.FilesKt.writeText(file, written, kotlin.text.Charsets.UTF_8);
+        suspending(k -> coordinator[0].incrementAndGetVersion(k));
+      }
+      suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+      app.store.StoreState state = store.h.o();
+      print("ActionDispatcher 4 (DataStore) update notified" + (written == null ? " before a write" : " after another process wrote " + written),
+          "cached " + ((app.store.StoreData) state).value + " at version " + state.version);
+    }
+    store.h.b(new p2.k0_2(new java.io.IOException("store closed")));
+    kotlin.io.FilesKt.writeText(file, "theme=blue", kotlin.text.Charsets.UTF_8);
+    suspending(k -> coordinator[0].incrementAndGetVersion(k));
+    suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+    print("ActionDispatcher 4 (DataStore) update notified to a closed store", "cached " + store.h.o());
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */
