@@ -1,4 +1,4 @@
-// Stand-in for Media3's RTSP MessageSender and RtspResponse (one class R8 merged), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's RTSP MessageSender and RtspResponse and MediaMetricsListener's PendingFormatUpdate (one class R8 merged), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package ac;
 
 import android.net.Uri;
@@ -11,6 +11,15 @@ public final class g_2 {
   public Object c;
   public Object d;
   public x3.a0_2 last;
+
+  /** MediaMetricsListener's PendingFormatUpdate: the format (c), its selection reason (b) and session. */
+  public String sessionId;
+
+  public g_2(Object format, int selectionReason, String sessionId) {
+    this.c = format;
+    this.b = selectionReason;
+    this.sessionId = sessionId;
+  }
 
   public g_2(int status, Object headers, Object body) {
     this.b = status;

@@ -34,6 +34,14 @@ public final class i_2 {
   public Object b;
   public Object c;
 
+  /** The merged class's Recorder kind (9): the audio encoder's callback, holding the recorder (b) and the audio-encoding completer (c). */
+  public i_2(Object recorder, Object completer, Object sourceCallback, Object recording, int kind, boolean unused) {
+    channel = null;
+    e = null;
+    b = recorder;
+    c = completer;
+  }
+
   public i_2(BinaryMessenger messenger, String name, MessageCodec<Object> codec, BinaryMessenger.TaskQueue taskQueue, int id) {
     e = null;
     channel = new BasicMessageChannel<>(messenger, name, codec, taskQueue);

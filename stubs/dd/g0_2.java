@@ -28,4 +28,10 @@ public class g0_2 extends AbstractList<Object> {
   public int size() {
     return items.size();
   }
+
+  /** listIterator, unmodifiable. */
+  @Override
+  public e0_2 listIterator(int index) {
+    return new e0_2(items.listIterator(index));
+  }
 }

@@ -14,6 +14,11 @@ public final class i0_2 extends DynamicRange {
     b = bitDepth;
   }
 
+  /** is10BitHdr. */
+  public boolean a() {
+    return isFullySpecified() && getEncoding() != ENCODING_SDR && getBitDepth() == 10;
+  }
+
   public boolean b() {
     return isFullySpecified();
   }

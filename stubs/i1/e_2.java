@@ -5,6 +5,10 @@ public class e_2 {
   public d_2 g = d_2.CONFIGURED;
   public boolean q;
   public boolean sending;
+  /** The audio source's executor, and the callback (with its executor) that kind 6 of e8.c_2 sets on it. */
+  public java.util.concurrent.Executor a = Runnable::run;
+  public java.util.concurrent.Executor callbackExecutor;
+  public Object callback;
 
   public void d(d_2 state) {
     this.g = state;

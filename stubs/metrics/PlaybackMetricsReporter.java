@@ -2,7 +2,7 @@
 // the platform's playback metrics session it reports to.
 package metrics;
 
-public final class PlaybackMetricsReporter {
+public class PlaybackMetricsReporter {
   public final android.media.metrics.PlaybackSession session;
 
   public PlaybackMetricsReporter(android.media.metrics.PlaybackSession session) {

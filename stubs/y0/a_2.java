@@ -1,4 +1,15 @@
-// Stand-in for CameraX's DefaultSurfaceProcessor.PendingSnapshot, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for CameraX's DefaultSurfaceProcessor.PendingSnapshot, under the shrunk build's name (no registry serves it):
+// the JPEG quality, rotation and completer of a snapshot the processor owes.
 package y0;
 
-public class a_2 {}
+public class a_2 {
+  public final int jpegQuality;
+  public final int rotationDegrees;
+  public final s1.h_2 completer;
+
+  public a_2(int jpegQuality, int rotationDegrees, s1.h_2 completer) {
+    this.jpegQuality = jpegQuality;
+    this.rotationDegrees = rotationDegrees;
+    this.completer = completer;
+  }
+}

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's DefaultSurfaceProcessor (kind 28 and the default kind), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for CameraX's DefaultSurfaceProcessor (kind 28 and the default kind), under the shrunk build's name (no registry serves it): only the members that the code calls.
 package y0;
 
 import android.view.Surface;
@@ -14,8 +14,17 @@ public class f_2 {
   public final Map<Object, Surface> h = new LinkedHashMap<>();
   public final List<Object> k = new ArrayList<>();
 
+  /** executeSafely: runs the task on the GL executor, or the failure task when it refuses it. */
+  public void b(Runnable task, Runnable onFailure) {
+    try {
+      c.execute(task);
+    } catch (java.util.concurrent.RejectedExecutionException e) {
+      onFailure.run();
+    }
+  }
+
   /** OpenGlRenderer: g registers an output surface. */
-  public static final class Renderer {
+  public static final class Renderer extends g_2 {
     public final List<Surface> outputs = new ArrayList<>();
 
     public void g(Surface surface) {

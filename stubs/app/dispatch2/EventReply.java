@@ -12,6 +12,13 @@ public class EventReply extends codec.EncoderCore {
   public final Object lock = new Object();
   public EncoderCallback callback;
   public Executor callbackExecutor;
+  /** A callback that a merged class gives (setEncoderCallback), e.g. the Recorder's audio encoder callback. */
+  public Object encoderCallback;
+
+  public void i(Object callback, Executor executor) {
+    encoderCallback = callback;
+    callbackExecutor = executor;
+  }
 
   /** Moves the encoder to ERROR and hands the error to the callback on its executor. */
   public void notifyError(String message, int error, Throwable cause) {

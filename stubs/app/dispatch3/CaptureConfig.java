@@ -2,7 +2,7 @@
 // template (-1 when it has none).
 package app.dispatch3;
 
-public final class CaptureConfig {
+public class CaptureConfig {
   public final int templateType;
 
   public CaptureConfig(int templateType) {

@@ -495,10 +495,10 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                     errorInfo = new h0_2(14, ((u3.l_2) cause).a, 3);
                 } else if (cause instanceof OutOfMemoryError) {
                     errorInfo = new h0_2(14, 0, 3);
-                } else if (cause instanceof n3.o_2) {
+                } else if (cause instanceof audio.AudioTrackInitException) {
                     errorInfo = new h0_2(17, 0, 3);
-                } else if (cause instanceof n3.p_2) {
-                    errorInfo = new h0_2(18, ((n3.p_2) cause).a, 3);
+                } else if (cause instanceof audio.AudioTrackWriteException) {
+                    errorInfo = new h0_2(18, ((audio.AudioTrackWriteException) cause).errorCode, 3);
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     int intErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                     int drmErrorCode;

@@ -1,7 +1,7 @@
 // Stand-in for Media3's androidx.media3.exoplayer.source.MediaLoadData (AAR only).
 package androidx.media3.exoplayer.source;
 
-public final class MediaLoadData {
+public class MediaLoadData {
   public final int dataType;
 
   public MediaLoadData(int dataType) {

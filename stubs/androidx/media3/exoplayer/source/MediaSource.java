@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.source;
 
 public interface MediaSource {
   /** Which period of the timeline a media period plays. */
-  final class MediaPeriodId {
+  class MediaPeriodId {
     public final Object periodUid;
 
     public MediaPeriodId(Object periodUid) {

@@ -1,4 +1,4 @@
-// Stand-in for a merged (kind, target) Runnable that R8 filed under AppMetrica's package; kind 15 tells a Media3 audio-track release listener (no registry serves it): only the members that dispatch.ConfigModule uses.
+// Stand-in for a merged (kind, target) Runnable that R8 filed under AppMetrica's package; kind 15 tells a Media3 audio-track release listener, kind 26 fails a CameraX snapshot's completer (no registry serves it): only the members that dispatch.ConfigModule uses.
 package io.appmetrica.analytics.impl;
 
 public final class lp implements Runnable {
@@ -11,5 +11,7 @@ public final class lp implements Runnable {
   }
 
   @Override
-  public void run() {}
+  public void run() {
+    if (kind == 26) ((s1.h_2) target).c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+  }
 }

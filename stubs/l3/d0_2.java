@@ -1,0 +1,41 @@
+// Stand-in for Media3's ExoPlayerImpl, under the shrunk build's name (no registry serves it): the state that
+// MediaMetricsListener reads: l() the current tracks, q() the playback state, p() play-when-ready, S() the check that
+// the caller is on the player's thread, h0 the playback info (f its error, n the suppression reason).
+package l3;
+
+import android.os.Looper;
+
+public final class d0_2 implements e3.p0 {
+  public final PlaybackInfo h0 = new PlaybackInfo();
+  private final Looper looper = Looper.myLooper();
+  public e3.c1_2 tracks = new e3.c1_2();
+  public int state = STATE_IDLE;
+  public boolean playWhenReady;
+
+  public e3.c1_2 l() {
+    S();
+    return tracks;
+  }
+
+  public int q() {
+    S();
+    return state;
+  }
+
+  public boolean p() {
+    S();
+    return playWhenReady;
+  }
+
+  public void S() {
+    if (Looper.myLooper() != looper) {
+      throw new IllegalStateException("Player is accessed on the wrong thread.");
+    }
+  }
+
+  /** Media3's PlaybackInfo. */
+  public static final class PlaybackInfo {
+    public e3.k0_2 f;
+    public int n;
+  }
+}

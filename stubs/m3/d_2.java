@@ -1,0 +1,27 @@
+// Stand-in for Media3's DefaultPlaybackSessionManager.SessionDescriptor, under the shrunk build's name (no registry
+// serves it): a playback session for one period (a its id, e created, f active).
+package m3;
+
+public final class d_2 {
+  public final String a;
+  public final Object periodUid;
+  public boolean e;
+  public boolean f;
+
+  public d_2(String id, Object periodUid) {
+    this.a = id;
+    this.periodUid = periodUid;
+  }
+
+  /** Whether the session's period is still in the new timeline. */
+  public boolean b(e3.u0_2 oldTimeline, e3.u0_2 newTimeline) {
+    return newTimeline != null && newTimeline.indexOf(periodUid) >= 0;
+  }
+
+  /** Whether playback has moved past the session's period at this event: the event's period comes later, or the session's is gone. */
+  public boolean a(a_2 eventTime) {
+    if (eventTime.d == null || eventTime.b == null) return false;
+    int own = eventTime.b.indexOf(periodUid);
+    return own < 0 || eventTime.b.indexOf(eventTime.d.periodUid) > own;
+  }
+}

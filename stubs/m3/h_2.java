@@ -1,0 +1,92 @@
+// Stand-in for Media3's MediaMetricsListener, under the shrunk build's name (no registry serves it), joined to
+// metrics.PlaybackMetricsReporter (the session that app.dispatch2.CallbackRunnable 10-14 report to). It keeps what
+// playback/metrics/ActionDispatcher reads and writes: a context, b the executor of the reports, c the session manager,
+// e the creation time, k the active session's metrics, l the last discontinuity reason, m the last state sent, n the
+// last network type sent, o the pending error, p/q/r the pending video/audio/text formats, s/t/u the current ones,
+// v seeking, w the failing load's data type, x a fatal error shown, A audio underruns, B events reported.
+package m3;
+
+import android.content.Context;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackSession;
+import android.media.metrics.TrackChangeEvent;
+import java.util.concurrent.Executor;
+
+public final class h_2 extends metrics.PlaybackMetricsReporter {
+  public final Context a;
+  public final Executor b;
+  public final e_2 c;
+  public final long e = android.os.SystemClock.elapsedRealtime();
+  public PlaybackMetrics.Builder k;
+  public String sessionId;
+  public int l;
+  public int m;
+  public int n;
+  public e3.k0_2 o;
+  public ac.g_2 p;
+  public ac.g_2 q;
+  public ac.g_2 r;
+  public e3.p_2 s;
+  public e3.p_2 t;
+  public e3.p_2 u;
+  public boolean v;
+  public int w;
+  public boolean x;
+  public int A;
+  public boolean B;
+
+  public h_2(Context context, PlaybackSession session, Executor executor) {
+    super(session);
+    this.a = context;
+    this.b = executor;
+    this.c = new e_2(this);
+  }
+
+  /** onSessionActive: a new session's metrics start. */
+  public void sessionActive(a_2 eventTime, String id) {
+    sessionId = id;
+    k = new PlaybackMetrics.Builder().setPlayerName("AndroidXMedia3");
+    if (eventTime.d != null) c(eventTime.b, eventTime.d);
+  }
+
+  /** The timeline's duration goes into the active session's metrics. */
+  public void c(e3.u0_2 timeline, b4.k0_2 periodId) {
+    if (k != null && timeline.durationMs >= 0 && timeline.indexOf(periodId.periodUid) >= 0) {
+      k.setMediaDurationMillis(timeline.durationMs);
+    }
+  }
+
+  /** onSessionFinished: the active session's metrics are reported once. */
+  public void d(a_2 eventTime, String id) {
+    if (!id.equals(sessionId) || k == null) return;
+    k.setAudioUnderrunCount(A);
+    b.execute(new m1.l_2(13, this, k.build()));
+    k = null;
+    sessionId = null;
+    A = 0;
+    s = t = u = null;
+    B = false;
+  }
+
+  /** Whether a pending format change belongs to the active session. */
+  public boolean a(ac.g_2 pending) {
+    return pending != null && pending.sessionId != null && pending.sessionId.equals(c.f);
+  }
+
+  /** Reports a track change: on with its format and reason (1 initial, 2 manual, 3 adaptive), or off. */
+  public void e(int trackType, long timeMs, e3.p_2 format, int reason) {
+    TrackChangeEvent.Builder event = new TrackChangeEvent.Builder(trackType).setTimeSinceCreatedMillis(timeMs - e);
+    if (format == null) {
+      event.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
+    } else {
+      event.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
+      event.setTrackChangeReason(reason == 1 ? TrackChangeEvent.TRACK_CHANGE_REASON_INITIAL
+          : reason == 2 ? TrackChangeEvent.TRACK_CHANGE_REASON_MANUAL
+          : reason == 3 ? TrackChangeEvent.TRACK_CHANGE_REASON_ADAPTIVE : TrackChangeEvent.TRACK_CHANGE_REASON_OTHER);
+      if (format.n != null) event.setSampleMimeType(format.n);
+      if (format.v != -1) event.setHeight(format.v);
+    }
+    B = true;
+    b.execute(new m1.l_2(10, this, event.build()));
+  }
+}
