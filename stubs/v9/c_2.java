@@ -1,17 +1,36 @@
-// Stand-in for flutter_image_compress's CompressListHandler (kind 19), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for flutter_image_compress's CompressListHandler (kind 19), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable and the plugin (u9.a_2) use.
 package v9;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class c_2 {
-  public Call e;
-  public io.flutter.plugin.common.MethodChannel.Result result;
+  private static final ExecutorService threads = Executors.newFixedThreadPool(8);
+  public final Call e = new Call();
+  private final MethodChannel.Result result;
 
   /** The call: c is its argument list. */
   public static final class Call {
     public Object c;
   }
 
-  /** Replies with the compressed bytes, or null. */
+  public c_2(MethodCall call, MethodChannel.Result result) {
+    e.c = call.arguments;
+    this.result = result;
+  }
+
+  /** Compresses on the plugin's threads (DispatchRunnable kind 19). */
+  public void handle(Context context) {
+    threads.execute(new app.dispatch3.DispatchRunnable(19, this, context));
+  }
+
+  /** Replies on the main thread with the compressed bytes, or null. */
   public void a(byte[] bytes) {
-    result.success(bytes);
+    new Handler(Looper.getMainLooper()).post(() -> result.success(bytes));
   }
 }

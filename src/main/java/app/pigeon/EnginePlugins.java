@@ -25,5 +25,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new WebViewFlutterPlugin());
         engine.getPlugins().add(new AppMetricaPlugin());
         engine.getPlugins().add(new MobileScannerPlugin());
+        engine.getPlugins().add(new u9.a_2());
     }
 }

@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,7 +91,8 @@ import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
  * -Dextras (JSON object of launch extras), -Dringer (normal, vibrate or silent), -Dmedia (JSON
  * object: file path to a list of tracks, each a MediaFormat's keys, which the device's media
  * extractor then finds in that file), -Dmic (a WAV file: the device's microphone plays its samples
- * at the recording's rate); a reply naming a file prints the file's length and first bytes, and
+ * at the recording's rate); an argument {"bytes":PATH} is that file's bytes; a reply naming a file
+ * prints the file's length and first bytes, as do bytes in a reply, with their image's size; and
  * what a call gave the analytics and crash-report stand-ins is printed from their log.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,8 @@ public class AppStart {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(wavDurationMs(source, 300), 0));
     List<ShadowMediaPlayer> players = new ArrayList<>();
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    // The device decodes only image data, as Android does: other bytes give no bitmap.
+    ShadowBitmapFactory.setAllowInvalidImageData(false);
 
     String ringer = System.getProperty("ringer", "normal");
     AudioManager audio = app.getSystemService(AudioManager.class);
@@ -357,7 +361,12 @@ public class AppStart {
       int logsBefore = ShadowLog.getLogs().size();
       try {
         Object reply = DartSide.invoke(dart, parts[0], parts[1], arguments);
-        System.out.println(reply == DartSide.NOT_IMPLEMENTED ? "<- not implemented" : "<- success " + reply);
+        System.out.println(reply == DartSide.NOT_IMPLEMENTED ? "<- not implemented"
+            : "<- success " + (reply instanceof byte[] ? describe((byte[]) reply) : reply));
+        if (reply instanceof byte[]) {
+          android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeByteArray((byte[]) reply, 0, ((byte[]) reply).length);
+          System.out.println("   image " + image.getWidth() + "x" + image.getHeight());
+        }
         if (reply instanceof String && new File((String) reply).isFile()) {
           System.out.println("   file " + reply + ": " + describe(java.nio.file.Files.readAllBytes(new File((String) reply).toPath())));
         }
@@ -533,7 +542,10 @@ public class AppStart {
   }
 
   static Object toJava(Object json) throws Exception {
-    if (json instanceof JSONObject) {
+    if (json instanceof JSONObject && ((JSONObject) json).length() == 1 && ((JSONObject) json).has("bytes")) {
+      // {"bytes":PATH} is the bytes of that file, as Dart's Uint8List.
+      return java.nio.file.Files.readAllBytes(new File(((JSONObject) json).getString("bytes")).toPath());
+    } else if (json instanceof JSONObject) {
       Map<String, Object> map = new HashMap<>();
       for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
         String key = keys.next();
