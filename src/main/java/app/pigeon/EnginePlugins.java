@@ -9,6 +9,7 @@ import co.quis.flutter_contacts.FlutterContactsPlugin;
 import dev.steenbakker.mobile_scanner.MobileScannerPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
+import net.nfet.flutter.printing.PrintingPlugin;
 import plugin.camera.CameraAndroidCameraxPlugin;
 
 /**
@@ -26,5 +27,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new AppMetricaPlugin());
         engine.getPlugins().add(new MobileScannerPlugin());
         engine.getPlugins().add(new u9.a_2());
+        engine.getPlugins().add(new PrintingPlugin());
     }
 }

@@ -96,7 +96,8 @@ import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
  * what a call gave the analytics and crash-report stand-ins is printed from their log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class, DeviceCookieManager.class})
+@Config(shadows = {DeviceVideoRetriever.class, DeviceVideoExtractor.class, DeviceCookieManager.class, DevicePdfRenderer.class,
+    DevicePdfRenderer.DevicePage.class, DevicePrinter.class})
 public class AppStart {
   @Test
   @SuppressWarnings("unchecked")
@@ -222,6 +223,14 @@ public class AppStart {
             callback.endsWith("onJsPrompt") ? System.getProperty("answer") : null)));
       });
     }
+    // What the printing plugin sends to Dart.
+    dart.setMessageHandler("net.nfet.printing", (message, reply) -> {
+      MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
+      Map<String, Object> arguments = new java.util.TreeMap<>((Map<String, Object>) call.arguments);
+      arguments.replaceAll((key, value) -> value instanceof byte[] ? describe((byte[]) value) : value);
+      System.out.println("=> Dart " + call.method + " " + arguments);
+      reply.reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(null));
+    });
     ShadowActivity.PermissionsRequest answered = null;
     if (System.getProperty("mic") != null) {
       Microphone.feedFrom(new File(System.getProperty("mic")).toPath());
@@ -281,6 +290,12 @@ public class AppStart {
           controller.newIntent(opened);
           shadowOf(Looper.getMainLooper()).idle();
         }
+        continue;
+      } else if (parts[0].equals("printer")) {
+        // The printer ends the last print job: completed, failed or cancelled.
+        System.out.println("-> the printer: " + parts[1] + " (job \"" + DevicePrinter.job.getLabel() + "\", "
+            + DevicePrinter.spooled.length() + " bytes spooled)");
+        DevicePrinter.end(List.of("completed", "failed", "cancelled").indexOf(parts[1]) + android.print.PrintJobInfo.STATE_COMPLETED);
         continue;
       } else if (parts[0].equals("grant") || parts[0].equals("deny")) {
         System.out.println("-> the app's " + parts[1] + " permission: " + parts[0]);

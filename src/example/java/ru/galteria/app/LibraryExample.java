@@ -67,7 +67,6 @@ import app.playback.StateHolder;
 import app.playback.ValueConsumer;
 import app.playback.WakeLockController;
 import app.player.PlaybackSettings;
-import app.printing.PrintJobTracker;
 import app.render.RenderHost;
 import app.sound.AudioManagerHolder;
 import app.state.StateUpdate;
@@ -340,12 +339,6 @@ public class LibraryExample {
     ready.block();
     print("TaskRunnable(15) audio manager", AudioManagerHolder.audioManager != null);
 
-    PrintJobTracker print = new PrintJobTracker();
-    print.bridge = (job, printed, error) -> print("  print result", printed + ", " + error);
-    boolean[] polling = {true};
-    new TaskRunnable(20, print, polling).run();
-    print("TaskRunnable(20) no print job: still polling", polling[0]);
-    new TaskRunnable(21, print, new IllegalStateException("printer gone")).run();
     StateHolder state = new StateHolder();
     state.state = 1;
     state.handlerWrapper = new HandlerWrapper(new Handler(Looper.getMainLooper()));
