@@ -842,7 +842,6 @@ public class LibraryExample {
     ShadowActivity.IntentForResult ringtone = shadowOf(activity).getNextStartedActivityForResult();
     print("TaskRunner(6) ringtone picker", ringtone.intent.getAction() + " type " + ringtone.intent.getIntExtra(android.media.RingtoneManager.EXTRA_RINGTONE_TYPE, -1)
         + " existing " + ringtone.intent.getParcelableExtra(android.media.RingtoneManager.EXTRA_RINGTONE_EXISTING_URI) + " request " + ringtone.requestCode);
-    new dispatch.TaskRunner(new ru.ok.tracer.lite.crash.report.TracerCrashReportLite(), "tag", new RuntimeException("crash"), "issue", 7).run();
     new dispatch.TaskRunner(result, "CODE", "message", null, 8).run();
     new dispatch.TaskRunner(new results.MethodResultWrapper(result), "WRAPPED", "message", null, 11).run();
     capture.ChannelError wrapper = new capture.ChannelError(new android.hardware.camera2.CameraCaptureSession.CaptureCallback() {
@@ -917,6 +916,8 @@ public class LibraryExample {
       @Override public int position() { return 2; }
     }, 99).run();
     print("ConfigModule(else) page state saved", controller.currentKey + " " + controller.adapter.cache.stateStore.items);
+    new dispatch.ConfigModule(new io.appmetrica.analytics.idsync.impl.J(), new io.appmetrica.analytics.idsync.impl.q_2(), new io.appmetrica.analytics.idsync.impl.G(), 25).run();
+    print("ConfigModule(25) AppMetrica id sync request", lastLog("AppMetrica"));
   }
 
   /** app.dispatch3.DispatchRunnable's kinds whose creators are library code (kind 8 runs from the start). */
@@ -946,6 +947,14 @@ public class LibraryExample {
     app.camera.f3_2 guard = new app.camera.f3_2();
     new app.dispatch3.DispatchRunnable(27, guard, (Runnable) () -> print("DispatchRunnable(27) marked while running", guard.d.get())).run();
     print("DispatchRunnable(27) after", guard.d.get());
+    new app.dispatch3.DispatchRunnable(10, new io.appmetrica.analytics.idsync.impl.q_2(), new io.appmetrica.analytics.idsync.impl.G()).run();
+    print("DispatchRunnable(10) AppMetrica id sync", lastLog("AppMetrica"));
+  }
+
+  /** The last message logged under the tag. */
+  private static String lastLog(String tag) {
+    List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag(tag);
+    return logs.get(logs.size() - 1).msg;
   }
 
   /** camera.ContactLookupTask's kinds: CameraX's init and Deferred propagation, and flutter_contacts' account batches. */
@@ -1005,6 +1014,15 @@ public class LibraryExample {
     print("ServiceKeyHolder.formHeaders", ((app.sdk.SdkComponent) app.sdkconfig.ServiceKeyHolder.formHeaders.getValue()).getParts()[0]);
     print("ServiceLocator.deviceInfo", app.sdkconfig.ServiceLocator.deviceInfo.getValue());
     print("ServiceLocator.crashReporter", app.sdkconfig.ServiceLocator.crashReporter.getValue().getClass().getSimpleName());
+    // The SDK's crash reporter hands a non-fatal error to the report method that it found on OK Tracer's reporter,
+    // which runs it on the tracer's thread as TaskRunner 7.
+    app.sdk.SdkComponent report = (app.sdk.SdkComponent) ((app.sdk.SdkComponent) app.sdkconfig.ServiceLocator.crashReporter.getValue()).getParts()[0];
+    ru.ok.tracer.lite.crash.report.TracerCrashReportLite tracer = (ru.ok.tracer.lite.crash.report.TracerCrashReportLite) report.getParts()[2];
+    ((java.lang.reflect.Method) report.getParts()[1]).invoke(tracer, new IllegalStateException("token sync failed"), "push-sdk");
+    for (int i = 0; i < 100 && tracer.reports.isEmpty(); i++) {
+      Thread.sleep(20);
+    }
+    print("TracerCrashReportLite.report (non-fatal, TaskRunner 7) kept", tracer.reports);
     print("ServiceLocator.createDataSource", app.sdkconfig.ServiceLocator.createDataSource().b);
     print("ServiceLocator.getRepository", app.sdkconfig.ServiceLocator.getRepository());
     print("AdapterHolder.getAdapter", app.sdkconfig.AdapterHolder.getAdapter().scope.getClass().getSimpleName());
@@ -2094,8 +2112,10 @@ public class LibraryExample {
       print("DispatchTask(7) on a released source", e.getMessage());
     }
     new app.tasks.DispatchTask(11, new io.appmetrica.analytics.impl.sg_2(), new io.appmetrica.analytics.impl.Ag()).run();
+    new app.tasks.DispatchTask(15, new io.appmetrica.analytics.impl.Ub(), new io.appmetrica.analytics.impl.Y()).run();
+    print("DispatchTask(15) AppMetrica value", lastLog("AppMetrica"));
     new app.tasks.DispatchTask(16, new io.appmetrica.analytics.impl.qd_2(), List.of("e1")).run();
-    print("DispatchTask(11, 16) AppMetrica calls", "logged");
+    print("DispatchTask(11, 16) AppMetrica calls", lastLog("AppMetrica"));
     connection.ServiceConnector connector = new connection.ServiceConnector(java.util.concurrent.Executors.newSingleThreadExecutor());
     connector.pendingCalls.add((kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) e -> { print("DispatchTask(19) pending call fails", e.getMessage()); return kotlin.Unit.INSTANCE; });
     new app.tasks.DispatchTask(20, connector, new kotlin.Pair<>(new services.BindTarget("push host"), null)).run();

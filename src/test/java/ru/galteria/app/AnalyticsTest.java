@@ -3,16 +3,20 @@ package ru.galteria.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import dispatch.TaskRunner;
+import app.sdk.SdkComponent;
+import app.sdkconfig.ComponentFactory;
+import app.sdkconfig.ConfigModule;
 import io.appmetrica.analytics.flutter.AppMetricaPlugin;
 import io.appmetrica.analytics.plugins.PluginErrorDetails;
 import io.flutter.plugin.common.BinaryMessenger;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
 
 /** The AppMetrica plugin's channel, through the merged kinds to the SDK's reporters; OK Tracer's crash reports. */
@@ -64,10 +68,22 @@ public class AnalyticsTest {
   }
 
   @Test
-  public void tracerCrashReportKindReachesTheReporter() {
-    TracerCrashReportLite tracer = new TracerCrashReportLite();
-    RuntimeException crash = new RuntimeException("crash");
-    new TaskRunner(tracer, "tag", crash, "issue", 7).run();
-    assertEquals(List.of(Arrays.asList("tag", crash, "issue")), tracer.reports);
+  public void pushSdkCrashReporterReportsANonFatalErrorToTracer() throws Exception {
+    app.client.VkpnsConfig before = ConfigModule.config;
+    ConfigModule.config = new app.client.VkpnsConfig(RuntimeEnvironment.getApplication(), "p",
+        new logging.DefaultLoggerFactory("t", 0), null, null, new app.identity.AppInfo("p", "k"), List.of(), "flutter");
+    try {
+      // ComponentFactory 13 finds OK Tracer's report method; the SDK's reporter calls it, which runs TaskRunner 7.
+      SdkComponent function = (SdkComponent) ((SdkComponent) ComponentFactory.CRASH_REPORTER.invoke()).getParts()[0];
+      TracerCrashReportLite tracer = (TracerCrashReportLite) function.getParts()[2];
+      RuntimeException crash = new RuntimeException("crash");
+      ((Method) function.getParts()[1]).invoke(tracer, crash, "issue");
+      for (int i = 0; i < 250 && tracer.reports.isEmpty(); i++) {
+        Thread.sleep(20);
+      }
+      assertEquals(List.of(Arrays.asList(null, crash, "issue")), tracer.reports);
+    } finally {
+      ConfigModule.config = before;
+    }
   }
 }
