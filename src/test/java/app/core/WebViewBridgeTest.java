@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Message;
+import android.webkit.ClientCertRequest;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
@@ -165,5 +170,49 @@ public class WebViewBridgeTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(List.of(channel, "hello"), messages.get(0));
     assertNull(registrar.instanceManager.getInstance(5));
+  }
+
+  @Test
+  public void clientCallbacksSendTheirArgumentsToDart() {
+    WebViewClientProxy client = new WebViewClientProxy(new WebViewClientProxy.Api(registrar));
+    WebResourceRequest request = ReflectionHelpers.createNullProxy(WebResourceRequest.class);
+    List<List<?>> loading = hear("WebViewClient.requestLoading", Arrays.asList((Object) null));
+    // An unregistered client asks Dart nothing, and the engine goes on loading.
+    assertFalse(client.shouldOverrideUrlLoading(view, request));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(loading.isEmpty());
+    registrar.instanceManager.addInstance(2, client);
+    Message dontResend = new Message();
+    Message resend = new Message();
+    SslErrorHandler handler = new SslErrorHandler();
+    SslError sslError = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://a.example/");
+    WebResourceError error = new WebResourceError() {
+      @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+      @Override public CharSequence getDescription() { return "Connection refused"; }
+    };
+    ClientCertRequest certificateRequest = new ClientCertRequest() {
+      @Override public String[] getKeyTypes() { return new String[] {"RSA"}; }
+      @Override public java.security.Principal[] getPrincipals() { return null; }
+      @Override public String getHost() { return "a.example"; }
+      @Override public int getPort() { return 443; }
+      @Override public void proceed(java.security.PrivateKey key, java.security.cert.X509Certificate[] chain) {}
+      @Override public void ignore() {}
+      @Override public void cancel() {}
+    };
+    List<List<?>> resubmissions = hear("WebViewClient.onFormResubmission", Arrays.asList((Object) null));
+    List<List<?>> sslErrors = hear("WebViewClient.onReceivedSslError", Arrays.asList((Object) null));
+    List<List<?>> requestErrors = hear("WebViewClient.onReceivedRequestError", Arrays.asList((Object) null));
+    List<List<?>> certificateRequests = hear("WebViewClient.onReceivedClientCertRequest", Arrays.asList((Object) null));
+    client.onFormResubmission(view, dontResend, resend);
+    client.onReceivedSslError(view, handler, sslError);
+    client.onReceivedError(view, request, error);
+    client.onReceivedClientCertRequest(view, certificateRequest);
+    client.shouldOverrideUrlLoading(view, request);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of(client, view, dontResend, resend), resubmissions.get(0));
+    assertEquals(List.of(client, view, handler, sslError), sslErrors.get(0));
+    assertEquals(List.of(client, view, request, error), requestErrors.get(0));
+    assertEquals(List.of(client, view, certificateRequest), certificateRequests.get(0));
+    assertEquals(List.of(client, view, request), loading.get(0));
   }
 }

@@ -201,11 +201,15 @@ public class AppStart {
     ui.p_2 bridge = new ui.p_2("Bridge", new ui.g_2(web));
     webView.addJavascriptInterface(bridge, bridge.channelName);
     List<Object> webMade = new ArrayList<>(List.of(webView, shadowOf(webView).getWebViewClient(), bridge));
+    X509Certificate certificate = null;
     if (System.getProperty("certificate") != null) {
       try (java.io.InputStream pem = new java.io.FileInputStream(System.getProperty("certificate"))) {
-        webMade.add(new SslCertificate((X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(pem)).getIssuedBy());
+        certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(pem);
+        webMade.add(new SslCertificate(certificate).getIssuedBy());
       }
     }
+    // The device's web engine for web view 1; it trusts the CA in -Dcertificate.
+    DeviceWebEngine engine = new DeviceWebEngine(webView, certificate);
     for (int i = 0; i < webMade.size(); i++) {
       web.instanceManager.addInstance(i + 1, webMade.get(i));
       System.out.println("webview instance " + (i + 1) + " (Dart-made): " + webMade.get(i).getClass().getSimpleName());
@@ -301,15 +305,13 @@ public class AppStart {
         System.out.println("-> the app's " + parts[1] + " permission: " + parts[0]);
         if (parts[0].equals("grant")) shadowOf(app).grantPermissions(parts[1]); else shadowOf(app).denyPermissions(parts[1]);
         continue;
-      } else if (parts[0].equals("load")) {
-        // The device's web engine loads the page in web view 1; its client hears of an HTTP error.
-        webView.loadUrl(parts[1]);
-        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(parts[1]).openConnection();
-        System.out.println("-> load " + parts[1] + ": HTTP " + page.getResponseCode() + " " + page.getResponseMessage());
-        if (page.getResponseCode() >= 400) {
-          shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, pageRequest(parts[1]), new WebResourceResponse(
-              page.getContentType(), page.getContentEncoding(), page.getResponseCode(), page.getResponseMessage(), null, page.getErrorStream()));
-        }
+      } else if (parts[0].equals("load") || parts[0].equals("click") || parts[0].equals("submit") || parts[0].equals("reload")) {
+        // The device's web engine loads a page in web view 1, follows a link on it, POSTs its form or
+        // reloads it, telling the client what happens.
+        System.out.println("-> " + item.trim());
+        if (parts[0].equals("load") || parts[0].equals("submit")) engine.load(parts[1], parts[0].equals("load") ? null : parts.length > 2 ? parts[2] : "");
+        else if (parts[0].equals("click")) engine.click(parts[1]);
+        else engine.reload();
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       } else if (parts[0].equals("prompt")) {
@@ -420,21 +422,19 @@ public class AppStart {
     }
     return "#" + web.instanceManager.identifierOf(value) + " " + (value instanceof WebResourceRequest
         ? "request " + ((WebResourceRequest) value).getMethod() + " " + ((WebResourceRequest) value).getUrl()
+            + (((WebResourceRequest) value).hasGesture() ? " (gesture)" : "")
         : value instanceof WebResourceResponse ? "response " + ((WebResourceResponse) value).getStatusCode() + " "
-            + ((WebResourceResponse) value).getReasonPhrase() : value.getClass().getSimpleName());
+            + ((WebResourceResponse) value).getReasonPhrase()
+        : value instanceof android.webkit.WebResourceError ? "error " + ((android.webkit.WebResourceError) value).getErrorCode() + " "
+            + ((android.webkit.WebResourceError) value).getDescription()
+        : value instanceof android.net.http.SslError ? "SslError primary " + ((android.net.http.SslError) value).getPrimaryError() + " on "
+            + ((android.net.http.SslError) value).getUrl() + ", certificate of " + ((android.net.http.SslError) value).getCertificate().getIssuedTo().getDName()
+        : value instanceof android.webkit.ClientCertRequest ? "client certificate request from " + ((android.webkit.ClientCertRequest) value).getHost()
+            + ":" + ((android.webkit.ClientCertRequest) value).getPort() + " for " + String.join(",", ((android.webkit.ClientCertRequest) value).getKeyTypes())
+            + " issued by " + java.util.Arrays.toString(((android.webkit.ClientCertRequest) value).getPrincipals())
+        : value instanceof android.os.Message ? "Message what=" + ((android.os.Message) value).what : value.getClass().getSimpleName());
   }
 
-  /** The main frame's GET request of a page that the device's web engine loads. */
-  static WebResourceRequest pageRequest(String url) {
-    return new WebResourceRequest() {
-      @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-      @Override public boolean isForMainFrame() { return true; }
-      @Override public boolean isRedirect() { return false; }
-      @Override public boolean hasGesture() { return false; }
-      @Override public String getMethod() { return "GET"; }
-      @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
-    };
-  }
   /** Dart's side of the camera plugin's codec: {"ref":N} is written as instance N. */
   private static final StandardMessageCodec DART_CAMERAX = new StandardMessageCodec() {
     @Override
