@@ -17,7 +17,11 @@ public final class x0_2 implements EventChannel.StreamHandler {
   public x0_2() {
   }
 
-  /** The push client SDK's data source and session observer that this merged class also holds (its parts in b, c; not rebuilt). */
+  /**
+   * The push client SDK's data source and session observer that this merged class also holds (its
+   * parts in b, c; not rebuilt); n reads a key's value through the key-value client in b, null
+   * when it has none.
+   */
   public static Object e;
 
   public x0_2(Object first, Object second) {
@@ -50,5 +54,28 @@ public final class x0_2 implements EventChannel.StreamHandler {
 
   public void notifyError(Exception error) {
     mainHandler.post(new TaskRunnable(19, this, error));
+  }
+
+  public Object n(String key, kotlin.coroutines.Continuation<Object> completion) {
+    app.repository.flow.LifecycleContinuation cont;
+    if (completion instanceof app.repository.flow.LifecycleContinuation && (((app.repository.flow.LifecycleContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+      cont = (app.repository.flow.LifecycleContinuation) completion;
+      cont.label -= Integer.MIN_VALUE;
+    } else {
+      cont = new app.repository.flow.LifecycleContinuation(this, dj.c_2.of(completion));
+    }
+    Object value;
+    if (cont.label == 0) {
+      cont.owner = this;
+      cont.key = key;
+      cont.label = 1;
+      value = ((app.repository.flow.ServiceClient) b).fetch(key, cont);
+      if (value == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        return value;
+      }
+    } else {
+      value = cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
+    }
+    return value instanceof xi.g_2 ? null : value;
   }
 }

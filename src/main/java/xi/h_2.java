@@ -1,7 +1,7 @@
 package xi;
 
 /** Kotlin's boxed Result under the shrunk build's name: a value, or a g_2 failure. */
-public final class h_2 {
+public class h_2 {
     public final Object a;
 
     public h_2(Object value) {

@@ -8,6 +8,8 @@ import android.app.Application;
 import app.coroutines.DeviceIdProvider;
 import app.coroutines.DeviceIdProviderHolder;
 import app.pigeon.ChannelFactory;
+import app.repository.flow.DataSource;
+import app.repository.flow.ServiceClient;
 import java.io.File;
 import java.util.function.Function;
 import kotlin.coroutines.Continuation;
@@ -41,16 +43,15 @@ public class PushSdkStoreTest {
 
   @Test
   public void jsonStoreLoadsWhatWasSavedAndFailsOnMissingOrUnreadable() throws Exception {
-    JsonStore store = store("token.json");
-    run(k -> JsonStore.load(store, () -> new JSONObject().put("token", "t"), k));
-    assertEquals("t", unbox(run(k -> JsonStore.fetch(store, k))));
-    assertTrue(((xi.g_2) unbox(run(k -> JsonStore.fetch(store("none.json"), k)))).a instanceof NoValueException);
+    CacheProvider tokens = ChannelFactory.create("token.json", json -> json.getString("token"), null, null, 12);
+    JsonStore store = (JsonStore) tokens.getInstance(application, null);
+    data.Node node = new data.Node(store, () -> new JSONObject().put("token", "t"));
+    run(k -> node.update(false, k));
+    assertEquals("t", unbox(run(k -> new DataSource.Store(tokens).read(application, k))));
+    ServiceClient client = new ServiceClient((JsonStore) ChannelFactory.create("token.json", json -> json, null, null, 12).getInstance(application, null));
+    assertTrue(((xi.g_2) unbox(run(k -> client.fetch("project", k)))).a instanceof NoValueException);
     FilesKt.writeText(store.file, "{", Charsets.UTF_8);
-    assertTrue(((xi.g_2) unbox(run(k -> JsonStore.fetch(store, k)))).a instanceof StorageIoException);
-  }
-
-  private JsonStore store(String name) {
-    return (JsonStore) ChannelFactory.create(name, json -> json.getString("token"), null, null, 12).getInstance(application, null);
+    assertTrue(((xi.g_2) unbox(run(k -> new DataSource.Store(tokens).read(application, k)))).a instanceof StorageIoException);
   }
 
   private static Object unbox(Object result) {

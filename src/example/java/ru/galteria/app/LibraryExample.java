@@ -1061,11 +1061,27 @@ public class LibraryExample {
       app.cache.CacheProvider cache = app.pigeon.ChannelFactory.create(name, parser, null, null, 12);
       app.cache.JsonStore store = (app.cache.JsonStore) cache.getInstance(application, null);
       if (name.equals("push_token.json")) {
-        print("JsonStore.load " + name, suspending(k -> app.cache.JsonStore.load(store, () -> new org.json.JSONObject().put("token", "t-42"), k)));
+        data.Node node = new data.Node(store, () -> new org.json.JSONObject().put("token", "t-42").put("part", "t-4"));
+        print("Node.update(false) " + name + " (JsonStore.load)", suspending(k -> node.update(false, k)));
       }
       if (name.equals("broken.json")) kotlin.io.FilesKt.writeText(store.file, "{token", kotlin.text.Charsets.UTF_8);
-      print("JsonStore.fetch " + name, suspending(k -> app.cache.JsonStore.fetch(store, k)));
+      print("DataSource.read " + name + " (JsonStore.fetch)", suspending(k -> new app.repository.flow.DataSource.Store(cache).read(application, k)));
     }
+    app.repository.flow.ServiceClient client = new app.repository.flow.ServiceClient(
+        (app.cache.JsonStore) app.pigeon.ChannelFactory.create("push_token.json", json -> json, null, null, 12).getInstance(application, null));
+    print("ServiceClient.fetch token, project", suspending(k -> client.fetch("token", k)) + ", " + suspending(k -> client.fetch("project", k)));
+    androidx.lifecycle.x0_2 keys = new androidx.lifecycle.x0_2(client, null);
+    print("x0_2.n token, project", suspending(k -> keys.n("token", k)) + ", " + suspending(k -> keys.n("project", k)));
+    print("SessionManager.resolve part", suspending(k -> app.repository.flow.SessionManager.resolve(
+        new app.repository.flow.SessionManager(client), new app.notification.NotificationAnalyticsPayload("", "m1"), "part", k)));
+    print("DataSource.IdFile.read device_id.txt", suspending(k -> new app.repository.flow.DataSource.IdFile(idStore).read(null, k)));
+    channel.BasicChannel messages = new channel.BasicChannel();
+    kotlinx.coroutines.channels.Channel<Object> queue = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    messages.value = queue;
+    suspending(k -> queue.send("m1", k));
+    print("BasicChannel.receive", suspending(k -> messages.receive(null, k)));
+    queue.close(null);
+    print("BasicChannel.receive closed", suspending(k -> messages.receive(null, k)));
     settings.PushServiceInitializer settingsStore = new settings.PushServiceInitializer(application);
     settingsStore.getPreferences().edit().putString("election_mode", "leader").putString("bind_host_sec", "ten").commit();
     print("ConfigLoader.load (bind_host_sec not a number)", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));

@@ -2,7 +2,7 @@ package app.repository.flow;
 
 import channel.BasicChannel;
 import continuation.BaseContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultWrapper;
 
 /**

@@ -1,7 +1,7 @@
 package app.repository.flow;
 
 import continuation.BaseContinuation;
-import app.notification.NotificationAnalytics;
+import app.notification.NotificationAnalyticsPayload;
 
 /**
  * The constructor fills only owner, so session, token and key start at defaults.
@@ -13,7 +13,7 @@ public final class SessionContinuation extends BaseContinuation {
 
     public SessionManager session;
 
-    public NotificationAnalytics token;
+    public NotificationAnalyticsPayload token;
 
     public String key;
 

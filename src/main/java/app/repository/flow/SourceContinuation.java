@@ -1,7 +1,7 @@
 package app.repository.flow;
 
 import continuation.BaseContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultWrapper;
 
 /**
