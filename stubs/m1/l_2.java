@@ -3,7 +3,7 @@
 package m1;
 
 public final class l_2 implements Runnable {
-  private final app.dispatch2.CallbackRunnable runnable;
+  public final app.dispatch2.CallbackRunnable runnable;
 
   public l_2(int kind, Object target, Object argument) {
     this.runnable = new app.dispatch2.CallbackRunnable(kind, target, argument);

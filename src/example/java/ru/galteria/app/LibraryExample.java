@@ -199,6 +199,7 @@ public class LibraryExample {
     if (runs("deferredtask")) deferredTask();
     if (runs("dispatchtask2")) dispatchTask2();
     if (runs("coroutines-actiondispatcher")) actionDispatcher();
+    if (runs("playback-actiondispatcher")) playbackActionDispatcher();
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
@@ -1688,6 +1689,124 @@ public class LibraryExample {
       @Override public void send(mf.b_2 sent) { System.out.println("  sent " + sent); }
     };
     print("PushTaskCoroutine 22", suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, events, null, 22).invoke(null, k)));
+  }
+
+  /** playback.metrics.ActionDispatcher's callbacks, by library: Media3's codec score, format events and playback metrics; CameraX's recorder, surface and Deferred futures, snapshot and renderer input; Tink's decryption; the unidentified ones. */
+  private static void playbackActionDispatcher() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    e3.p_2 avc = new e3.p_2("video/avc", 720, null);
+    u3.m_2 decoder = new u3.m_2("c2.android.avc.decoder", "video/avc", 1080, false);
+    u3.m_2 hevc = new u3.m_2("c2.android.hevc.decoder", "video/hevc", 2160, false);
+    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.m_2(e3.f_2.d));
+    e3.p_2 dolby = new e3.p_2("video/dolby-vision", 2160, null);
+    print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
+        + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
+        + " " + new playback.metrics.ActionDispatcher(0, context, dolby).a(hevc));
+    b4.k0_2 period = new b4.k0_2("p0");
+    app.dispatch.g0_2 videoLoad = new app.dispatch.g0_2(1, 2, avc, 1);
+    new playback.metrics.ActionDispatcher(0, new app.dispatch.s0_2(0, period), videoLoad).accept(
+        (app.dispatch.t0_2) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
+
+    android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
+    m3.h_2 listener = new m3.h_2(context, session, r -> {
+      app.dispatch2.CallbackRunnable report = ((m1.l_2) r).runnable;
+      System.out.println("  CallbackRunnable " + report.kind + " reports " + (report.argument instanceof android.media.metrics.PlaybackStateEvent
+          ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
+      r.run();
+    });
+    e3.u0_2 timeline = new e3.u0_2(4500, "p0", "p1");
+    m3.a_2 atP0 = new m3.a_2(timeline, period);
+    new playback.metrics.ActionDispatcher(0, atP0, videoLoad).invoke(listener);
+    new playback.metrics.ActionDispatcher(0, new m3.a_2(timeline, null), new app.dispatch.g0_2(1, 1, avc, 0)).invoke(listener);
+    print("invoke (Media3) video format pending for", listener.p.sessionId + " (an event without a period leaves audio " + listener.q + ")");
+    l3.d0_2 player = new l3.d0_2();
+    player.tracks = new e3.c1_2(new e3.b1_2(2, new e3.p_2[] {widevine}, new boolean[] {true}));
+    player.state = androidx.media3.common.Player.STATE_READY;
+    player.playWhenReady = true;
+    m3.c_2 collector = new m3.c_2();
+    collector.e.put(0, atP0);
+    collector.e.put(2, atP0);
+    collector.e.put(1011, atP0);
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(0, 2));
+    print("h (Media3) timeline and tracks: session, state, network", listener.c.f + ", state " + listener.m + ", network " + listener.n);
+    Throwable[] causes = {new app.media2.v_2(404), new q3.c_2(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
+    for (Throwable cause : causes) {
+      listener.o = new e3.k0_2("playback failed", cause, 2004);
+      attempt("h (Media3) underrun and error caused by " + cause, () -> {
+        new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1011));
+        return "underruns " + listener.A + ", error pending " + (listener.o != null);
+      });
+    }
+    listener.o = null;
+    player.state = androidx.media3.common.Player.STATE_ENDED;
+    collector.e.put(1028, new m3.a_2(timeline, new b4.k0_2("p1")));
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1028));
+    print("h (Media3) ended and released", "state " + listener.m + ", sessions " + listener.c.c.keySet() + ", metrics " + listener.k);
+    attempt("h (Media3) an event id with no event time", () -> {
+      new playback.metrics.ActionDispatcher(0, new m3.c_2(), player).h(listener, new e3.n_2(0));
+      return "done";
+    });
+
+    f1.l0_2 recorder = new f1.l0_2();
+    recorder.F = new i1.e_2();
+    recorder.I = new app.dispatch2.EventReply();
+    s1.h_2 audioCompleter = new s1.h_2();
+    print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new f1.g_2()).H(audioCompleter) + ": source callback kind "
+        + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
+    java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
+    i0.l2_2 request = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
+    for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
+      app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
+      s1.h_2 completer = new s1.h_2();
+      Object tag = new playback.metrics.ActionDispatcher(9, deferred, "deferred-surface").H(completer);
+      if (outcome instanceof java.util.concurrent.CancellationException) deferred.cancel((java.util.concurrent.CancellationException) outcome);
+      else if (outcome instanceof Throwable) deferred.completeExceptionally((Throwable) outcome);
+      else deferred.complete(outcome);
+      attempt("H default (kotlinx Deferred as a future) " + tag + " given " + outcome, () -> completer.future.isCancelled() ? "cancelled" : completer.future.get());
+    }
+
+    y0.f_2 processor = new y0.f_2();
+    c1.e_2 node = new c1.e_2();
+    app.dispatch.h1_2 virtualCamera = new app.dispatch.h1_2();
+    virtualCamera.b = node;
+    c1.l_2 sharing = new c1.l_2();
+    sharing.d = virtualCamera;
+    app.dispatch3.u0_2 still = new app.dispatch3.u0_2(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
+    still.b.values.put(app.dispatch3.u0_2.f, 270);
+    java.util.ArrayList<Object> configs = new java.util.ArrayList<>(java.util.List.of(still));
+    attempt("apply (CameraX) still capture before the pipeline", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
+    node.v = new oa.c_2();
+    node.v.a = processor;
+    com.google.common.util.concurrent.ListenableFuture<Object> picture = new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null);
+    y0.a_2 owed = (y0.a_2) processor.k.get(0);
+    print("apply (CameraX) snapshot owed", "quality " + owed.jpegQuality + ", rotation " + owed.rotationDegrees + ", done " + picture.isDone());
+    owed.completer.a(null);
+    print("apply (CameraX) snapshot taken", "done " + picture.isDone());
+    processor.c = r -> { throw new java.util.concurrent.RejectedExecutionException("GL thread stopped"); };
+    attempt("apply (CameraX) snapshot with the GL thread stopped", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
+    attempt("f (CameraX) input format before the renderer's init", () -> {
+      new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+      return processor.a.l;
+    });
+    processor.a.init(7);
+    new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+    print("f (CameraX) HLG 10-bit with the camera transform", processor.a.l + ", program " + processor.a.activeProgram);
+    new playback.metrics.ActionDispatcher(0, processor, new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.l_2(true));
+    print("f (CameraX) SDR", processor.a.l + ", program " + processor.a.activeProgram);
+
+    com.google.crypto.tink.aead.AeadConfig.register();
+    com.google.crypto.tink.Aead aead = KeysetHandle.generateNew(KeyTemplates.get("AES128_GCM")).getPrimitive(com.google.crypto.tink.Aead.class);
+    byte[] sealed = aead.encrypt("track key".getBytes(), "ctx".getBytes());
+    print("b (Tink) decrypt", new String((byte[]) new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("ctx".getBytes())).b(new id.g_2(sealed))));
+    attempt("b (Tink) decrypt with other associated data", () -> new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("other".getBytes())).b(new id.g_2(sealed)));
+
+    h3.k0_2 pending = new h3.k0_2();
+    pending.a = true;
+    new playback.metrics.ActionDispatcher(0, pending, (plugin.camera.q1_2) result -> print("c (unidentified) forwarded", result + ", pending " + pending.a)).c(new li.j("ok"));
+    app.dispatch3.m1_2 handed = source -> print("e (unidentified) handed", source.getClass().getName());
+    new playback.metrics.ActionDispatcher(4, new i0.b2_2(), handed).e(null);
+    new playback.metrics.ActionDispatcher(0, new j3.l_2(), handed).e(null);
   }
 
   /** app.coroutines.ActionDispatcher's kinds, by library: the push SDK's device id errors, camera-pipe's availability and virtual camera state, androidx.window's layout consumer, DataStore's update notifications. */
