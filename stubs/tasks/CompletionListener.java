@@ -20,6 +20,13 @@ public final class CompletionListener implements OnSuccessListener<Object>, OnFa
         this.delegate = result;
     }
 
+    /** A success listener, run under lock (DispatchTask2 kind 5). */
+    public CompletionListener(Object lock, SuccessListener listener) {
+        this.executor = null;
+        this.handler = lock;
+        this.delegate = listener;
+    }
+
     /** Queued on a continuation's task: hands its completion on to callback. */
     public CompletionListener(Executor executor, TaskCallback callback) {
         this.executor = executor;

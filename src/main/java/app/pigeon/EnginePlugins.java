@@ -6,6 +6,7 @@ import app.recorder.RecordPlugin;
 import elmevex.ElmeVexPlugin;
 import io.appmetrica.analytics.flutter.AppMetricaPlugin;
 import co.quis.flutter_contacts.FlutterContactsPlugin;
+import com.baseflow.geolocator.GeolocatorPlugin;
 import dev.steenbakker.mobile_scanner.MobileScannerPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
@@ -28,5 +29,6 @@ public final class EnginePlugins {
         engine.getPlugins().add(new MobileScannerPlugin());
         engine.getPlugins().add(new u9.a_2());
         engine.getPlugins().add(new PrintingPlugin());
+        engine.getPlugins().add(new GeolocatorPlugin());
     }
 }

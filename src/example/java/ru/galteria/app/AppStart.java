@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.os.Bundle;
@@ -245,7 +247,7 @@ public class AppStart {
     for (String item : calls.isEmpty() ? new String[0] : calls.split(" ; ")) {
       String[] parts = item.trim().split("\\s+", 3);
       if (parts[0].equals("listen")) {
-        System.out.println("-> listen " + parts[1]);
+        System.out.println("-> listen " + parts[1] + (parts.length > 2 ? " " + parts[2] : ""));
         dart.setMessageHandler(parts[1], (message, reply) -> {
           try {
             Object event = message == null ? "end of stream" : StandardMethodCodec.INSTANCE.decodeEnvelope(message);
@@ -254,7 +256,30 @@ public class AppStart {
             System.out.printf("=> Dart %s error %s \"%s\"%n", parts[1], e.code, e.getMessage());
           }
         });
-        DartSide.invoke(dart, parts[1], "listen", null);
+        DartSide.invoke(dart, parts[1], "listen", parts.length > 2 ? toJava(new JSONObject(parts[2])) : null);
+        startServices(app);
+        continue;
+      } else if (parts[0].equals("cancel")) {
+        System.out.println("-> cancel " + parts[1]);
+        DartSide.invoke(dart, parts[1], "cancel", null);
+        continue;
+      } else if (parts[0].equals("location")) {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        if (parts[1].equals("on") || parts[1].equals("off")) {
+          // The device's location setting; its GPS goes on and off with it.
+          System.out.println("-> the device's location: " + parts[1]);
+          shadowOf(locations).setLocationEnabled(parts[1].equals("on"));
+          shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, parts[1].equals("on"));
+        } else {
+          System.out.println("-> the device's GPS fixes " + parts[1] + ", " + parts[2]);
+          Location fix = new Location(LocationManager.GPS_PROVIDER);
+          fix.setLatitude(Double.parseDouble(parts[1]));
+          fix.setLongitude(Double.parseDouble(parts[2]));
+          fix.setAccuracy(5f);
+          fix.setTime(System.currentTimeMillis());
+          shadowOf(locations).simulateLocation(fix);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         continue;
       } else if (parts[0].equals("wait")) {
         System.out.println("-> wait " + parts[1] + " ms");
@@ -391,6 +416,7 @@ public class AppStart {
         System.out.printf("<- error %s \"%s\" %s%n", e.code, e.getMessage(), e.details);
       }
       shadowOf(Looper.getMainLooper()).idle();
+      startServices(app);
       for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
         System.out.println("   started activity: " + started.getAction() + (started.getData() == null ? "" : " " + started.getData()));
       }
@@ -463,6 +489,20 @@ public class AppStart {
       }
     } catch (Exception e) {
       return otherwise;
+    }
+  }
+
+  /** Android starts the services that the app asked for; one in the foreground shows its notification. */
+  @SuppressWarnings("unchecked")
+  static void startServices(Application app) throws Exception {
+    for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+      android.app.Service service = Robolectric.buildService((Class<android.app.Service>) Class.forName(
+          started.getComponent().getClassName()), started).create().startCommand(0, 1).get();
+      android.app.Notification shown = shadowOf(service).getLastForegroundNotification();
+      System.out.println("   service " + service.getClass().getSimpleName() + " started" + (shown == null ? "" : String.format(
+          " in the foreground: notification %d on %s (importance %d) \"%s\" \"%s\"", shadowOf(service).getLastForegroundNotificationId(),
+          shown.getChannelId(), app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()).getImportance(),
+          shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
     }
   }
 

@@ -11,7 +11,8 @@ public final class LocationResult {
         this.locations = locations;
     }
 
-    public List<Location> getLocations() {
-        return locations;
+    /** The newest of the locations, or null. */
+    public Location getLastLocation() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
 }
