@@ -225,7 +225,7 @@ final class DeviceWebEngine {
       return null;
     }
 
-    @Override public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException { throw new CertificateException("a client"); }
+    @Override public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException { throw new CertificateException("the engine is only a TLS client"); }
     @Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
     @Override public String[] getClientAliases(String keyType, Principal[] issuers) { return null; }
     @Override public String[] getServerAliases(String keyType, Principal[] issuers) { return null; }
