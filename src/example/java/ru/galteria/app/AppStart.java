@@ -262,6 +262,7 @@ public class AppStart {
       } else if (parts[0].equals("cancel")) {
         System.out.println("-> cancel " + parts[1]);
         DartSide.invoke(dart, parts[1], "cancel", null);
+        startServices(app);
         continue;
       } else if (parts[0].equals("location")) {
         LocationManager locations = app.getSystemService(LocationManager.class);
@@ -416,7 +417,6 @@ public class AppStart {
         System.out.printf("<- error %s \"%s\" %s%n", e.code, e.getMessage(), e.details);
       }
       shadowOf(Looper.getMainLooper()).idle();
-      startServices(app);
       for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
         System.out.println("   started activity: " + started.getAction() + (started.getData() == null ? "" : " " + started.getData()));
       }
@@ -492,17 +492,32 @@ public class AppStart {
     }
   }
 
-  /** Android starts the services that the app asked for; one in the foreground shows its notification. */
+  /** The services that Android runs for the app, by class name. */
+  private static final Map<String, org.robolectric.android.controller.ServiceController<android.app.Service>> services = new HashMap<>();
+
+  /**
+   * Android starts the services that listening asked for (one in the foreground shows its
+   * notification) and destroys those that it stopped.
+   */
   @SuppressWarnings("unchecked")
   static void startServices(Application app) throws Exception {
     for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-      android.app.Service service = Robolectric.buildService((Class<android.app.Service>) Class.forName(
-          started.getComponent().getClassName()), started).create().startCommand(0, 1).get();
+      services.put(started.getComponent().getClassName(), Robolectric.buildService((Class<android.app.Service>) Class.forName(
+          started.getComponent().getClassName()), started).create().startCommand(0, 1));
+      android.app.Service service = services.get(started.getComponent().getClassName()).get();
       android.app.Notification shown = shadowOf(service).getLastForegroundNotification();
       System.out.println("   service " + service.getClass().getSimpleName() + " started" + (shown == null ? "" : String.format(
           " in the foreground: notification %d on %s (importance %d) \"%s\" \"%s\"", shadowOf(service).getLastForegroundNotificationId(),
           shown.getChannelId(), app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()).getImportance(),
           shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
+    }
+    for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+      org.robolectric.android.controller.ServiceController<android.app.Service> running = services.remove(stopped.getComponent().getClassName());
+      if (running != null) {
+        running.destroy();
+        System.out.println("   service " + running.get().getClass().getSimpleName() + " stopped, notifications shown: "
+            + app.getSystemService(NotificationManager.class).getActiveNotifications().length);
+      }
     }
   }
 
