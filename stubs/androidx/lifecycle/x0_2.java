@@ -20,7 +20,8 @@ public final class x0_2 implements EventChannel.StreamHandler {
   /**
    * The push client SDK's data source and session observer that this merged class also holds (its
    * parts in b, c; not rebuilt); n reads a key's value through the key-value client in b, null
-   * when it has none.
+   * when it has none. As the SDK's token store, p keeps a new token in b: Unit, or a failure for an
+   * empty token.
    */
   public static Object e;
 
@@ -77,5 +78,13 @@ public final class x0_2 implements EventChannel.StreamHandler {
       value = cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
     }
     return value instanceof xi.g_2 ? null : value;
+  }
+
+  public kotlin.Result<?> p(String token) {
+    if (token.isEmpty()) {
+      return (kotlin.Result<?>) core.Results.box(kotlin.ResultKt.createFailure(new IllegalArgumentException("empty token")));
+    }
+    b = token;
+    return (kotlin.Result<?>) core.Results.box(kotlin.Unit.INSTANCE);
   }
 }

@@ -16,6 +16,10 @@ public final class Logger {
     this.tag = tag;
   }
 
+  public void info(String message) {
+    android.util.Log.i(tag, message);
+  }
+
   public void warn(String message, Throwable error) {
     android.util.Log.w(tag, message, error);
   }

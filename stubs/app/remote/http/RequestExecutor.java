@@ -20,10 +20,20 @@ import app.request.RequestBuilder;
  * else an error told to the listener. host (scheme and authority) replaces the URL's own, so that a
  * setting points it at a server on this machine.
  */
-public final class RequestExecutor {
+public final class RequestExecutor implements app.requests.RequestHandler {
     public final String host;
     public final LoadListener listener;
     public Object d;
+
+    /** The executor that the remote config's set-up builds on the SDK's HTTP client, pointed at its host. */
+    public RequestExecutor(app.http.HttpClient httpClient) {
+        this(httpClient.host, app.remote.config.NoOpListener.instance);
+    }
+
+    /** The fallback executor, on the SDK's own host, telling the logger. */
+    public RequestExecutor(Object logger) {
+        this("https://config.example", (LoadListener) logger);
+    }
 
     public RequestExecutor(String host, LoadListener listener) {
         this.host = host;

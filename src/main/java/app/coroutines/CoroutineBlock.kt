@@ -325,13 +325,13 @@ class CoroutineBlock(
     }
 
     private suspend fun initializePushService(): Any? {
-        val environment = ConfigDefault.INSTANCE
+        val environment = ConfigDefault.instance
         val sink = LogSink()
         val builder = LoaderConfigBuilder()
         builder.attributeProviders = ArrayList<Any?>(4)
         builder.logger = ConfigDefault()
         // This default is replaced below by the interval fetched from the initializer.
-        builder.updateIntervalMinutes = LoaderConfig.DEFAULT_UPDATE_INTERVAL
+        builder.updateIntervalMinutes = LoaderConfig.DAY_MINUTES
         builder.loadMode = LoadMode.DEFAULT
         builder.requestExecutor = null
         builder.taskExecutor = TaskExecutor(3)
@@ -360,7 +360,7 @@ class CoroutineBlock(
         }
         require(builder.deviceIdProvider as DeviceIdProvider? != null) { "deviceIdProvider is required" }
         val config = LoaderConfig(builder)
-        val holder = ConfigHolder.INSTANCE
+        val holder = ConfigHolder.instance
         val context = initializer.context
         // The holder lock makes sure the loader is built once; later calls skip straight to the
         // launch below.
@@ -409,10 +409,10 @@ class CoroutineBlock(
                 config.attributeProviders.add(AttributeSource(context))
                 config.attributeProviders.add(AttributeSource(sessionCounter))
                 val components = ComponentSet()
-                components.first = storage
-                components.second = executors
-                components.third = timetable
-                components.fourth = config.taskExecutor
+                components.kind = storage
+                components.first = configuredExecutor
+                components.second = timetable
+                components.third = config.taskExecutor
                 // CACHE_ONLY uses the cached loader; WAIT_FOR_ACTUAL and every other mode use
                 // DefaultConfigLoader with different flags.
                 val loader: ConfigLoader = when (config.loadMode) {
@@ -525,7 +525,7 @@ class CoroutineBlock(
             source.onCamerasChanged(cameras, null)
         } else {
             Log.i("PipePresenceSrc", "Handling first camera set, triggering fresh query.")
-            FutureAwaitUtils.await(source.queryCameras())
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { FutureAwaitUtils.awaitFuture(source.queryCameras(), it) }
             isFirst.element = false
         }
         return Unit

@@ -7,13 +7,16 @@ import kotlin.coroutines.Continuation;
 /**
  * The SDK's device id: made once by the generator, kept in the device-id file store
  * (device_id.txt) and read back from it on later calls. A stored text that is not an id is
- * replaced by a new one.
+ * replaced by a new one, and told in updates, as a file that cannot be read is.
  */
 public final class DeviceIdProvider {
     public final a2.f_2 store;
     public final a9.e_2 source;
     public final r8.h_2 generator;
     public final lf.d_2 config;
+    /** Where the id is read, and the errors met reading it (rf.a_2 events: an unreadable or corrupt file). */
+    public final kotlin.coroutines.CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Object> updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public DeviceIdProvider(a2.f_2 store, a9.e_2 source, r8.h_2 generator, lf.d_2 config) {
         this.store = store;
@@ -63,6 +66,11 @@ public final class DeviceIdProvider {
                 Object text = unbox(result);
                 if (isId(text)) {
                     return text;
+                }
+                if (!(text instanceof xi.g_2)) {
+                    provider.updates.tryEmit(new rf.a_2(new IllegalStateException("device_id.txt holds no device id")));
+                } else if (((xi.g_2) text).a instanceof app.cache.StorageIoException) {
+                    provider.updates.tryEmit(new rf.a_2(((xi.g_2) text).a));
                 }
                 cont.label = 2;
                 result = updateDeviceId(provider, null, cont);

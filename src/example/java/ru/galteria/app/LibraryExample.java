@@ -200,6 +200,7 @@ public class LibraryExample {
     if (runs("dispatchtask2")) dispatchTask2();
     if (runs("coroutines-actiondispatcher")) actionDispatcher();
     if (runs("playback-actiondispatcher")) playbackActionDispatcher();
+    if (runs("coroutineblock")) CoroutineBlockExampleKt.coroutineBlockKinds(RuntimeEnvironment.getApplication());
   }
 
   /** Media3's audio output, muxer and track-selection pieces. */
