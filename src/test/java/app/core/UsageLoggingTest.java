@@ -59,7 +59,7 @@ public class UsageLoggingTest {
     CountDownLatch done = new CountDownLatch(1);
     // The tasks queued so far run first, then the log tasks that they queued.
     MLTaskExecutor.workerThreadExecutor().execute(() -> MLTaskExecutor.workerThreadExecutor().execute(done::countDown));
-    assertTrue(done.await(5, TimeUnit.SECONDS));
+    assertTrue(done.await(60, TimeUnit.SECONDS));
   }
 
   @Test

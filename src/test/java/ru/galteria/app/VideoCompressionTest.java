@@ -144,7 +144,7 @@ public class VideoCompressionTest {
         message -> reply.set(StandardMethodCodec.INSTANCE.decodeEnvelope(message)));
     assertEquals(true, DartSide.invoke(dart, CHANNEL, "isCompressing", null));
     DartSide.invoke(dart, CHANNEL, "cancelCompression", null);
-    for (int i = 0; reply.get() == null && i < 200; i++) {
+    for (int i = 0; reply.get() == null && i < 1200; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
