@@ -7,6 +7,7 @@ import app.options.OutputLocation
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +31,8 @@ object ImageCacheHelper {
         // A job's failure has already gone to the callback.
         val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
         for (index in srcUris.indices) {
-            val job = scope.launch {
+            // Started atomically, so that a job cancelled before it runs still reports onCancel.
+            val job = scope.launch(start = CoroutineStart.ATOMIC) {
                 ImageDownloadJob(semaphore, context, outputLocation, config, index, callback, srcUris)(this)
             }
             val active = ActiveJob(job)

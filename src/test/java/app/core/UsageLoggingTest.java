@@ -69,6 +69,9 @@ public class UsageLoggingTest {
     zzk callback = (type, events) -> {
       for (Object e : events) logs.add(type + " " + ((f2_2) e).a + " x" + ((f2_2) e).b + " " + ((f2_2) e).c);
     };
+    // The worker waits until all the uses are queued, as when they come faster than it runs them.
+    CountDownLatch queued = new CountDownLatch(1);
+    MLTaskExecutor.workerThreadExecutor().execute(() -> { try { queued.await(); } catch (InterruptedException e) { } });
     for (Object[] use : new Object[][] {{BarcodeEventDetail.RESULT, 12L}, {BarcodeEventDetail.RESULT, 15L}, {BarcodeEventDetail.NO_RESULT, 9L}}) {
       MLTaskExecutor.workerThreadExecutor().execute(new DispatchTask(barcodes, BarcodeEventType.SCAN, use[0], (Long) use[1], callback, 0));
     }
@@ -76,6 +79,7 @@ public class UsageLoggingTest {
     List<Object> textEvents = new ArrayList<>();
     MLTaskExecutor.workerThreadExecutor().execute(new DispatchTask(texts, TextEventType.RECOGNIZE, TextEventDetail.TEXT, 40L,
         (com.google.mlkit.vision.text.internal.zzr) (type, events) -> textEvents.addAll(events), 1));
+    queued.countDown();
     drainWorker();
     logs.sort(null);
     assertEquals(Arrays.asList("SCAN NO_RESULT x1 [9]", "SCAN RESULT x2 [12, 15]"), logs);
