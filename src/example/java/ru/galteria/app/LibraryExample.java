@@ -1067,23 +1067,23 @@ public class LibraryExample {
         print("Node.update(false) " + name + " (JsonStore.load)", suspending(k -> node.update(false, k)));
       }
       if (name.equals("broken.json")) kotlin.io.FilesKt.writeText(store.file, "{token", kotlin.text.Charsets.UTF_8);
-      print("DataSource.read " + name + " (JsonStore.fetch)", suspending(k -> new app.repository.flow.DataSource.Store(cache).read(application, k)));
+      print("DataSource.read " + name + " (JsonStore.fetch)", unboxed(suspending(k -> new app.repository.flow.DataSource.Store(cache).read(application, k))));
     }
     app.repository.flow.ServiceClient client = new app.repository.flow.ServiceClient(
         (app.cache.JsonStore) app.pigeon.ChannelFactory.create("push_token.json", json -> json, null, null, 12).getInstance(application, null));
-    print("ServiceClient.fetch token, project", suspending(k -> client.fetch("token", k)) + ", " + suspending(k -> client.fetch("project", k)));
+    print("ServiceClient.fetch token, project", unboxed(suspending(k -> client.fetch("token", k))) + ", " + unboxed(suspending(k -> client.fetch("project", k))));
     androidx.lifecycle.x0_2 keys = new androidx.lifecycle.x0_2(client, null);
     print("x0_2.n token, project", suspending(k -> keys.n("token", k)) + ", " + suspending(k -> keys.n("project", k)));
     print("SessionManager.resolve part", suspending(k -> app.repository.flow.SessionManager.resolve(
         new app.repository.flow.SessionManager(client), new app.notification.NotificationAnalyticsPayload("", "m1"), "part", k)));
-    print("DataSource.IdFile.read device_id.txt", suspending(k -> new app.repository.flow.DataSource.IdFile(idStore).read(null, k)));
+    print("DataSource.IdFile.read device_id.txt", unboxed(suspending(k -> new app.repository.flow.DataSource.IdFile(idStore).read(null, k))));
     channel.BasicChannel messages = new channel.BasicChannel();
     kotlinx.coroutines.channels.Channel<Object> queue = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     messages.value = queue;
     suspending(k -> queue.send("m1", k));
-    print("BasicChannel.receive", suspending(k -> messages.receive(null, k)));
+    print("BasicChannel.receive", unboxed(suspending(k -> messages.receive(null, k))));
     queue.close(null);
-    print("BasicChannel.receive closed", suspending(k -> messages.receive(null, k)));
+    print("BasicChannel.receive closed", unboxed(suspending(k -> messages.receive(null, k))));
     settings.PushServiceInitializer settingsStore = new settings.PushServiceInitializer(application);
     settingsStore.getPreferences().edit().putString("election_mode", "leader").putString("bind_host_sec", "ten").commit();
     print("ConfigLoader.load (bind_host_sec not a number)", suspending(k -> config.ConfigLoader.INSTANCE.load(settingsStore, k)));
@@ -1869,6 +1869,11 @@ public class LibraryExample {
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */
+  /** A suspend call's Result as the push SDK boxes it when the call suspended (xi.h_2), unboxed. */
+  static Object unboxed(Object result) {
+    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+  }
+
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
     return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> call.apply((kotlin.coroutines.Continuation<Object>) k));
   }
