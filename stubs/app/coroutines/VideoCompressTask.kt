@@ -107,12 +107,17 @@ class VideoCompressTask(
         val command = listOf("ffmpeg", "-y", "-nostdin", "-v", "error", "-progress", "pipe:1", "-nostats") + args
         val process = ProcessBuilder(command).start()
         val errors = StringBuilder()
-        val errorReader = Thread { errors.append(process.errorStream.bufferedReader().readText()) }.apply { start() }
+        // A cancelled run destroys ffmpeg, which closes its streams under these readers.
+        val errorReader = Thread {
+            try { errors.append(process.errorStream.bufferedReader().readText()) } catch (_: java.io.IOException) {}
+        }.apply { start() }
         val progressReader = Thread {
-            process.inputStream.bufferedReader().forEachLine { line ->
-                val us = if (line.startsWith("out_time_us=")) line.substringAfter('=').toLongOrNull() else null
-                if (us != null) progress(index, (done + (us.toFloat() / lengthUs).coerceIn(0f, 1f)) * 100 / passes)
-            }
+            try {
+                process.inputStream.bufferedReader().forEachLine { line ->
+                    val us = if (line.startsWith("out_time_us=")) line.substringAfter('=').toLongOrNull() else null
+                    if (us != null) progress(index, (done + (us.toFloat() / lengthUs).coerceIn(0f, 1f)) * 100 / passes)
+                }
+            } catch (_: java.io.IOException) {}
         }.apply { start() }
         try {
             // Cancelling the coroutine ends this wait, and ffmpeg with it.

@@ -31,6 +31,11 @@ public class BlockedNumberProvider extends ContentProvider {
   }
 
   @Override
+  public void shutdown() {
+    db.close();
+  }
+
+  @Override
   public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     return db.query("blocked", projection, selection, selectionArgs, null, null, sortOrder);
   }

@@ -49,6 +49,11 @@ public class ContactsProvider2 extends ContentProvider {
     return true;
   }
 
+  @Override
+  public void shutdown() {
+    db.close();
+  }
+
   /** The table a URI names (its first path segment) and the row id it ends in, if any. */
   private static String table(Uri uri) {
     List<String> path = uri.getPathSegments();

@@ -106,8 +106,8 @@ public class AppStart {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     // The device's contacts and blocked-numbers providers.
-    Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
-    Robolectric.setupContentProvider(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
+    ContactsProvider2 contacts = Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
+    BlockedNumberProvider blocked = Robolectric.setupContentProvider(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
     // The app's own providers (its manifest's), which Android creates as the app's process starts.
     for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
         android.content.pm.PackageManager.GET_PROVIDERS).providers) {
@@ -436,6 +436,8 @@ public class AppStart {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
+    contacts.shutdown();
+    blocked.shutdown();
   }
 
   private static final String PUSH_API = "dev.flutter.pigeon.flutter_rustore_push.RuStorePush.";
@@ -501,7 +503,14 @@ public class AppStart {
    */
   @SuppressWarnings("unchecked")
   static void startServices(Application app) throws Exception {
+    List<Intent> stops = stoppedServices(app, new ArrayList<>());
     for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+      String name = started.getComponent().getClassName();
+      if (stops.stream().anyMatch(ended -> ended.getComponent().getClassName().equals(name))) {
+        // The app stopped it again before the call returned: it ran during the call.
+        System.out.println("   service " + name.substring(name.lastIndexOf('.') + 1) + " started and stopped during the call");
+        continue;
+      }
       services.put(started.getComponent().getClassName(), Robolectric.buildService((Class<android.app.Service>) Class.forName(
           started.getComponent().getClassName()), started).create().startCommand(0, 1));
       android.app.Service service = services.get(started.getComponent().getClassName()).get();
@@ -511,7 +520,7 @@ public class AppStart {
           shown.getChannelId(), app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()).getImportance(),
           shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
     }
-    for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+    for (Intent stopped : stoppedServices(app, stops)) {
       org.robolectric.android.controller.ServiceController<android.app.Service> running = services.remove(stopped.getComponent().getClassName());
       if (running != null) {
         running.destroy();
@@ -519,6 +528,14 @@ public class AppStart {
             + app.getSystemService(NotificationManager.class).getActiveNotifications().length);
       }
     }
+  }
+
+  /** Adds the services that the app stopped since the last look to stops. */
+  static List<Intent> stoppedServices(Application app, List<Intent> stops) {
+    for (Intent ended; (ended = shadowOf(app).getNextStoppedService()) != null; ) {
+      stops.add(ended);
+    }
+    return stops;
   }
 
   static MediaFormat format(JSONObject keys) throws Exception {

@@ -812,8 +812,8 @@ public class LibraryExample {
 
   /**
    * TaskRunner's kinds whose creators are the camera, contacts and analytics libraries, and
-   * Flutter result helpers (kind 2, the printing plugin's rasteriser, needs the device's PdfRenderer,
-   * which Robolectric lacks; 9 and 10 are the compressor plugin's, 12-15 the webview plugin's, run from the start).
+   * Flutter result helpers (kind 2 is the printing plugin's rasteriser, 9 and 10 the compressor plugin's,
+   * 12-15 the webview plugin's, run from the start; 7, OK Tracer's report, runs in push-sdk).
    */
   private static void taskRunner() throws Exception {
     android.app.Application app = RuntimeEnvironment.getApplication();
@@ -2062,8 +2062,10 @@ public class LibraryExample {
       print("SuspendTaskLambda 9: frozen", e.getMessage());
     }
     android.hardware.camera2.CameraManager cameras = context.getSystemService(android.hardware.camera2.CameraManager.class);
-    shadowOf(cameras).addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
-    shadowOf(cameras).addCamera("1", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+    for (String id : new String[] {"0", "1"}) {
+      // When the camera group ran first, camera 0 is there already.
+      if (!Arrays.asList(cameras.getCameraIdList()).contains(id)) shadowOf(cameras).addCamera(id, org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
+    }
     app.camera.presence.CameraPresenceSource presence = new app.camera.presence.CameraPresenceSource(cameras);
     com.google.common.util.concurrent.ListenableFuture<Object> refreshed = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> {
       new app.camera.tasks.SuspendTaskLambda(presence, new app.concurrent.FetchCompleter(completer), null, 10).invoke(null, done);
