@@ -147,7 +147,7 @@ public class ExecutorsTest {
       ran.countDown();
     });
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(ran.await(5, TimeUnit.SECONDS));
+    assertTrue(ran.await(60, TimeUnit.SECONDS));
     return thread[0];
   }
 }

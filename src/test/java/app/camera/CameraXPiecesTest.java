@@ -92,6 +92,8 @@ public class CameraXPiecesTest {
   @Test
   public void taskLauncherRunsOnlyTheLastRestartAfterItsDelay() throws Exception {
     java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+    java.util.concurrent.Semaphore ran = new java.util.concurrent.Semaphore(0);
+    long[] firstCallAt = {0};
     class Listener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements app.api.Action, kotlin.jvm.functions.Function0<kotlin.Unit> {
       Listener() {
         super(0);
@@ -99,25 +101,25 @@ public class CameraXPiecesTest {
 
       @Override
       public kotlin.Unit invoke() {
-        calls.incrementAndGet();
+        if (calls.incrementAndGet() == 1) {
+          firstCallAt[0] = System.nanoTime();
+        }
+        ran.release();
         return kotlin.Unit.INSTANCE;
       }
     }
     app.scheduler.TaskLauncher launcher = new app.scheduler.TaskLauncher(new Listener());
+    long restarted = System.nanoTime();
     launcher.restart(150);
     launcher.restart(150);
-    Thread.sleep(50);
-    assertEquals(0, calls.get());
-    // Waits for the call however loaded the machine is, then long enough for a second one to show.
-    for (int i = 0; calls.get() < 1 && i < 100; i++) {
-      Thread.sleep(50);
-    }
+    // However loaded the machine is, the call comes no sooner than the delay; then a cancelled
+    // first restart would show as a second call.
+    assertTrue(ran.tryAcquire(60, java.util.concurrent.TimeUnit.SECONDS));
+    assertTrue(firstCallAt[0] - restarted >= 150_000_000L);
     Thread.sleep(400);
     assertEquals(1, calls.get());
     launcher.restart(10);
-    for (int i = 0; calls.get() < 2 && i < 100; i++) {
-      Thread.sleep(50);
-    }
+    assertTrue(ran.tryAcquire(60, java.util.concurrent.TimeUnit.SECONDS));
     assertEquals(2, calls.get());
   }
 

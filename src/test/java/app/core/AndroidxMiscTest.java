@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
 import app.input.ByteSource;
@@ -32,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -159,15 +162,8 @@ public class AndroidxMiscTest {
   @Test
   public void awaitingAFutureResumesWithItsValueOrItsFailuresCause() throws Exception {
     SettableFuture<String> pending = SettableFuture.create();
-    new Thread(() -> {
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        return;
-      }
-      pending.set("later");
-    }).start();
-    assertEquals("later", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FutureAwaitUtils.awaitFuture(pending, c)));
+    ListenableFuture<String> awaited = onceAwaited(pending, () -> pending.set("later"));
+    assertEquals("later", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FutureAwaitUtils.awaitFuture(awaited, c)));
     assertThrows(IOException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> FutureAwaitUtils.awaitFuture(Futures.immediateFailedFuture(new IOException("offline")), c)));
   }
@@ -176,18 +172,30 @@ public class AndroidxMiscTest {
   public void cancellingTheAwaitingCoroutineCancelsTheFuture() throws Exception {
     SettableFuture<String> never = SettableFuture.create();
     Job job = JobKt.Job(null);
-    Thread canceller = new Thread(() -> {
+    ListenableFuture<String> awaited = onceAwaited(never, () -> job.cancel(null));
+    assertThrows(java.util.concurrent.CancellationException.class,
+        () -> BuildersKt.runBlocking(job, (scope, c) -> FutureAwaitUtils.awaitFuture(awaited, c)));
+    assertTrue(never.isCancelled());
+  }
+
+  /** The future, whose action runs on another thread once the coroutine waits on it (has added its listener). */
+  private static <T> ListenableFuture<T> onceAwaited(ListenableFuture<T> future, Runnable action) {
+    CountDownLatch listening = new CountDownLatch(1);
+    new Thread(() -> {
       try {
-        Thread.sleep(50);
+        listening.await();
       } catch (InterruptedException e) {
         return;
       }
-      job.cancel(null);
-    });
-    canceller.start();
-    assertThrows(java.util.concurrent.CancellationException.class,
-        () -> BuildersKt.runBlocking(job, (scope, c) -> FutureAwaitUtils.awaitFuture(never, c)));
-    assertTrue(never.isCancelled());
+      action.run();
+    }).start();
+    return new ForwardingListenableFuture.SimpleForwardingListenableFuture<T>(future) {
+      @Override
+      public void addListener(Runnable listener, java.util.concurrent.Executor executor) {
+        super.addListener(listener, executor);
+        listening.countDown();
+      }
+    };
   }
 
   private File write(String name, byte[] bytes) throws IOException {

@@ -78,7 +78,7 @@ public class AnalyticsTest {
       TracerCrashReportLite tracer = (TracerCrashReportLite) function.getParts()[2];
       RuntimeException crash = new RuntimeException("crash");
       ((Method) function.getParts()[1]).invoke(tracer, crash, "issue");
-      for (int i = 0; i < 250 && tracer.reports.isEmpty(); i++) {
+      for (int i = 0; i < 3000 && tracer.reports.isEmpty(); i++) {
         Thread.sleep(20);
       }
       assertEquals(List.of(Arrays.asList(null, crash, "issue")), tracer.reports);

@@ -23,18 +23,27 @@ import org.robolectric.shadows.ShadowMediaCodecList;
  * nothing). The encoders copy their input (Robolectric hosts no audio codec).
  */
 final class Microphone {
+  /** The recordings that came back for more after all the samples (each has taken in the whole file). */
+  static final java.util.concurrent.atomic.AtomicInteger played = new java.util.concurrent.atomic.AtomicInteger();
+
   private Microphone() {}
 
   static void feedFrom(Path wav) throws IOException {
+    played.set(0);
     byte[] file = Files.readAllBytes(wav);
     byte[] samples = Arrays.copyOfRange(file, dataStart(file), file.length);
     Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
     ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, key -> new ShadowAudioRecord.AudioRecordSource() {
       int position;
+      boolean ended;
 
       @Override
       public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
         int count = Math.min(sizeInBytes, samples.length - position);
+        if (count == 0 && !ended) {
+          ended = true;
+          played.incrementAndGet();
+        }
         System.arraycopy(samples, position, audioData, offsetInBytes, count);
         position += count;
         try {

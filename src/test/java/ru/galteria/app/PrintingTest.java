@@ -65,7 +65,7 @@ public class PrintingTest {
     Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.set(e));
     try {
       DartSide.invoke(dart, CHANNEL, "rasterPdf", Map.of("doc", twoPagePdf(), "pages", List.of(0, 2), "scale", 1.0, "job", 2));
-      for (int i = 0; died.get() == null && i < 200; i++) {
+      for (int i = 0; died.get() == null && i < 1200; i++) {
         Thread.sleep(50);
       }
     } finally {
@@ -97,7 +97,7 @@ public class PrintingTest {
   }
 
   private MethodCall awaitCalls(int count) throws InterruptedException {
-    for (int i = 0; received.size() < count && i < 200; i++) {
+    for (int i = 0; received.size() < count && i < 1200; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

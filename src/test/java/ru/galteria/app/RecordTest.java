@@ -58,6 +58,14 @@ public class RecordTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Lets the recordings run until this many have taken in the whole file, however loaded the machine is. */
+  private static void untilPlayed(int recordings) throws InterruptedException {
+    for (int i = 0; Microphone.played.get() < recordings && i < 3000; i++) {
+      settle(20);
+    }
+    assertEquals(recordings, Microphone.played.get());
+  }
+
   @Test
   public void recordsWavWithPauseAndResume() throws Exception {
     File out = new File(Files.createTempDirectory("rec").toFile(), "a.wav");
@@ -67,7 +75,7 @@ public class RecordTest {
     settle(150);
     assertEquals(true, call("isPaused", Map.of()));
     call("resume", Map.of());
-    settle(400);
+    untilPlayed(1);
     assertEquals(out.getPath(), call("stop", Map.of()));
     settle(50);
 
@@ -81,7 +89,7 @@ public class RecordTest {
   @Test
   public void streamsPcmBytesAndAacInAdtsFrames() throws Exception {
     call("startStream", Map.of("encoder", "pcm16bits", "sampleRate", 16000, "numChannels", 1));
-    settle(400);
+    untilPlayed(1);
     assertNull(call("stop", Map.of()));
     settle(50);
     ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -93,7 +101,7 @@ public class RecordTest {
 
     stream.clear();
     call("startStream", Map.of("encoder", "aacLc", "sampleRate", 16000, "numChannels", 1));
-    settle(400);
+    untilPlayed(2);
     call("stop", Map.of());
     settle(50);
     assertFalse(stream.isEmpty());
