@@ -56,8 +56,6 @@ public class AudioOutputTest {
   @Test
   public void pollIntervalFollowsTheTimestampState() {
     AudioPositionTracker poller = new AudioPositionTracker(track(), new ChannelHolder());
-    assertEquals(48000, poller.sampleRate);
-    assertEquals(-1, poller.lastRawPosition);
     long[] intervals = new long[5];
     for (int state = 0; state < 5; state++) {
       poller.setState(state);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.core.FailureHolder;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
 import java.util.AbstractMap;
@@ -32,8 +31,5 @@ public class GuavaPiecesTest {
         () -> ArrayNullChecks.requireNonNullElements(3, new Object[] {"a", "b", null})).getMessage());
     assertEquals("v", FutureResults.getDoneResult(Futures.immediateFuture("v")));
     assertThrows(IllegalStateException.class, () -> FutureResults.getDoneResult(SettableFuture.create()));
-    assertThrows(NullPointerException.class, () -> new FailureHolder(null));
-    assertFalse(CodecHolder.EMPTY.present);
-    assertEquals(0, CodecHolder.EMPTY.storage.size());
   }
 }

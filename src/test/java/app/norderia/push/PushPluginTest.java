@@ -2,17 +2,13 @@ package app.norderia.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -94,30 +90,15 @@ public class PushPluginTest {
   }
 
   @Test
-  public void availableRepliesTrue() {
+  public void hostApiAnswersAndAnEmptyTopicIsAnError() {
     launch(null);
     assertEquals(List.of(true), call("available"));
-  }
-
-  @Test
-  public void getTokenTwiceGivesTheSameToken() {
-    launch(null);
     List<?> first = call("getToken");
     assertEquals(1, first.size());
     assertTrue(((String) first.get(0)).length() > 0);
     assertEquals(first, call("getToken"));
-  }
-
-  @Test
-  public void topicsSubscribeAndUnsubscribe() {
-    launch(null);
     assertEquals(Arrays.asList((Object) null), call("subscribeToTopic", "news"));
     assertEquals(Arrays.asList((Object) null), call("unsubscribeFromTopic", "news"));
-  }
-
-  @Test
-  public void emptyTopicIsAnError() {
-    launch(null);
     List<?> subscribe = call("subscribeToTopic", "");
     assertEquals(3, subscribe.size());
     assertEquals("IllegalArgumentException", subscribe.get(0));
@@ -206,29 +187,5 @@ public class PushPluginTest {
     controller.newIntent(pushIntent("m5"));
     idle();
     assertEquals("m5", ((PushMessage) opened.get(0)).messageId);
-  }
-
-  @Test
-  public void foregroundPresentationSuppressesChatNotifications() {
-    shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-    launch(null);
-    NotificationManager manager = app.getSystemService(NotificationManager.class);
-    List<ChatLine> lines = List.of(new ChatLine("m6", "Ann", "hi", 1L));
-
-    present(true);
-    NotificationHelper.showChatNotification(true, app, null, "c6", "Ann", "example://chats/c6", false, null, lines, "m6");
-    assertEquals(0, shadowOf(manager).size());
-
-    present(false);
-    NotificationHelper.showChatNotification(true, app, null, "c6", "Ann", "example://chats/c6", false, null, lines, "m6");
-    assertEquals(1, shadowOf(manager).size());
-  }
-
-  private void present(boolean foreground) {
-    Object[] reply = new Object[1];
-    dart.send("app.norderia/push_presentation", StandardMethodCodec.INSTANCE.encodeMethodCall(
-        new MethodCall("setForegroundPresentation", foreground)), r -> reply[0] = r);
-    idle();
-    assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope((java.nio.ByteBuffer) reply[0]));
   }
 }

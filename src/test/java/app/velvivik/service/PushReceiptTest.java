@@ -164,13 +164,22 @@ public class PushReceiptTest {
   @Test
   public void whileDartPresentsPushesInFrontNoneIsPosted() {
     launch();
-    dart.send("app.norderia/push_presentation", StandardMethodCodec.INSTANCE.encodeMethodCall(
-        new MethodCall("setForegroundPresentation", true)), reply -> {});
-    idle();
+    present(true);
     deliver("f1", chat("c5", "in front"));
 
     assertEquals("true", received.get(0).data.get("_norderiaForegroundDelivery"));
     assertNull(shown("c5"));
+    present(false);
+    deliver("f2", chat("c5", "away"));
+    assertEquals(List.of("Anna: away"), lines(shown("c5")));
+  }
+
+  private void present(boolean foreground) {
+    Object[] reply = new Object[1];
+    dart.send("app.norderia/push_presentation", StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new MethodCall("setForegroundPresentation", foreground)), r -> reply[0] = r);
+    idle();
+    assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope((java.nio.ByteBuffer) reply[0]));
   }
 
   @Test

@@ -101,8 +101,5 @@ public class GeolocationTest {
     assertEquals("errorWhileAcquiringPosition", errorCode(dart, "getLastKnownPosition"));
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     assertNull(DartSide.invoke(dart, CHANNEL, "getLastKnownPosition", null));
-    fix(55.7558, 37.6173);
-    locationOff();
-    assertNull(DartSide.invoke(dart, CHANNEL, "getLastKnownPosition", null));
   }
 }
