@@ -39,8 +39,22 @@ open class f0_2(private val scope: ProducerScope<Any?>) : CameraManager.Availabi
     }
 }
 
-class u0_2(scope: ProducerScope<Any?>, @JvmField val owner: Any?) : f0_2(scope) {
+class u0_2(private val scope: ProducerScope<Any?>, @JvmField val owner: Any?) : f0_2(scope) {
     constructor(owner: d1_2, scope: ProducerScope<Any?>) : this(scope, owner)
+
+    // For a v0_2 monitor (PushTaskCoroutine 6), the changes go as g0's availability events, which
+    // the monitor's collector (ActionDispatcher 1) takes.
+    override fun onCameraAvailable(cameraId: String) {
+        if (owner is v0_2) scope.trySend(g0.i_2(cameraId)) else super.onCameraAvailable(cameraId)
+    }
+
+    override fun onCameraUnavailable(cameraId: String) {
+        if (owner is v0_2) scope.trySend(g0.k_2(cameraId)) else super.onCameraUnavailable(cameraId)
+    }
+
+    override fun onCameraAccessPrioritiesChanged() {
+        if (owner is v0_2) scope.trySend(g0.j)
+    }
 }
 
 interface e0_2 {
