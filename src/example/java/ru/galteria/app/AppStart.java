@@ -503,14 +503,7 @@ public class AppStart {
    */
   @SuppressWarnings("unchecked")
   static void startServices(Application app) throws Exception {
-    List<Intent> stops = stoppedServices(app, new ArrayList<>());
     for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-      String name = started.getComponent().getClassName();
-      if (stops.stream().anyMatch(ended -> ended.getComponent().getClassName().equals(name))) {
-        // The app stopped it again before the call returned: it ran during the call.
-        System.out.println("   service " + name.substring(name.lastIndexOf('.') + 1) + " started and stopped during the call");
-        continue;
-      }
       services.put(started.getComponent().getClassName(), Robolectric.buildService((Class<android.app.Service>) Class.forName(
           started.getComponent().getClassName()), started).create().startCommand(0, 1));
       android.app.Service service = services.get(started.getComponent().getClassName()).get();
@@ -520,7 +513,7 @@ public class AppStart {
           shown.getChannelId(), app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()).getImportance(),
           shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
     }
-    for (Intent stopped : stoppedServices(app, stops)) {
+    for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
       org.robolectric.android.controller.ServiceController<android.app.Service> running = services.remove(stopped.getComponent().getClassName());
       if (running != null) {
         running.destroy();
@@ -528,14 +521,6 @@ public class AppStart {
             + app.getSystemService(NotificationManager.class).getActiveNotifications().length);
       }
     }
-  }
-
-  /** Adds the services that the app stopped since the last look to stops. */
-  static List<Intent> stoppedServices(Application app, List<Intent> stops) {
-    for (Intent ended; (ended = shadowOf(app).getNextStoppedService()) != null; ) {
-      stops.add(ended);
-    }
-    return stops;
   }
 
   static MediaFormat format(JSONObject keys) throws Exception {
