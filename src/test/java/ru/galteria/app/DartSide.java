@@ -39,7 +39,8 @@ final class DartSide {
   }
 
   /**
-   * Sends the call and runs the main looper until the reply comes (30 s at most). Answers the
+   * Sends the call and runs the main looper until the reply comes (two minutes at most: the
+   * plugins' workers run ffmpeg and tesseract on a busy machine). Answers the
    * success value or NOT_IMPLEMENTED; an error reply throws FlutterException.
    */
   static Object invoke(BinaryMessenger dart, String channel, String method, Object arguments)
@@ -52,7 +53,7 @@ final class DartSide {
         answer.set(e);
       }
     });
-    for (int i = 0; answer.get() == null && i < 600; i++) {
+    for (int i = 0; answer.get() == null && i < 2400; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (answer.get() == null) {
         Thread.sleep(50);

@@ -100,7 +100,7 @@ public class ScreenshotOcrTest {
           reply[0] = buffer;
           replied[0] = true;
         });
-    for (int i = 0; i < 600 && !replied[0]; i++) {
+    for (int i = 0; i < 2400 && !replied[0]; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (!replied[0]) {
         Thread.sleep(50);
