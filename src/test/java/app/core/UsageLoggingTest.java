@@ -16,6 +16,7 @@ import app.pigeon.LogEvent;
 import app.pigeon.LogPayload;
 import app.schema.ObjectEncoder;
 import collector.LogCollector;
+import com.google.firebase.encoders.EncodingException;
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
 import com.google.mlkit.vision.barcode.internal.zzk;
 import common.HttpResponse;
@@ -106,7 +107,18 @@ public class UsageLoggingTest {
   }
 
   @Test
-  public void toStringHelperPrintsAnArrayValueWhole() {
+  public void strippedEncodersOnlyBuildDescriptorsAndAreNotRegistered() {
+    assertThrows(ClassCastException.class, () -> BasicEncoderRegistry.INSTANCE.a(new ce_2(1), null));
+    assertThrows(NullPointerException.class, () -> DoubleBindings.INSTANCE.encode(null, null));
+    BindingBuilder config = new BindingBuilder(0);
+    LogEncoderConfig.INSTANCE.configure(config);
+    assertEquals(5, ((Map<?, ?>) config.bindings).size());
+    assertFalse(((Map<?, ?>) config.bindings).containsValue(BasicEncoderRegistry.INSTANCE));
+    JsonConfig json = new JsonConfig();
+    LogEncoderConfig.INSTANCE.configure(json);
+    LogEvent unknown = new LogEvent();
+    unknown.errorCode = new Object();
+    assertThrows(EncodingException.class, () -> json.build().encode(unknown));
     assertEquals("BindingBuilder{3, [1, 2]}", toStringHelper(3, new int[] {1, 2}));
   }
 
