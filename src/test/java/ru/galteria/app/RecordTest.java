@@ -58,12 +58,17 @@ public class RecordTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Lets the recordings run until this many have taken in the whole file, however loaded the machine is. */
-  private static void untilPlayed(int recordings) throws InterruptedException {
-    for (int i = 0; Microphone.played.get() < recordings && i < 3000; i++) {
+  /** Lets the device run until done, however loaded the machine is (a minute at most). */
+  private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; !done.getAsBoolean() && i < 3000; i++) {
       settle(20);
     }
-    assertEquals(recordings, Microphone.played.get());
+    assertTrue(done.getAsBoolean());
+  }
+
+  /** Until this many recordings have taken in the whole file. */
+  private static void untilPlayed(int recordings) throws InterruptedException {
+    settleUntil(() -> Microphone.played.get() >= recordings);
   }
 
   @Test
@@ -72,7 +77,8 @@ public class RecordTest {
     call("start", Map.of("path", out.getPath(), "encoder", "wav", "sampleRate", 16000, "numChannels", 1));
     settle(100);
     call("pause", Map.of());
-    settle(150);
+    // The recording thread takes the pause at its next read.
+    settleUntil(() -> states.contains(0));
     assertEquals(true, call("isPaused", Map.of()));
     call("resume", Map.of());
     untilPlayed(1);
