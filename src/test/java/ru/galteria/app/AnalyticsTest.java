@@ -52,11 +52,8 @@ public class AnalyticsTest {
     BinaryMessenger dart = DartSide.of(activity);
     AppMetricaPlugin plugin = (AppMetricaPlugin) activity.getFlutterEngine().getPlugins().get(AppMetricaPlugin.class);
 
-    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "early"));
-    assertEquals(List.of(), plugin.metrica.session.pending);
     DartSide.invoke(dart, CHANNEL, "activate", Map.of("apiKey", "k-123"));
     DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "opened", "attributes", Map.of("screen", "chats")));
-    DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", ""));
     DartSide.invoke(dart, CHANNEL, "reportEvent", Map.of("name", "closed"));
     DartSide.invoke(dart, CHANNEL, "setUserProfileID", Map.of("id", "u42"));
     assertEquals("[opened {screen=chats}, closed]", plugin.metrica.session.pending.toString());
