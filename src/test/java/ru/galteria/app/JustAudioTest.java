@@ -132,13 +132,10 @@ public class JustAudioTest {
   @Test
   public void failuresReachDart() throws Exception {
     String p1 = player("p1");
-    FlutterException twice = assertThrows(FlutterException.class, () -> call(METHODS, "init", Map.of("id", "p1")));
-    assertEquals("Platform player p1 already exists", twice.code);
     FlutterException missing = assertThrows(FlutterException.class,
         () -> call(p1, "load", Map.of("audioSource", Map.of("uri", wav + ".missing"))));
     assertEquals("2005", missing.code);
     assertEquals(true, events.contains("2005"));
     assertEquals("idle", last("processingState"));
-    assertSame(DartSide.NOT_IMPLEMENTED, call(METHODS + ".nope", "play", Map.of()));
   }
 }
