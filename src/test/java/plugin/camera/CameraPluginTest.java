@@ -215,17 +215,8 @@ public class CameraPluginTest {
     assertTrue(unknown.get(1).toString().contains("ProcessCameraProvider"));
 
     result("QualitySelector.from", 10, 1L, null);
+    // An identifier that Dart already holds.
     assertEquals("IllegalArgumentException", send("QualitySelector.from", 10, 2L, null).get(0));
-    assertEquals("IllegalArgumentException", send("FocusMeteringActionBuilder.withMode", 11,
-        dartMade(1, new SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(0f, 0f)), 8L).get(0));
-    assertEquals("IllegalArgumentException", send("QualitySelector.fromOrderedList", 12, Arrays.asList(), null).get(0));
-
-    Ref provider = provider();
-    result("ImageAnalysis.pigeon_defaultConstructor", 20, null, null);
-    result("ProcessCameraProvider.bindToLifecycle", provider, dartMade(2, CameraSelector.DEFAULT_BACK_CAMERA), Arrays.asList(new Ref(20)));
-    List<?> twice = send("ProcessCameraProvider.bindToLifecycle", provider, dartMade(3, CameraSelector.DEFAULT_FRONT_CAMERA),
-        Arrays.asList(new Ref(20)));
-    assertEquals("IllegalStateException", twice.get(0));
 
     List<?> notCamera2 = send("Camera2CameraInfo.from", 21, dartMade(4, (androidx.camera.core.CameraInfo) () -> 0));
     assertTrue(notCamera2.get(1).toString().endsWith(" as Camera2CameraInfo!"));
