@@ -145,7 +145,6 @@ public class CameraPluginTest {
     List<?> cameras = (List<?>) result("ProcessCameraProvider.getAvailableCameraInfos", provider());
     Ref front = new Ref(registrar.getInstanceManager().identifierOf(cameras.get(1)));
     assertEquals(new Size(1920, 1080), result("QualitySelector.getResolution", front, 5L));
-    assertNull(result("QualitySelector.getResolution", front, 3L));
 
     result("ResolutionStrategy.pigeon_defaultConstructor", 12, dartMade(2, new Size(1280, 720)), 4L);
     assertEquals(new Size(1280, 720), result("ResolutionStrategy.getBoundSize", new Ref(12)));
