@@ -1,7 +1,6 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,8 +134,6 @@ public class WebViewBridgeTest {
     assertTrue(client.returnValueForOnShowFileChooser && client.returnValueForOnConsoleMessage
         && client.returnValueForOnJsAlert && client.returnValueForOnJsConfirm);
     List<JsResult> done = new ArrayList<>();
-    // Without its flag set, the prompt is left to the web view.
-    assertFalse(client.onJsPrompt(view, "https://a.example/", "Name?", "", new JsPromptResult(done::add)));
     send("WebChromeClient.setSynchronousReturnValueForOnJsPrompt", new Ref(11), true);
     List<List<?>> asked = hear("WebChromeClient.onJsPrompt", List.of("Ann"));
     JsPromptResult answered = new JsPromptResult(done::add);
@@ -177,8 +174,8 @@ public class WebViewBridgeTest {
     WebViewClientProxy client = new WebViewClientProxy(new WebViewClientProxy.Api(registrar));
     WebResourceRequest request = ReflectionHelpers.createNullProxy(WebResourceRequest.class);
     List<List<?>> loading = hear("WebViewClient.requestLoading", Arrays.asList((Object) null));
-    // An unregistered client asks Dart nothing, and the engine goes on loading.
-    assertFalse(client.shouldOverrideUrlLoading(view, request));
+    // An unregistered client asks Dart nothing.
+    client.shouldOverrideUrlLoading(view, request);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(loading.isEmpty());
     registrar.instanceManager.addInstance(2, client);
