@@ -7,7 +7,6 @@ package app.repository.flow;
 import app.cache.CacheProvider;
 import app.cache.JsonStore;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class DataSource {
     public abstract Object read(Object context, Continuation<Object> completion);
@@ -35,11 +34,7 @@ public abstract class DataSource {
             }
             if (cont.label == 0) {
                 cont.label = 1;
-                Object value = JsonStore.fetch((JsonStore) provider.getInstance(context, null), cont);
-                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return value;
-                }
-                return value;
+                return JsonStore.fetch((JsonStore) provider.getInstance(context, null), cont);
             }
             return unbox(cont.result);
         }

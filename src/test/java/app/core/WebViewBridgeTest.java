@@ -21,13 +21,14 @@ import android.webkit.WebView;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
+import ru.galteria.app.DartSide;
+import ru.galteria.app.DartSide.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,26 +46,7 @@ import webview.WebViewClientProxy;
 public class WebViewBridgeTest {
   private static final String P = "dev.flutter.pigeon.webview_flutter_android.";
 
-  /** Dart's instance reference. */
-  private static final class Ref {
-    final long id;
-
-    Ref(long id) {
-      this.id = id;
-    }
-  }
-
-  private static final StandardMessageCodec DART = new StandardMessageCodec() {
-    @Override
-    protected void writeValue(ByteArrayOutputStream stream, Object value) {
-      if (value instanceof Ref) {
-        stream.write(128);
-        super.writeValue(stream, ((Ref) value).id);
-      } else {
-        super.writeValue(stream, value);
-      }
-    }
-  };
+  private static final StandardMessageCodec DART = DartSide.PIGEON;
 
   private BinaryMessenger dart;
   private bc.d2_2 registrar;

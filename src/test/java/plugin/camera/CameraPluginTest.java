@@ -20,12 +20,13 @@ import androidx.camera.video.Quality;
 import androidx.camera.video.QualitySelector;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
+import ru.galteria.app.DartSide;
+import ru.galteria.app.DartSide.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,26 +40,7 @@ import ru.galteria.app.MainActivity;
 public class CameraPluginTest {
   private static final String P = "dev.flutter.pigeon.camera_android_camerax.";
 
-  /** Dart's instance reference. */
-  private static final class Ref {
-    final long id;
-
-    Ref(long id) {
-      this.id = id;
-    }
-  }
-
-  private static final StandardMessageCodec DART = new StandardMessageCodec() {
-    @Override
-    protected void writeValue(ByteArrayOutputStream stream, Object value) {
-      if (value instanceof Ref) {
-        stream.write(128);
-        super.writeValue(stream, ((Ref) value).id);
-      } else {
-        super.writeValue(stream, value);
-      }
-    }
-  };
+  private static final StandardMessageCodec DART = DartSide.PIGEON;
 
   private ActivityController<MainActivity> controller;
   private BinaryMessenger dart;

@@ -6,13 +6,37 @@ import android.os.Looper;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 
 /** Calls MainActivity's method channels as the Dart side does. */
-final class DartSide {
+public final class DartSide {
   static final Object NOT_IMPLEMENTED = "not implemented";
+
+  /** Dart's reference to an instance in a pigeon proxy API's message. */
+  public static final class Ref {
+    public final long id;
+
+    public Ref(long id) {
+      this.id = id;
+    }
+  }
+
+  /** Dart's side of a pigeon proxy API's codec: a Ref is written as its instance. */
+  public static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
+    @Override
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
+      if (value instanceof Ref) {
+        stream.write(128);
+        super.writeValue(stream, ((Ref) value).id);
+      } else {
+        super.writeValue(stream, value);
+      }
+    }
+  };
 
   private DartSide() {}
 
