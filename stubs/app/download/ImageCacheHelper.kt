@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
@@ -28,8 +29,8 @@ object ImageCacheHelper {
 
     fun compress(context: Context, srcUris: List<Uri>, outputLocation: OutputLocation, config: CompressionConfig, callback: DownloadCallback) {
         val semaphore = Semaphore((config.maxConcurrent ?: 1).coerceAtLeast(1))
-        // A job's failure has already gone to the callback.
-        val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+        // A job's failure has already gone to the callback; under a supervisor it leaves the other videos running.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
         for (index in srcUris.indices) {
             // Started atomically, so that a job cancelled before it runs still reports onCancel.
             val job = scope.launch(start = CoroutineStart.ATOMIC) {

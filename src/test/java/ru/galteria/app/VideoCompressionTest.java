@@ -211,6 +211,14 @@ public class VideoCompressionTest {
     assertEquals("VIDEO_NOT_FOUND", error(dart, "getMediaInfo", Map.of("path", missing)));
     assertEquals(List.of(), DartSide.invoke(dart, CHANNEL, "startBatchCompression",
         Map.of("paths", List.of(missing), "videoNames", List.of())));
+    // A missing video fails alone: the one beside it still compresses.
+    Map<String, Object> batch = compression(null, null, "low");
+    batch.put("paths", List.of(missing, video("clip", "320x240", 2, "3M")));
+    batch.put("videoNames", List.of("gone", "kept"));
+    batch.put("maxConcurrent", 2);
+    List<?> results = (List<?>) DartSide.invoke(dart, CHANNEL, "startBatchCompression", batch);
+    assertEquals("NOT_FOUND", ((Map<?, ?>) results.get(0)).get("errorType"));
+    assertTrue(((String) ((Map<?, ?>) results.get(1)).get("onSuccess")).endsWith("kept.mp4"));
     assertEquals(DartSide.NOT_IMPLEMENTED, DartSide.invoke(dart, CHANNEL, "compress", null));
   }
 }
