@@ -7,5 +7,5 @@ public final class Placeholders {
     private Placeholders() {}
 
     public static final ValueProvider EMPTY_PROVIDER = () -> null;
-    public static final DeferredHandler NOOP_HANDLER = new DeferredHandler() {};
+    public static final DeferredHandler NOOP_HANDLER = provider -> { };
 }

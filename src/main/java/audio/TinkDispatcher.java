@@ -362,19 +362,20 @@ public final class TinkDispatcher implements ListenerEvent,
             .lookup(entry.typeUrl, MacPrimitive.class).create(entry.value);
 
     PrefixType schemeEnum = entry.outputPrefixType;
+    byte[] prefix;
 
     switch (schemeEnum) {
       case RAW: {
-        OutputPrefixes.EMPTY.toByteArray();
+        prefix = OutputPrefixes.EMPTY.toByteArray();
         break;
       }
       case LEGACY:
       case CRUNCHY: {
-        OutputPrefixes.forLegacy(num).toByteArray();
+        prefix = OutputPrefixes.forLegacy(num).toByteArray();
         break;
       }
       case TINK: {
-        OutputPrefixes.forTink(num).toByteArray();
+        prefix = OutputPrefixes.forTink(num).toByteArray();
         break;
       }
       default: {
@@ -384,7 +385,7 @@ public final class TinkDispatcher implements ListenerEvent,
       }
     }
 
-    return new LegacyMac();
+    return new LegacyMac(primitive, schemeEnum, prefix);
   }
 
 

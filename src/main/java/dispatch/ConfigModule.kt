@@ -429,17 +429,17 @@ class ConfigModule(
                 val player = collector.player
                 tracker.periods = ImmutableItems.copyOf(nodes)
                 // An empty list replaces the periods but leaves readingPeriod and playingPeriod
-                // unchanged. Otherwise reading takes the first element.
+                // unchanged. Otherwise playing takes the first element.
                 if (!nodes.isEmpty()) {
-                    tracker.readingPeriod = nodes.get(0) as PeriodId
-                    tracker.playingPeriod = value
+                    tracker.playingPeriod = nodes.get(0) as PeriodId
+                    tracker.readingPeriod = value
                 }
                 // currentPeriod is derived only when unset, using the periods just stored.
                 if (tracker.currentPeriod == null) {
                     tracker.currentPeriod = CompressionCallback.findCurrentPeriod(
                         player,
                         tracker.periods as ImmutableItems,
-                        tracker.readingPeriod as PeriodId?,
+                        tracker.playingPeriod as PeriodId?,
                         tracker.timeline as PlaybackTimeline?,
                     )
                 }

@@ -48,7 +48,6 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.io.IOException
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
@@ -176,7 +175,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                     }
                     pdfRenderer.close()
                     inputStream.close()
-                } catch (e3: IOException) {
+                } catch (e3: Exception) {
                     e3.printStackTrace()
                     errorMessage = e3.message
                 }

@@ -213,10 +213,11 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
         if (isSharedStorage) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permission = "android.permission.READ_MEDIA_VIDEO"
-            // The permission is requested only when it is not granted and no rationale should be
-            // shown. The request does not wait for the user's answer, and compression starts right
-            // away.
-            if (PermissionHelper.checkSelfPermission(activity, permission) !=
+            // The permission is requested only when an activity is attached, it is not granted and
+            // no rationale should be shown. The request does not wait for the user's answer, and
+            // compression starts right away.
+            if (::activity.isInitialized &&
+              PermissionHelper.checkSelfPermission(activity, permission) !=
               PackageManager.PERMISSION_GRANTED &&
               !PermissionHelper.shouldShowRationale(activity, permission)
             ) {
@@ -245,14 +246,15 @@ class ElmeVexPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, StreamHan
             return
           }
           // Below API 33, the legacy read/write storage pair is requested together, at most once,
-          // if either one is missing.
+          // if either one is missing and an activity is attached.
           val permissions =
             arrayOf(
               android.Manifest.permission.READ_EXTERNAL_STORAGE,
               android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
           for (permission in permissions) {
-            if (PermissionHelper.checkSelfPermission(applicationContext, permission) !=
+            if (::activity.isInitialized &&
+              PermissionHelper.checkSelfPermission(applicationContext, permission) !=
               PackageManager.PERMISSION_GRANTED
             ) {
               PermissionHelper.requestPermissions(activity, permissions, 1)

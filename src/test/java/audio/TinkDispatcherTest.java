@@ -54,6 +54,29 @@ public class TinkDispatcherTest {
     assertEquals(parameters, dispatcher.parseParameters(node));
   }
 
+  /** A legacy HMAC key's tags are the key's prefix, then the raw HMAC of the data (with a zero byte after LEGACY data). */
+  @Test
+  public void legacyMacTagsCarryTheKeysPrefix() throws Exception {
+    com.google.crypto.tink.mac.MacConfig.register();
+    ByteString hmacKey = com.google.crypto.tink.proto.HmacKey.newBuilder().setKeyValue(ByteString.copyFrom(new byte[32]))
+        .setParams(com.google.crypto.tink.proto.HmacParams.newBuilder().setHash(com.google.crypto.tink.proto.HashType.SHA256).setTagSize(16))
+        .build().toByteString();
+    javax.crypto.Mac hmac = javax.crypto.Mac.getInstance("HmacSHA256");
+    hmac.init(new javax.crypto.spec.SecretKeySpec(new byte[32], "HmacSHA256"));
+    byte[] data = "data".getBytes();
+    for (PrefixType type : new PrefixType[] {PrefixType.TINK, PrefixType.LEGACY}) {
+      api.MacPrimitive mac = (api.MacPrimitive) new TinkDispatcher(0).constructPrimitive(new internal.WrappedKey(KeySerialization.create(
+          "type.googleapis.com/google.crypto.tink.HmacKey", h_2.of(hmacKey), DataType.SYMMETRIC, type, 9)));
+      byte[] tag = mac.computeMac(data);
+      assertArrayEquals(new byte[] {(byte) (type == PrefixType.TINK ? 1 : 0), 0, 0, 0, 9}, Arrays.copyOf(tag, 5));
+      byte[] macked = type == PrefixType.LEGACY ? Arrays.copyOf(data, data.length + 1) : data;
+      assertArrayEquals(Arrays.copyOf(hmac.doFinal(macked), 16), Arrays.copyOfRange(tag, 5, tag.length));
+      mac.verifyMac(tag, data);
+      tag[0] ^= 1;
+      assertThrows(GeneralSecurityException.class, () -> mac.verifyMac(tag, data));
+    }
+  }
+
   @Test
   public void wrongOrDamagedSerializationsFail() throws Exception {
     assertThrows(IllegalArgumentException.class, () -> dispatcher.parseKey(serialization("type.googleapis.com/other", new byte[0])));

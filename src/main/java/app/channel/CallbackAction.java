@@ -215,14 +215,14 @@ public final class CallbackAction implements Function1 {
                 PromptRequest promptRequest = (PromptRequest) first;
                 JsPromptResult jsPromptResult = (JsPromptResult) second;
                 CallResult callResult = (CallResult) input;
-                // On failure, the error goes to the snapshot handler and the prompt result is
-                // neither confirmed nor canceled.
+                // On failure, the error goes to the snapshot handler and the prompt is canceled.
                 if (callResult.failed) {
                     Snapshot snapshot = promptRequest.bridge.snapshot;
                     Throwable failure = callResult.error;
                     Objects.requireNonNull(failure);
                     snapshot.getClass();
                     Snapshot.handleError(failure);
+                    jsPromptResult.cancel();
                 } else {
                     String str = (String) callResult.value;
                     // A null value cancels the prompt; any other string confirms it.

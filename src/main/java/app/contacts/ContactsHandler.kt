@@ -216,9 +216,9 @@ class ContactsHandler(
                 numbers.forEach { number ->
                     val tm = act.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                     var e164Number: String? = null
-                    // The SIM country is preferred, with the network country as a fallback. If
-                    // neither is known, only the original number is stored.
-                    val countryCode = tm?.simCountryIso ?: tm?.networkCountryIso
+                    // The SIM country is preferred, with the network country as a fallback when it
+                    // is empty (no SIM). If neither is known, only the original number is stored.
+                    val countryCode = tm?.simCountryIso?.ifEmpty { null } ?: tm?.networkCountryIso
                     if (countryCode != null) {
                         // formatNumberToE164 expects an upper-case ISO country code and returns
                         // null when the number cannot be formatted.

@@ -209,7 +209,8 @@ public abstract class ContactAccountQueries {
                     }
                 }
             }
-            if (bestMapEntry != null) primaryId = (Long) bestMapEntry.getKey();
+            // A best count of 0 means no item references a candidate, so the account lookup runs.
+            if (bestMapEntry != null && ((Number) bestMapEntry.getValue()).intValue() > 0) primaryId = (Long) bestMapEntry.getKey();
         }
         if (primaryId != null) return primaryId;
         // The target account supplier is invoked only when counting produced no id, and it may

@@ -347,7 +347,7 @@ public final class DispatchTask2 implements Runnable {
                         provider.pendingHandler = null;
                         provider.delegate = item;
                     }
-                    oldHandler.getClass();
+                    oldHandler.handle(item);
                 } else {
                     Checks.fail("provide() can be called only once.");
                 }

@@ -242,10 +242,10 @@ class Dispatcher(val kind: Int, val delegate: Any?) :
                 e.printStackTrace()
             }
         }
-        // Before API 29, a copy is written into the app's private files under name with mode 0,
-        // replacing any earlier file. target is returned either way.
+        // Before API 29, a copy is written to target, replacing any earlier file. target is
+        // returned either way.
         if (copy) {
-            context.openFileOutput(name, 0).use { output ->
+            FileOutputStream(target).use { output ->
                 FileInputStream(file).use { input ->
                     val buffer = ByteArray(4096)
                     while (true) {

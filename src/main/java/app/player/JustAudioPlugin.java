@@ -13,6 +13,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 public class JustAudioPlugin implements FlutterPlugin {
     public MethodChannel channel;
     public MainMethodCallHandler handler;
+    public PluginDisposer disposer;
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding binding) {
         Context context = binding.getApplicationContext();
@@ -29,8 +30,9 @@ public class JustAudioPlugin implements FlutterPlugin {
         this.channel.setMethodCallHandler(this.handler);
 
         FlutterEngine engine = binding.getFlutterEngine();
-        PluginDisposer disposer = new PluginDisposer(0, this);
-        // The engine can then release this plugin's handler through PluginDisposer kind 0.
+        disposer = new PluginDisposer(0, this);
+        // Until detach removes it, the engine can release this plugin's handler through
+        // PluginDisposer kind 0.
         engine.addEngineLifecycleListener(disposer);
     }
 
@@ -39,5 +41,6 @@ public class JustAudioPlugin implements FlutterPlugin {
         this.handler.dispose();
         this.handler = null;
         this.channel.setMethodCallHandler(null);
+        binding.getFlutterEngine().removeEngineLifecycleListener(disposer);
     }
 }

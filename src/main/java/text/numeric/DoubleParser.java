@@ -150,9 +150,13 @@ public abstract class DoubleParser extends DoubleParserBase {
                     return false;
                 }
             }
-            // Digits
+            // Digits: at least one must follow the marker and its sign.
+            int digitsStart = q;
             while (q <= end && (text.charAt(q) - '0' & 0xFFFF) < 10) {
                 q++;
+            }
+            if (q == digitsStart) {
+                return false;
             }
         } else if (!isHex && (marker == 'f' || marker == 'd')) {
             // A decimal may end with a single f/d suffix.

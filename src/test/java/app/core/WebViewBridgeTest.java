@@ -122,10 +122,11 @@ public class WebViewBridgeTest {
     assertTrue(client.onJsPrompt(view, "https://a.example/", "Name?", "guest", answered));
     assertEquals(Arrays.asList(client, view, "https://a.example/", "Name?", "guest"), asked.get(0));
     assertEquals("Ann", answered.getStringResult());
-    // A failed reply leaves the prompt unanswered.
+    // A failed reply cancels the prompt, so the page's script goes on.
     hear("WebChromeClient.onJsPrompt", List.of("channel-error", "no Dart", ""));
-    assertTrue(client.onJsPrompt(view, "https://a.example/", "Name?", "guest", new JsPromptResult(done::add)));
-    assertEquals(1, done.size());
+    JsPromptResult failed = new JsPromptResult(done::add);
+    assertTrue(client.onJsPrompt(view, "https://a.example/", "Name?", "guest", failed));
+    assertTrue(shadowOf(failed).wasCancelled());
   }
 
   @Test

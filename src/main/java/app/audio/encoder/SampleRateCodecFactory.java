@@ -38,7 +38,7 @@ public final class SampleRateCodecFactory extends EncoderFactory {
             case 2:
                 // FLAC sample rates, in Hz.
                 supportedRates = new int[] {
-                        8000, 11025, 22050, 44100, 48000
+                        8000, 11025, 16000, 22050, 44100, 48000
                 };
                 break;
             case 3:

@@ -224,7 +224,7 @@ class SuspendTaskLambda(
                             (logger.value as Logger).warn("Image size exceeds 1048576 bytes", null)
                             null
                         } else {
-                            BitmapFactory.decodeStream(connection.inputStream)
+                            connection.inputStream.use { BitmapFactory.decodeStream(it) }
                         }
                     } catch (exception: Exception) {
                         (logger.value as Logger).error("Could not download image", exception)

@@ -50,6 +50,7 @@ public class EncoderFormatsTest {
     MediaFormat flac = format(AudioCodec.Flac, 20000, 0);
     assertEquals(MediaFormat.MIMETYPE_AUDIO_FLAC, flac.getString(MediaFormat.KEY_MIME));
     assertEquals(22050, flac.getInteger(MediaFormat.KEY_SAMPLE_RATE));
+    assertEquals(16000, format(AudioCodec.Flac, 16000, 0).getInteger(MediaFormat.KEY_SAMPLE_RATE));
     MediaFormat opus = format(AudioCodec.Opus, 44100, 64000);
     assertEquals(MediaFormat.MIMETYPE_AUDIO_OPUS, opus.getString(MediaFormat.KEY_MIME));
     assertEquals(48000, opus.getInteger(MediaFormat.KEY_SAMPLE_RATE));

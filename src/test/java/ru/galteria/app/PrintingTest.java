@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,25 +55,14 @@ public class PrintingTest {
   }
 
   @Test
-  public void bytesThatAreNoPdfEndWithTheErrorAndAPagePastTheEndStopsTheRasterThread() throws Exception {
+  public void bytesThatAreNoPdfOrAPagePastTheEndEndWithTheError() throws Exception {
     DartSide.invoke(dart, CHANNEL, "rasterPdf", Map.of("doc", new byte[] {1, 2, 3}, "scale", 1.0, "job", 1));
     assertEquals(Map.of("job", 1, "error", "file not in PDF format or corrupted"), awaitCalls(1).arguments);
 
-    AtomicReference<Throwable> died = new AtomicReference<>();
-    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.set(e));
-    try {
-      DartSide.invoke(dart, CHANNEL, "rasterPdf", Map.of("doc", twoPagePdf(), "pages", List.of(0, 2), "scale", 1.0, "job", 2));
-      for (int i = 0; died.get() == null && i < 1200; i++) {
-        Thread.sleep(50);
-      }
-    } finally {
-      Thread.setDefaultUncaughtExceptionHandler(before);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Invalid page index", died.get().getMessage());
-    // Page 0 reached Dart; the end never does.
-    assertEquals(List.of("onPageRasterEnd", "onPageRasterized"), received.stream().map(call -> call.method).collect(java.util.stream.Collectors.toList()));
+    DartSide.invoke(dart, CHANNEL, "rasterPdf", Map.of("doc", twoPagePdf(), "pages", List.of(0, 2), "scale", 1.0, "job", 2));
+    // Page 0 reaches Dart, then the end with the error.
+    assertEquals(Map.of("job", 2, "error", "Invalid page index"), awaitCalls(3).arguments);
+    assertEquals("onPageRasterized", received.get(1).method);
   }
 
   @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import com.gurfdev.light_compressor_v2.CompressionForegroundService;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The light_compressor plugin's jobs, called through MainActivity as Dart calls them, on short ffmpeg-made videos. */
@@ -131,6 +133,16 @@ public class VideoCompressionTest {
     assertEquals(CompressionForegroundService.class.getName(),
         shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     assertEquals(null, CompressionForegroundService.Companion.getCurrentTitle());
+  }
+
+  @Test
+  public void sharedStorageCompressesOnAnEngineWithNoActivity() throws Exception {
+    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+    app.pigeon.EnginePlugins.register(engine);
+    Map<String, Object> arguments = compression(video("clip", "320x240", 2, "3M"), "shared", "low");
+    arguments.put("isSharedStorage", true);
+    Map<?, ?> done = (Map<?, ?>) DartSide.invoke(engine.getDartExecutor().getDartSide(), CHANNEL, "startCompression", arguments);
+    assertTrue(((String) done.get("onSuccess")).endsWith("Movies/shared.mp4"));
   }
 
   @Test
