@@ -114,10 +114,11 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                 val bytes = thirdArg as ByteArray
 
                 try {
-                    // A failed write is swallowed, and respond runs either way.
                     fileStore.writeFile(filename, bytes)
                 } catch (e: Throwable) {
-                    // Write failures are ignored; the reply is still sent.
+                    // The file was not saved, so the reply carries no name.
+                    reply.reply(null)
+                    return
                 }
                 fileStore.respond(reply, filename)
             }
