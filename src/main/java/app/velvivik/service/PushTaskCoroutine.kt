@@ -27,6 +27,8 @@ import b0.a1_2
 import b0.b0_2
 import b0.g0_2
 
+import app.channel.NotificationChannels
+
 import app.core.f3_2
 import app.core.ne_2
 import app.core.qf
@@ -402,10 +404,10 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                                         // rather than failing.
                                         if (sdkInt >= 26) {
                                             val notificationManager = appContext.getSystemService(NotificationManager::class.java)
-                                            ln.i_2.l()
-                                            val channel = ln.i_2.w()
-                                            ln.i_2.x(channel)
-                                            ln.i_2.C(channel)
+                                            NotificationChannels.doNothing()
+                                            val channel = NotificationChannels.createMessagesChannel()
+                                            NotificationChannels.describeMessagesChannel(channel)
+                                            NotificationChannels.enableVibration(channel)
                                             notificationManager!!.createNotificationChannel(channel)
                                         }
                                         // The notification is shown at once with a cached avatar
