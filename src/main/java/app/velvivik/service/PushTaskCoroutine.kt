@@ -15,6 +15,8 @@ import android.os.Build
 import android.util.AtomicFile
 import android.util.Log
 
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -31,7 +33,6 @@ import app.channel.NotificationChannels
 
 import app.core.f3_2
 import app.core.ne_2
-import app.core.qf
 import app.core.xc_2
 
 import app.camera.tasks.d1_2
@@ -347,14 +348,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                                 if (preferences.getBoolean("flutter.push.enabled", true)
                                         && preferences.getBoolean("flutter.push.chat_messages_enabled", true)) {
                                     val sdkInt = Build.VERSION.SDK_INT
-                                    // On API 33 and above, a non-zero result from qf.a for
+                                    // On API 33 and above, a non-zero result from checkSelfPermission for
                                     // POST_NOTIFICATIONS means no notification is shown. Below 33
                                     // only the system notifications switch is consulted.
                                     val canNotify = if (sdkInt >= 33
-                                            && qf.a(appContext, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                            && ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") != 0) {
                                         false
                                     } else {
-                                        v1.u_2(appContext).b.areNotificationsEnabled()
+                                        NotificationManagerCompat.from(appContext).areNotificationsEnabled()
                                     }
                                     if (canNotify && conversationId != null) {
                                         // The sender is clipped to 80 characters. When it is
