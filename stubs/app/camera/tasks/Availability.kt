@@ -14,7 +14,7 @@ class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager) {
     @JvmField val h = zj.r0_2(16)
 }
 
-class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {
+class d1_2(@JvmField val a: providers.Provider, @JvmField val b: e0.n_2) {
     @JvmField val f = Any()
     @JvmField var g: List<String>? = null
     /** The monitor's coroutine scope (DeferredTask kind 3 cancels it). */

@@ -561,7 +561,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 val handler = owner.c as e0.n_2
                 val scope = argument as ProducerScope<Any?>
                 val callback = f0_2(scope)
-                val manager = (owner.b as wi.a_2<*>).get() as CameraManager
+                val manager = (owner.b as providers.Provider).get() as CameraManager
                 // From API 28 the executor overload is used; older versions take the handler.
                 // awaitClose keeps the producer open and unregisters the callback once the channel
                 // closes or is cancelled.
