@@ -466,7 +466,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 is en.s_2 -> {
                     service.a().e("Sending on delete messages to client via onDeleteMessages method")
                     Log.d("FlutterRustorePush", "onDeletedMessages")
-                    FlutterRustorePushService.mainHandler.post(f1.z_2(6))
+                    FlutterRustorePushService.mainHandler.post(f1.PushEventRunnable(6))
                     service.a().e("Sending on delete messages successful")
                 }
                 is en.t_2 -> {
