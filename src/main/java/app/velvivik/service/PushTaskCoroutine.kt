@@ -78,7 +78,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import l3.n1_2
+import l3.CounterHolder
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -708,14 +708,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 // The counter must be positive on entry. Each pass handles exactly one element and
                 // then decrements, so a counter of 3 processes 3 elements. Cancellation is checked
                 // before each receive.
-                check((((worker.d as n1_2).b) as AtomicInteger).get() > 0)
+                check((((worker.d as CounterHolder).b) as AtomicInteger).get() > 0)
                 // Handle one element per outstanding request until the counter drops to zero
                 do {
                     (worker.a as CoroutineScope).coroutineContext.ensureActive()
                     val action = worker.b as PushTaskCoroutine
                     val element = (worker.c as ReceiveChannel<Any?>).receive()
                     action.invoke(element)
-                } while ((((worker.d as n1_2).b) as AtomicInteger).decrementAndGet() != 0)
+                } while ((((worker.d as CounterHolder).b) as AtomicInteger).decrementAndGet() != 0)
                 Unit
             }
             20 -> {
