@@ -36,7 +36,7 @@ import f4.s_2;
 import h3.g0_2;
 import h3.o_2;
 
-import app.tasks.y_2;
+import app.tasks.VsyncWaiterCallback;
 
 import i0.b1_2;
 import i0.l2_2;
@@ -334,7 +334,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 21:
                 {
-                    y_2 callback = (y_2) obj;
+                    VsyncWaiterCallback callback = (VsyncWaiterCallback) obj;
                     // Posts the same callback back to a for a later vsync.
                     callback.a.postVsyncCallback(callback);
                     break;

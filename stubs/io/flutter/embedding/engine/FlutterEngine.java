@@ -43,11 +43,11 @@ public class FlutterEngine {
   private final Registry plugins;
 
   /** The vsync waiter's Choreographer callback; it counts the frames it is called for. */
-  public final app.tasks.y_2 vsyncCallback;
+  public final app.tasks.VsyncWaiterCallback vsyncCallback;
 
   public FlutterEngine(Context context) {
     io.flutter.FlutterInjector.instance().flutterLoader().startInitialization(context.getApplicationContext());
-    vsyncCallback = new app.tasks.y_2(android.view.Choreographer.getInstance());
+    vsyncCallback = new app.tasks.VsyncWaiterCallback(android.view.Choreographer.getInstance());
     new android.os.Handler(android.os.Looper.getMainLooper()).post(new tasks.DeferredTask(21, vsyncCallback));
     plugins = new Registry(new FlutterPlugin.FlutterPluginBinding(
         context.getApplicationContext(), this, dartExecutor));

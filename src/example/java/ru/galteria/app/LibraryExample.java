@@ -2308,7 +2308,7 @@ public class LibraryExample {
     io.flutter.embedding.engine.loader.FlutterLoader loader = new io.flutter.embedding.engine.loader.FlutterLoader();
     new tasks.DeferredTask(0, new tasks.ConfigModule(loader)).run();
     print("DeferredTask(0) default font manager prefetched", loader.f.fontManagerPrefetched);
-    app.tasks.y_2 vsync = new app.tasks.y_2(android.view.Choreographer.getInstance());
+    app.tasks.VsyncWaiterCallback vsync = new app.tasks.VsyncWaiterCallback(android.view.Choreographer.getInstance());
     new tasks.DeferredTask(21, vsync).run();
     org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     print("DeferredTask(21) vsync callback re-posted, frames", vsync.frames);
