@@ -18,7 +18,7 @@ public class d2_2 extends common.Snapshot {
     this.context = context;
   }
 
-  public gi.m_2 i() {
+  public io.flutter.plugin.common.MessageCodec<Object> i() {
     return getCodec();
   }
 }

@@ -7,7 +7,7 @@ package codecs;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.nio.ByteBuffer;
 
-public class DefaultCodec extends StandardMessageCodec implements messaging.Codec, gi.m_2 {
+public class DefaultCodec extends StandardMessageCodec implements messaging.Codec {
   public final int kind;
 
   public DefaultCodec(int kind) {

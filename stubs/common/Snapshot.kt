@@ -15,7 +15,7 @@ import plugin.camera.PigeonInstanceManager
 open class Snapshot(binaryMessenger: BinaryMessenger) : app.core.Channel, app.core.ApiRegistrar {
     /** The messenger under the names that the setUp classes and the callbacks give it. */
     @JvmField
-    val messenger: Any = object : messaging.BinaryMessenger, app.channel.BinaryMessenger, gi.f_2, BinaryMessenger by binaryMessenger {}
+    val messenger: Any = object : messaging.BinaryMessenger, app.channel.BinaryMessenger, BinaryMessenger by binaryMessenger {}
 
     @JvmField
     val instanceManager = li.v_2()

@@ -471,7 +471,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 7:
-                    ((gi.o_2) first).b("flutter_contacts_error", (String) second, null);
+                    ((io.flutter.plugin.common.MethodChannel.Result) first).error("flutter_contacts_error", (String) second, null);
                     break;
                 case 8: {
                     String videoPath = (String) first;
@@ -621,8 +621,8 @@ public final class DispatchRunnable implements Runnable {
                                 "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        gi.f_2 binaryMessenger = (gi.f_2) registrar.b;
-                        final gi.m_2 codec = registrar.i();
+                        io.flutter.plugin.common.BinaryMessenger binaryMessenger = (io.flutter.plugin.common.BinaryMessenger) registrar.b;
+                        final io.flutter.plugin.common.MessageCodec<Object> codec = registrar.i();
                         final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
                         b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
                         Object input = yi.l_2.e(javaScriptChannel, message4);

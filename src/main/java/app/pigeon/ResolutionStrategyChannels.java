@@ -5,8 +5,8 @@ public abstract class ResolutionStrategyChannels {
     * Registers one handler per ResolutionStrategy channel. A null api clears all four handlers
     * instead of registering them.
     */
-   public static void setUp(gi.f_2 binaryMessenger, li.r1_2 api) {
-      gi.m_2 codec;
+   public static void setUp(io.flutter.plugin.common.BinaryMessenger binaryMessenger, li.r1_2 api) {
+      io.flutter.plugin.common.MessageCodec<Object> codec;
       // The codec comes from the api when one is given. Otherwise a new gh.m_2(1) is used, so the
       // channels can still be built and cleared.
       if (api != null) {

@@ -5,8 +5,8 @@ public abstract class SystemServicesChannels {
     * Registers one handler per SystemServicesManager channel, or clears all three when api is
     * null.
     */
-   public static void setUp(gi.f_2 binaryMessenger, li.r1_2 api) {
-      gi.m_2 codec;
+   public static void setUp(io.flutter.plugin.common.BinaryMessenger binaryMessenger, li.r1_2 api) {
+      io.flutter.plugin.common.MessageCodec<Object> codec;
       if (api != null) {
          codec = api.a.a();
       } else {

@@ -9,7 +9,6 @@ import app.pigeon.QualitySelectorSetup
 import app.pigeon.ResolutionStrategyChannels
 import app.pigeon.SystemServicesChannels
 import camerax.CameraApi
-import gi.f_2
 import codecs.DefaultCodec
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BasicMessageChannel
@@ -53,7 +52,7 @@ class ProxyApiRegistrar(
     fun a(): DefaultCodec = codec
 
     /** The messenger under the names that the setUp classes give it. */
-    private val messenger = object : messaging.BinaryMessenger, PigeonMessenger, f_2, BinaryMessenger by binaryMessenger {}
+    private val messenger = object : messaging.BinaryMessenger, PigeonMessenger, BinaryMessenger by binaryMessenger {}
 
     /** Sets up every host API's channels, or clears them with [api] null. */
     fun setUp(api: CameraApi? = CameraApi(this)) {
