@@ -28,7 +28,7 @@ import connection.ServiceConnector
 import consumers.ValueSink
 import devices.DeviceSession
 import diagnostics.Problems
-import events.EventSink
+import io.flutter.plugin.common.EventChannel.EventSink
 import frames.FrameQueue
 import functions.ItemAction
 import futures.Completer
