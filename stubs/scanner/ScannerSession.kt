@@ -2,9 +2,9 @@
 // errors its start reports.
 package scanner
 
-import channels.MethodResult
+import io.flutter.plugin.common.MethodChannel
 
-class ScannerSession { @JvmField var pendingResult: MethodResult? = null }
+class ScannerSession { @JvmField var pendingResult: MethodChannel.Result? = null }
 
 class AlreadyStartedException : Exception()
 class CameraException : Exception()

@@ -39,7 +39,7 @@ import cameracore.SessionConfigBase
 import cameracore.SessionConfigBuilder
 import cameracore.StateObserver
 
-import channel.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
 import codec.CallbackDispatch
 import codec.DataSpace
@@ -120,8 +120,7 @@ import listeners.SessionCallback
 import media.ReleaseListener
 import media.VideoConfigBuilder
 
-import messaging.Messenger
-import messaging.ReplyResult
+import io.flutter.plugin.common.BinaryMessenger
 
 import pages.PageController
 import pages.PageItem
@@ -650,7 +649,7 @@ class ConfigModule(
                 handler.success(builder.toString())
             }
             24 -> {
-                val listener = target as ReplyResult
+                val listener = target as MethodResult
                 val data = argOne as String?
                 val message = argTwo as String?
                 listener.error(data, message, null)
@@ -704,7 +703,7 @@ class ConfigModule(
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as Messenger
+                    val messenger = registrar.messenger as BinaryMessenger
                     val codec = registrar.codec()
                     MessageChannel(
                         messenger,
@@ -732,7 +731,7 @@ class ConfigModule(
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as Messenger
+                    val messenger = registrar.messenger as BinaryMessenger
                     val codec = registrar.codec()
                     MessageChannel(
                         messenger,

@@ -18,7 +18,7 @@ import camera.SerialExecutor
 import camera.StateObserver
 import camera.StateUpdate
 import channels.ChannelEvent
-import channels.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import common.Checks
 import common.LogUtil
 import concurrent.PendingFuture
