@@ -3,7 +3,6 @@ package plugin.camera
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import io.flutter.plugin.common.BasicMessageChannel
-import app.messaging.ChannelMessageHandler
 import camera.core.CameraDetails
 import errors.ErrorUtils
 import playback.metrics.Camera2CameraInfo
@@ -17,7 +16,7 @@ import util.ReplyUtils
 class Camera2Handler(
     @JvmField val owner: ConfigModule,
     @JvmField val kind: Int
-) : ChannelMessageHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
