@@ -74,7 +74,7 @@ import plugin.camera.Result;
 
 import reply.PendingReply;
 
-import results.ResultReply;
+import io.flutter.plugin.common.MethodChannel;
 
 import routing.RouteTracker;
 
@@ -382,7 +382,7 @@ public final class CallbackRunnable implements Runnable {
                     }
                     return;
                 case 26:
-                    ResultReply resultReply = (ResultReply) this.target;
+                    MethodChannel.Result resultReply = (MethodChannel.Result) this.target;
                     Object obj = this.argument;
                     try {
                         resultReply.success(obj);

@@ -99,7 +99,7 @@ public class CallbackRunnableTest {
     cameras.entries.put(new CameraKey(1, CameraIdentifier.create("1")), "c");
     new CallbackRunnable(28, new observe.RegistryOwner(cameras), Set.of(new CameraKey(9, CameraIdentifier.create("0")))).run();
     assertEquals(List.of("c"), new ArrayList<>(cameras.entries.values()));
-    new CallbackRunnable(26, new results.ResultReply() {
+    new CallbackRunnable(26, new io.flutter.plugin.common.MethodChannel.Result() {
       @Override public void success(Object result) { throw new IllegalStateException("Reply already submitted"); }
       @Override public void error(String code, String message, Object details) {}
       @Override public void notImplemented() {}

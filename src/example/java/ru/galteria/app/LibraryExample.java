@@ -1991,7 +1991,7 @@ public class LibraryExample {
     listener.onRoutingChanged(routed);
     print("RoutingChangedListener after release", "nothing dispatched");
 
-    new app.dispatch2.CallbackRunnable(26, new results.ResultReply() {
+    new app.dispatch2.CallbackRunnable(26, new io.flutter.plugin.common.MethodChannel.Result() {
       int replies;
       @Override public void success(Object result) { if (replies++ > 0) throw new IllegalStateException("Reply already submitted"); print("CallbackRunnable 26: reply", result); }
       @Override public void error(String code, String message, Object details) {}

@@ -1,4 +1,0 @@
-// Flutter's MethodChannel.Result under the name CallbackRunnable gives it.
-package results;
-
-public interface ResultReply extends io.flutter.plugin.common.MethodChannel.Result {}
