@@ -92,7 +92,7 @@ public final class DeferredTask implements Runnable {
             Object obj = this.target;
             switch (selector) {
                 case 0:
-                    ((FlutterJNI) ((ConfigModule) obj).b.f).prefetchDefaultFontManager();
+                    ((FlutterJNI) ((FlutterLoaderInitTask) obj).b.f).prefetchDefaultFontManager();
                     break;
                 case 1:
                 {

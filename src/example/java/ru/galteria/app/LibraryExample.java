@@ -2306,7 +2306,7 @@ public class LibraryExample {
   /** tasks.DeferredTask's kinds, by library: the Flutter shell, AndroidX, CameraX and camera-pipe, Media3, AppMetrica, unknown. */
   private static void deferredTask() throws Exception {
     io.flutter.embedding.engine.loader.FlutterLoader loader = new io.flutter.embedding.engine.loader.FlutterLoader();
-    new tasks.DeferredTask(0, new tasks.ConfigModule(loader)).run();
+    new tasks.DeferredTask(0, new tasks.FlutterLoaderInitTask(loader)).run();
     print("DeferredTask(0) default font manager prefetched", loader.f.fontManagerPrefetched);
     app.tasks.VsyncWaiterCallback vsync = new app.tasks.VsyncWaiterCallback(android.view.Choreographer.getInstance());
     new tasks.DeferredTask(21, vsync).run();

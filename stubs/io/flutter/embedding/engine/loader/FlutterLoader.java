@@ -14,7 +14,7 @@ public class FlutterLoader {
       return;
     }
     started = true;
-    new tasks.DeferredTask(0, new tasks.ConfigModule(this)).run();
+    new tasks.DeferredTask(0, new tasks.FlutterLoaderInitTask(this)).run();
   }
 
   public String getLookupKeyForAsset(String asset) {
