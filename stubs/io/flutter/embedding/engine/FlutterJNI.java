@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's FlutterJNI (no engine: the default font manager is only marked prefetched), under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for the Flutter embedding's FlutterJNI (no engine: the default font manager is only marked prefetched; no registry serves it): only the members that the code calls.
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {
