@@ -13,9 +13,9 @@ import java.nio.ByteBuffer
 import plugin.camera.PigeonInstanceManager
 
 open class Snapshot(binaryMessenger: BinaryMessenger) : app.core.Channel, app.core.ApiRegistrar {
-    /** The messenger under the names that the setUp classes and the callbacks give it. */
+    /** The messenger that the setUp classes and the callbacks use. */
     @JvmField
-    val messenger: Any = object : messaging.BinaryMessenger, app.channel.BinaryMessenger, BinaryMessenger by binaryMessenger {}
+    val messenger: BinaryMessenger = binaryMessenger
 
     @JvmField
     val instanceManager = li.v_2()
@@ -28,8 +28,8 @@ open class Snapshot(binaryMessenger: BinaryMessenger) : app.core.Channel, app.co
 
     /** Sets up the host APIs' channels, or clears them. */
     fun setUp(attach: Boolean) {
-        CookieManagerChannels.setUp(messenger as messaging.BinaryMessenger, if (attach) webview.ApiWrapper(this) else null)
-        SslDNameChannelSetup.setUp(messenger as app.channel.BinaryMessenger, if (attach) app.bridge.ApiWrapper(this) else null)
+        CookieManagerChannels.setUp(messenger, if (attach) webview.ApiWrapper(this) else null)
+        SslDNameChannelSetup.setUp(messenger, if (attach) app.bridge.ApiWrapper(this) else null)
         WebChromeClientChannels.setUp(messenger, if (attach) ui.ApiWrapper(this) else null)
     }
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import channels.BasicChannel;
 import codecs.DefaultCodec;
-import messaging.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import messaging.Codec;
 import webview.ApiCallHandler;
 import webview.ApiWrapper;

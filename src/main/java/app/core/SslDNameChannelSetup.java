@@ -2,7 +2,7 @@ package app.core;
 
 import app.bridge.ApiWrapper;
 import app.bridge.Handler2;
-import app.channel.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import app.channel.Codec;
 import app.codec.DefaultCodec;
 import app.messaging.BasicChannel;

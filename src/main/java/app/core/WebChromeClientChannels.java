@@ -3,7 +3,7 @@ package app.core;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import common.Snapshot;
-import messaging.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import messaging.Codec;
 import ui.ApiWrapper;
 import ui.SynchronousReplyHandler;

@@ -3,7 +3,7 @@ package app.pigeon;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import messaging.Codec;
-import messaging.PigeonMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import pigeonapi.BinaryMessenger_Handler;
 import pigeonapi.FocusMeteringHandler;
 
@@ -13,7 +13,7 @@ public abstract class FocusMeteringActionSetup {
 	 * Binds one channel per builder operation. A null api clears every handler, so this same call
 	 * also unregisters them.
 	 */
-	public static void setUp(PigeonMessenger binaryMessenger, BinaryMessenger_Handler api) {
+	public static void setUp(BinaryMessenger binaryMessenger, BinaryMessenger_Handler api) {
 		Codec codec;
 		BasicChannel basicMessageChannel;
 

@@ -3,7 +3,7 @@ package app.pigeon;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import messaging.Codec;
-import messaging.PigeonMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import pigeonapi.BinaryMessenger_Handler;
 import pigeonapi.ImageAnalysisHandler;
 
@@ -12,7 +12,7 @@ public abstract class ImageAnalysisSetup {
 	/**
 	 * Binds the four ImageAnalysis channels. A null handler clears all of them.
 	 */
-	public static void setUp(PigeonMessenger binaryMessenger, BinaryMessenger_Handler binaryMessenger_Handler) {
+	public static void setUp(BinaryMessenger binaryMessenger, BinaryMessenger_Handler binaryMessenger_Handler) {
 		Codec codec;
 		BasicChannel basicMessageChannel;
 		// Throws NullPointerException at once when the messenger is null.

@@ -4,7 +4,7 @@ import camerax.CameraApi;
 import camerax.ProcessCameraProviderHandler;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
-import messaging.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import messaging.Codec;
 
 public abstract class ProcessCameraProviderSetup {

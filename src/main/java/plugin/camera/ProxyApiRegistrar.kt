@@ -15,7 +15,6 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import messaging.PigeonMessenger
 
 /**
  * The camerax pigeon registrar shared by the host APIs: the messenger, the context and activity,
@@ -51,17 +50,14 @@ class ProxyApiRegistrar(
 
     fun a(): DefaultCodec = codec
 
-    /** The messenger under the names that the setUp classes give it. */
-    private val messenger = object : messaging.BinaryMessenger, PigeonMessenger, BinaryMessenger by binaryMessenger {}
-
     /** Sets up every host API's channels, or clears them with [api] null. */
     fun setUp(api: CameraApi? = CameraApi(this)) {
-        ProcessCameraProviderSetup.setUp(messenger, api)
-        QualitySelectorSetup.setUp(messenger, api)
-        FocusMeteringActionSetup.setUp(messenger, api)
-        ImageAnalysisSetup.setUp(messenger, api)
-        ResolutionStrategyChannels.setUp(messenger, api)
-        SystemServicesChannels.setUp(messenger, api)
+        ProcessCameraProviderSetup.setUp(binaryMessenger, api)
+        QualitySelectorSetup.setUp(binaryMessenger, api)
+        FocusMeteringActionSetup.setUp(binaryMessenger, api)
+        ImageAnalysisSetup.setUp(binaryMessenger, api)
+        ResolutionStrategyChannels.setUp(binaryMessenger, api)
+        SystemServicesChannels.setUp(binaryMessenger, api)
         val camera2 = ConfigModule(this)
         listOf("from", "getCameraId", "getCameraCharacteristic").forEachIndexed { kind, method ->
             BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Camera2CameraInfo.$method", codec)
