@@ -5,7 +5,7 @@ import app.bridge.Handler2;
 import io.flutter.plugin.common.BinaryMessenger;
 import app.channel.Codec;
 import app.codec.DefaultCodec;
-import app.messaging.BasicChannel;
+import channels.BasicChannel;
 
 public abstract class SslDNameChannelSetup {
     /**
