@@ -2,5 +2,5 @@
 package app.core;
 
 public interface ApiRegistrar {
-  app.channel.Codec getCodec();
+  io.flutter.plugin.common.MessageCodec<Object> getCodec();
 }

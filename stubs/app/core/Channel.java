@@ -2,5 +2,5 @@
 package app.core;
 
 public interface Channel {
-  messaging.Codec codec();
+  io.flutter.plugin.common.MessageCodec<Object> codec();
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import io.flutter.plugin.common.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 import webview.ApiCallHandler;
 import webview.ApiWrapper;
 
@@ -21,7 +21,7 @@ public abstract class CookieManagerChannels {
     Channel obj = apiWrapper != null ? apiWrapper.channel : null;
     // All channels share one codec: the wrapper's channel codec when present, else a new
     // DefaultCodec(8).
-    Codec codec = obj != null
+    MessageCodec<Object> codec = obj != null
         ? obj.codec()
         : new DefaultCodec(8);
     BasicChannel binaryMessageChannelGeneric2 = new BasicChannel(

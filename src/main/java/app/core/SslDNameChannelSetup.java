@@ -3,7 +3,7 @@ package app.core;
 import app.bridge.ApiWrapper;
 import app.bridge.Handler2;
 import io.flutter.plugin.common.BinaryMessenger;
-import app.channel.Codec;
+import io.flutter.plugin.common.MessageCodec;
 import app.codec.DefaultCodec;
 import channels.BasicChannel;
 
@@ -14,7 +14,7 @@ public abstract class SslDNameChannelSetup {
      */
     public static void setUp(BinaryMessenger binaryMessenger, ApiWrapper apiWrapper) {
         ApiRegistrar registrar;
-        Codec codec;
+        MessageCodec<Object> codec;
         // A null binaryMessenger fails here with a NullPointerException.
         binaryMessenger.getClass();
         // Without a wrapper or registrar, a DefaultCodec is used. One codec is shared by all four

@@ -4,7 +4,7 @@ import channels.BasicChannel;
 import codecs.DefaultCodec;
 import common.Snapshot;
 import io.flutter.plugin.common.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 import ui.ApiWrapper;
 import ui.SynchronousReplyHandler;
 
@@ -13,7 +13,7 @@ public abstract class WebChromeClientChannels {
         // Fails fast with NullPointerException on a null messenger, before any channel is created.
         binaryMessenger.getClass();
         Snapshot registrar;
-        Codec codec;
+        MessageCodec<Object> codec;
         // Uses the registrar's codec when there is one, so all six channels share it; otherwise a
         // default codec.
         if (api != null && (registrar = api.registrar) != null) {

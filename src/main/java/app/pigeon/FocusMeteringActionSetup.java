@@ -2,7 +2,7 @@ package app.pigeon;
 
 import channels.BasicChannel;
 import codecs.DefaultCodec;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.BinaryMessenger;
 import pigeonapi.BinaryMessenger_Handler;
 import pigeonapi.FocusMeteringHandler;
@@ -14,7 +14,7 @@ public abstract class FocusMeteringActionSetup {
 	 * also unregisters them.
 	 */
 	public static void setUp(BinaryMessenger binaryMessenger, BinaryMessenger_Handler api) {
-		Codec codec;
+		MessageCodec<Object> codec;
 		BasicChannel basicMessageChannel;
 
 		// Throws NullPointerException right away when the messenger is null.

@@ -2,7 +2,7 @@ package app.pigeon;
 
 import channels.BasicChannel;
 import codecs.DefaultCodec;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.BinaryMessenger;
 import pigeonapi.BinaryMessenger_Handler;
 import pigeonapi.ImageAnalysisHandler;
@@ -13,7 +13,7 @@ public abstract class ImageAnalysisSetup {
 	 * Binds the four ImageAnalysis channels. A null handler clears all of them.
 	 */
 	public static void setUp(BinaryMessenger binaryMessenger, BinaryMessenger_Handler binaryMessenger_Handler) {
-		Codec codec;
+		MessageCodec<Object> codec;
 		BasicChannel basicMessageChannel;
 		// Throws NullPointerException at once when the messenger is null.
 		binaryMessenger.getClass();

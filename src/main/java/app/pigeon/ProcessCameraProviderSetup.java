@@ -5,7 +5,7 @@ import camerax.ProcessCameraProviderHandler;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import io.flutter.plugin.common.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 
 public abstract class ProcessCameraProviderSetup {
     /**
@@ -15,7 +15,7 @@ public abstract class ProcessCameraProviderSetup {
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // One codec is shared by all six channels. Without an api a DefaultCodec is used, so the
         // channels can still be built.
-        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
+        MessageCodec<Object> codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
         {
             BasicChannel channel = new BasicChannel(
                     binaryMessenger,

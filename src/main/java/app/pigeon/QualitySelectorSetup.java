@@ -5,7 +5,7 @@ import camerax.QualitySelectorHandler;
 import channels.BasicChannel;
 import codecs.DefaultCodec;
 import io.flutter.plugin.common.BinaryMessenger;
-import messaging.Codec;
+import io.flutter.plugin.common.MessageCodec;
 
 public abstract class QualitySelectorSetup {
     /**
@@ -14,7 +14,7 @@ public abstract class QualitySelectorSetup {
      */
     public static void setUp(BinaryMessenger binaryMessenger, CameraApi api) {
         // Without an api a DefaultCodec is used, so the channels can still be built.
-        Codec codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
+        MessageCodec<Object> codec = api != null ? api.codecFactory.create() : new DefaultCodec(1);
         {
             BasicChannel channel = new BasicChannel(
                     binaryMessenger,
