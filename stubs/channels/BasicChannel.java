@@ -1,6 +1,6 @@
 // The Flutter embedding's io.flutter.plugin.common.BasicMessageChannel under the name that the
-// build's pigeon setUp classes give it (merged class, id 11 in the build; setHandler is
-// setMessageHandler).
+// build's pigeon setUp classes and dispatch.ConfigModule give it (merged class, id 11 in the build;
+// setHandler is setMessageHandler).
 package channels;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -20,5 +20,9 @@ public class BasicChannel {
 
   public void setHandler(BasicMessageChannel.MessageHandler<Object> handler) {
     channel.setMessageHandler(handler);
+  }
+
+  public void send(Object message, BasicMessageChannel.Reply<Object> reply) {
+    channel.send(message, reply);
   }
 }

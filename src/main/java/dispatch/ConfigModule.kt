@@ -141,7 +141,7 @@ import support.EncoderSession
 
 import tasks.Node
 
-import transport.MessageChannel
+import channels.BasicChannel
 
 import util.Checks
 import util.ValueSupplier
@@ -705,7 +705,7 @@ class ConfigModule(
                 } else {
                     val messenger = registrar.messenger as BinaryMessenger
                     val codec = registrar.codec()
-                    MessageChannel(
+                    BasicChannel(
                         messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                         codec,
@@ -733,7 +733,7 @@ class ConfigModule(
                 } else {
                     val messenger = registrar.messenger as BinaryMessenger
                     val codec = registrar.codec()
-                    MessageChannel(
+                    BasicChannel(
                         messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
                         codec,
