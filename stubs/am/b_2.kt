@@ -2,4 +2,4 @@
 // PushTaskCoroutine operation 3.
 package am
 
-class b_2(@JvmField val kind: Int, @JvmField val owner: a9.e_2, @JvmField val uri: android.net.Uri)
+class b_2(@JvmField val kind: Int, @JvmField val owner: a9.ContextSource, @JvmField val uri: android.net.Uri)

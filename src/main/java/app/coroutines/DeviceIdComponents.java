@@ -6,10 +6,10 @@ public final class DeviceIdComponents {
 
     public final DeviceIdProvider provider;
     public final yf.b_2 logger;
-    public final lf.d_2 config;
+    public final lf.DeviceIdConfig config;
     public final z_2 scope;
 
-    public DeviceIdComponents(DeviceIdProvider provider, yf.b_2 logger, lf.d_2 config, bk.d_2 scope) {
+    public DeviceIdComponents(DeviceIdProvider provider, yf.b_2 logger, lf.DeviceIdConfig config, bk.d_2 scope) {
         // Each getClass() call throws NullPointerException on a null argument before any field is
         // assigned.
         provider.getClass();

@@ -10,15 +10,15 @@ import kotlin.coroutines.Continuation;
  * replaced by a new one, and told in updates, as a file that cannot be read is.
  */
 public final class DeviceIdProvider {
-    public final a2.f_2 store;
-    public final a9.e_2 source;
-    public final r8.h_2 generator;
-    public final lf.d_2 config;
+    public final a2.GuardedStore store;
+    public final a9.ContextSource source;
+    public final r8.UuidGenerator generator;
+    public final lf.DeviceIdConfig config;
     /** Where the id is read, and the errors met reading it (rf.a_2 events: an unreadable or corrupt file). */
     public final kotlin.coroutines.CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getIO();
     public final kotlinx.coroutines.flow.MutableSharedFlow<Object> updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
-    public DeviceIdProvider(a2.f_2 store, a9.e_2 source, r8.h_2 generator, lf.d_2 config) {
+    public DeviceIdProvider(a2.GuardedStore store, a9.ContextSource source, r8.UuidGenerator generator, lf.DeviceIdConfig config) {
         this.store = store;
         this.source = source;
         this.generator = generator;

@@ -11,7 +11,7 @@ public final class DeviceIdProviderHolder {
      */
     public static volatile DeviceIdProvider instance;
 
-    public final DeviceIdProvider getProvider(Context context, lf.d_2 config) {
+    public final DeviceIdProvider getProvider(Context context, lf.DeviceIdConfig config) {
         // Throws on a null config before any lock is taken.
         config.getClass();
         DeviceIdProvider current = instance;
@@ -23,9 +23,9 @@ public final class DeviceIdProviderHolder {
                 DeviceIdProvider created = instance;
                 if (created == null) {
                     created = new DeviceIdProvider(
-                            new a2.f_2(28, new b7.i_2(context, "device_id.txt")),
-                            new a9.e_2(context, 1, false),
-                            new r8.h_2(4),
+                            new a2.GuardedStore(28, new b7.i_2(context, "device_id.txt")),
+                            new a9.ContextSource(context, 1, false),
+                            new r8.UuidGenerator(4),
                             config
                     );
                     instance = created;

@@ -30,7 +30,7 @@ public class PushSdkStoreTest {
 
   @Test
   public void deviceIdIsKeptAndACorruptFileGetsANewOne() throws Exception {
-    DeviceIdProvider provider = DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    DeviceIdProvider provider = DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
     Object id = run(k -> DeviceIdProvider.fetchDeviceId(provider, k));
     File file = new File(application.getFilesDir(), "device_id.txt");
     assertEquals(id, FilesKt.readText(file, Charsets.UTF_8));

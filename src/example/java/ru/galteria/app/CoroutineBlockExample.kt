@@ -74,9 +74,9 @@ fun coroutineBlockKinds(application: Application) = runBlocking {
     val pushLog = app.logging.Logger("PushSdk")
     ShadowLog.clear()
 
-    val ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, lf.d_2("device_id.txt"))
+    val ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, lf.DeviceIdConfig("device_id.txt"))
     val reported = mutableListOf<String>()
-    val components = DeviceIdComponents(ids, { error, issue -> reported += "$issue: ${error.message}" }, lf.d_2("device_id.txt"), object : bk.d_2 { override val coroutineContext = Job() })
+    val components = DeviceIdComponents(ids, { error, issue -> reported += "$issue: ${error.message}" }, lf.DeviceIdConfig("device_id.txt"), object : bk.d_2 { override val coroutineContext = Job() })
     val reporting = launch { CoroutineBlock(components, 0).runWith(null) }
     delay(100)
     java.io.File(application.filesDir, "device_id.txt").writeText("not-an-id")

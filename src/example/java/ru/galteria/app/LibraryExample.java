@@ -1045,7 +1045,7 @@ public class LibraryExample {
     }
     print("TagFormatter \"Push\"", app.pigeon.TagFormatter.formatTagged("Push", "sent"));
     print("TagFormatter object", app.pigeon.TagFormatter.formatTagged(new StringBuilder(), "sent"));
-    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
     java.io.File idFile = new java.io.File(application.getFilesDir(), "device_id.txt");
     for (String call : new String[] {"first", "second", "corrupt file"}) {
       if (call.equals("corrupt file")) kotlin.io.FilesKt.writeText(idFile, "not-an-id", kotlin.text.Charsets.UTF_8);
@@ -1813,14 +1813,14 @@ public class LibraryExample {
   /** app.coroutines.ActionDispatcher's kinds, by library: the push SDK's device id errors, camera-pipe's availability and virtual camera state, androidx.window's layout consumer, DataStore's update notifications. */
   private static void actionDispatcher() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
-    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
     bk.d_2 scope = () -> kotlinx.coroutines.JobKt.Job(null);
     app.coroutines.DeviceIdComponents components = new app.coroutines.DeviceIdComponents(ids,
-        (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.d_2("device_id.txt"), scope);
+        (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.DeviceIdConfig("device_id.txt"), scope);
     print("ActionDispatcher 0 (push SDK) two device id errors", suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(
         new rf.a_2(new java.io.IOException("device_id.txt unreadable")), new rf.a_2(new SecurityException("no id source")))
         .collect(new app.coroutines.ActionDispatcher(0, components), k)));
-    attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.d_2("device_id.txt"), scope));
+    attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.DeviceIdConfig("device_id.txt"), scope));
 
     app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
         application.getSystemService(android.hardware.camera2.CameraManager.class));
@@ -2120,7 +2120,7 @@ public class LibraryExample {
       print("SuspendTask 0: open camera " + id, suspending(k -> open.invoke(scope, k)));
     }
     kotlinx.coroutines.sync.Mutex mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
-    app.camera.tasks.SuspendTask locked = new app.camera.tasks.SuspendTask(new a2.f_2(0, null, mutex), (s, k) -> {
+    app.camera.tasks.SuspendTask locked = new app.camera.tasks.SuspendTask(new a2.GuardedStore(0, null, mutex), (s, k) -> {
       print("SuspendTask 1: block runs holding the lock", mutex.isLocked());
       return "done";
     });

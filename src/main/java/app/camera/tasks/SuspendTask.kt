@@ -46,7 +46,7 @@ class SuspendTask private constructor(
     /**
      * Kind 1 keeps the lock in third and the block in fourth.
      */
-    constructor(lock: a2.f_2, block: suspend wj.z_2.() -> Any?) :
+    constructor(lock: a2.GuardedStore, block: suspend wj.z_2.() -> Any?) :
         this(1, null, null, lock, block)
 
     constructor(graph: y.z0_2, second: Any?, third: Any?, fourth: Any?, kind: Int) :
@@ -74,7 +74,7 @@ class SuspendTask private constructor(
             }
             1 -> {
                 wj.c0_2.k(scope.h())
-                val lock = (third as a2.f_2).b as fk.c_2
+                val lock = (third as a2.GuardedStore).b as fk.c_2
                 // Starts e0.h_2.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->

@@ -497,7 +497,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val task = am.b_2(1, first as a9.e_2, second as Uri)
+                val task = am.b_2(1, first as a9.ContextSource, second as Uri)
                 withContext(EmptyCoroutineContext, c0.a0_2(task, null, 11) as suspend CoroutineScope.() -> Any?)
             }
             4 -> {

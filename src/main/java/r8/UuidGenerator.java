@@ -3,10 +3,10 @@ package r8;
 import java.util.UUID;
 
 /** The SDK's id generator (a merged class; the int picks the variant): a random UUID. */
-public final class h_2 {
+public final class UuidGenerator {
     public final int variant;
 
-    public h_2(int variant) {
+    public UuidGenerator(int variant) {
         this.variant = variant;
     }
 

@@ -1,10 +1,10 @@
 package lf;
 
 /** The device-id settings that the SDK hands its device-id provider: the store file's name. */
-public final class d_2 {
+public final class DeviceIdConfig {
     public final String fileName;
 
-    public d_2(String fileName) {
+    public DeviceIdConfig(String fileName) {
         this.fileName = fileName;
     }
 }
