@@ -55,12 +55,12 @@ class j(
     @JvmField val a: HostValidator,
     @JvmField val c: SubscribeComponent?,
     @JvmField val d: HostStore,
-    @JvmField val e: yf.b_2,
+    @JvmField val e: yf.ErrorSink,
     @JvmField val f: Analytics,
     @JvmField val g: PushLogger,
 )
 
-class n_2(@JvmField val b: HostValidator, @JvmField val f: yf.b_2, @JvmField val i: Lazy<PushLogger>) {
+class n_2(@JvmField val b: HostValidator, @JvmField val f: yf.ErrorSink, @JvmField val i: Lazy<PushLogger>) {
     @JvmField val received = ArrayList<Any?>()
 
     companion object {

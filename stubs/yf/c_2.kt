@@ -2,7 +2,7 @@
 // sink, b the provider of disabled issue keys, d the logger.
 package yf
 
-class c_2(@JvmField val a: b_2, @JvmField val b: Provider, @JvmField val d: en.PushLogger) {
+class c_2(@JvmField val a: ErrorSink, @JvmField val b: Provider, @JvmField val d: en.PushLogger) {
     class Provider(private val keys: List<String>) {
         fun a(): Any = keys
     }

@@ -1,5 +1,5 @@
 package transforms;
 
 /** The JSON store's transformer under the name ChannelFactory gives it. */
-public interface Transformer extends ig.a_2 {
+public interface Transformer extends ig.TextTransformer {
 }

@@ -42,7 +42,7 @@ public final class CacheAction extends dj.j implements p_2 {
                 break;
 
             default:
-                action = new CacheAction((s2.e_2) this.target, value, completion, 1);
+                action = new CacheAction((s2.PreferencesKey) this.target, value, completion, 1);
 
                 ((CacheAction) action).receiver = receiver;
         }
@@ -76,10 +76,10 @@ public final class CacheAction extends dj.j implements p_2 {
 
             default:
                 {
-                    s2.b_2 preferences = (s2.b_2) this.receiver;
+                    s2.MutablePreferences preferences = (s2.MutablePreferences) this.receiver;
 
                     wg_2.b(obj);
-                    preferences.d((s2.e_2) this.target, value);
+                    preferences.d((s2.PreferencesKey) this.target, value);
 
                     return xi.m_2.a;
                 }
@@ -102,7 +102,7 @@ public final class CacheAction extends dj.j implements p_2 {
 
             default:
                 {
-                    s2.b_2 preferences = (s2.b_2) obj;
+                    s2.MutablePreferences preferences = (s2.MutablePreferences) obj;
                     CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, preferences);
                     xi.m_2 unit = xi.m_2.a;
 

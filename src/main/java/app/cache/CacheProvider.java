@@ -13,11 +13,11 @@ public final class CacheProvider {
      * volatile makes the unlocked read see a fully built store.
      */
     public volatile JsonStore instance;
-    public final ig.a_2 options;
-    public final yf.b_2 handler;
+    public final ig.TextTransformer options;
+    public final yf.ErrorSink handler;
     public final boolean debug;
 
-    public CacheProvider(String storeName, JsonParser parser, ig.a_2 options, yf.b_2 handler, boolean debug, z_2 scope) {
+    public CacheProvider(String storeName, JsonParser parser, ig.TextTransformer options, yf.ErrorSink handler, boolean debug, z_2 scope) {
         this.name = storeName;
         this.scope = scope;
         this.parser = parser;
@@ -36,8 +36,8 @@ public final class CacheProvider {
                 if (instance == null) {
                     String storeName = name;
                     JsonParser storeParser = parser;
-                    ig.a_2 config = options;
-                    yf.b_2 errorHandler = handler;
+                    ig.TextTransformer config = options;
+                    yf.ErrorSink errorHandler = handler;
                     z_2 storeScope = scope;
 
                     // Only the first caller's context builds the store. Later calls get the same

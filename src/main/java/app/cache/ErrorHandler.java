@@ -1,7 +1,7 @@
 package app.cache;
 
 // Reported errors are ignored in both modes.
-public final class ErrorHandler implements yf.b_2 {
+public final class ErrorHandler implements yf.ErrorSink {
 
     public final int kind;
 
@@ -11,7 +11,7 @@ public final class ErrorHandler implements yf.b_2 {
 
     @Override
 
-    public final void a(Throwable th, yf.e_2 details) {
+    public final void a(Throwable th, yf.Issue details) {
 
         int i = this.kind;
         // kind has no effect: both branches return without action.

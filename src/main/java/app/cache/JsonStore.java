@@ -22,12 +22,12 @@ import app.coroutine.z_2;
 public final class JsonStore {
     public final File file;
     public final JsonParser parser;
-    public final ig.a_2 transformer;
-    public final yf.b_2 errorHandler;
+    public final ig.TextTransformer transformer;
+    public final yf.ErrorSink errorHandler;
     public final boolean debug;
     public final z_2 scope;
 
-    public JsonStore(Context context, String name, JsonParser parser, ig.a_2 transformer, yf.b_2 errorHandler, boolean debug, z_2 scope) {
+    public JsonStore(Context context, String name, JsonParser parser, ig.TextTransformer transformer, yf.ErrorSink errorHandler, boolean debug, z_2 scope) {
         this.file = new File(context.getFilesDir(), name);
         this.parser = parser;
         this.transformer = transformer;

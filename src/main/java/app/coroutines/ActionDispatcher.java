@@ -43,7 +43,7 @@ public final class ActionDispatcher implements zj.h_2 {
             case 0:
             {
                 rf.a_2 item = (rf.a_2) signal;
-                ((DeviceIdComponents) target).logger.a(item.a, yf.e_2.DEVICE_ID_ERROR);
+                ((DeviceIdComponents) target).logger.a(item.a, yf.Issue.DEVICE_ID_ERROR);
                 return Unit.INSTANCE;
             }
             case 1:

@@ -5,11 +5,11 @@ import app.coroutine.z_2;
 public final class DeviceIdComponents {
 
     public final DeviceIdProvider provider;
-    public final yf.b_2 logger;
+    public final yf.ErrorSink logger;
     public final lf.DeviceIdConfig config;
     public final z_2 scope;
 
-    public DeviceIdComponents(DeviceIdProvider provider, yf.b_2 logger, lf.DeviceIdConfig config, bk.d_2 scope) {
+    public DeviceIdComponents(DeviceIdProvider provider, yf.ErrorSink logger, lf.DeviceIdConfig config, bk.d_2 scope) {
         // Each getClass() call throws NullPointerException on a null argument before any field is
         // assigned.
         provider.getClass();

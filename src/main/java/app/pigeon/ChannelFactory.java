@@ -20,7 +20,7 @@ public abstract class ChannelFactory {
             String name,
             JsonParser parser,
             Transformer transformer,
-            yf.b_2 errorHandler,
+            yf.ErrorSink errorHandler,
             int flags
     ) {
         // Bits 4 and 8 of flags select the default transformer and error handler.

@@ -1056,7 +1056,7 @@ public class LibraryExample {
     print("CacheAction 0", new app.cache.CacheAction(idStore, "0f0e0d0c-0000-4000-8000-000000000001", null, 0)
         .invoke(null, null) + ", device_id.txt " + kotlin.io.FilesKt.readText(idFile, kotlin.text.Charsets.UTF_8));
     android.content.SharedPreferences sdkPreferences = application.getSharedPreferences("vkpns_client", 0);
-    new app.cache.CacheAction(new s2.e_2("push_token"), "token-1", null, 1).invoke(new s2.b_2(sdkPreferences), null);
+    new app.cache.CacheAction(new s2.PreferencesKey("push_token"), "token-1", null, 1).invoke(new s2.MutablePreferences(sdkPreferences), null);
     print("CacheAction 1", sdkPreferences.getAll());
     app.cache.JsonParser parser = json -> json.getString("token");
     for (String name : new String[] {"push_token.json", "missing.json", "broken.json"}) {
@@ -2127,7 +2127,7 @@ public class LibraryExample {
     print("SuspendTask 1: withLock", suspending(k -> locked.invoke(scope, k)) + ", locked after: " + mutex.isLocked());
 
     en.PushLogger logger = new en.PushLogger("PushSdk");
-    yf.b_2 errors = (error, issue) -> print("  reported " + issue, error.getMessage());
+    yf.ErrorSink errors = (error, issue) -> print("  reported " + issue, error.getMessage());
     en.HostValidator hosts = new en.HostValidator(List.of("ru.rustore.app"));
     en.SubscribeComponent subscribe = new en.SubscribeComponent();
     en.Analytics analytics = new en.Analytics();
@@ -2146,7 +2146,7 @@ public class LibraryExample {
     suspending(k -> received.invoke(scope, k));
     print("SuspendTask 3: messages received", messages.received);
     yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), logger);
-    for (yf.e_2 issue : List.of(yf.e_2.TOKEN_INVALIDATED, yf.e_2.MESSAGE_RECEIVED)) {
+    for (yf.Issue issue : List.of(yf.Issue.TOKEN_INVALIDATED, yf.Issue.MESSAGE_RECEIVED)) {
       app.camera.tasks.SuspendTask report = new app.camera.tasks.SuspendTask(issue, issues, new IllegalStateException("failed: " + issue), 9);
       suspending(k -> report.invoke(scope, k));
     }

@@ -113,7 +113,7 @@ class SuspendTask private constructor(
                     }
                     logger.e("Invalidating token has successfully finished")
                 }
-                result.onFailure { service.e.a(it, yf.e_2.TOKEN_INVALIDATED) }
+                result.onFailure { service.e.a(it, yf.Issue.TOKEN_INVALIDATED) }
                 val aidlResult = qa_2.a(result)
                 // A failed IPC delivery is only logged, and the re-subscription below still runs.
                 try {
@@ -144,7 +144,7 @@ class SuspendTask private constructor(
                     en.n_2.a(service, pushes)
                 }
                 result.onSuccess { logger.value.e("Messages receiving is successful") }
-                result.onFailure { service.f.a(it, yf.e_2.MESSAGE_RECEIVED) }
+                result.onFailure { service.f.a(it, yf.Issue.MESSAGE_RECEIVED) }
                 val aidlResult = qa_2.a(result)
                 // A failed IPC delivery is only logged and not rethrown.
                 try {
@@ -218,7 +218,7 @@ class SuspendTask private constructor(
                 return Unit
             }
             else -> {
-                val issue = first as yf.e_2
+                val issue = first as yf.Issue
                 val reporter = second as yf.c_2
                 val error = fourth as Throwable
                 // For example, TOKEN_INVALIDATED becomes "token_invalidated". Issues whose key is

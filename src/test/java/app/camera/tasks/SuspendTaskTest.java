@@ -37,15 +37,15 @@ public class SuspendTaskTest {
   public void aTokenInvalidationFromAnotherAppIsReportedAndAnsweredWithAnError() throws Exception {
     List<Object> reported = new ArrayList<>();
     List<Object> replies = new ArrayList<>();
-    yf.b_2 errors = (error, issue) -> reported.add(issue);
+    yf.ErrorSink errors = (error, issue) -> reported.add(issue);
     en.HostStore store = new en.HostStore("ru.rustore.app");
     en.j service = new en.j(new en.HostValidator(List.of("ru.rustore.app")), null, store, errors, new en.Analytics(), new en.PushLogger("test"));
     run(new SuspendTask(service, new e3.h0_2("com.example.other"), (com.vk.push.core.base.AsyncCallback) replies::add, 2));
-    assertEquals(List.of(yf.e_2.TOKEN_INVALIDATED), reported);
+    assertEquals(List.of(yf.Issue.TOKEN_INVALIDATED), reported);
     assertTrue(((com.vk.push.core.base.AidlResult) replies.get(0)).error != null);
     assertEquals("ru.rustore.app", store.host);
     yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), new en.PushLogger("test"));
-    run(new SuspendTask(yf.e_2.MESSAGE_RECEIVED, issues, new IllegalStateException("x"), 9));
+    run(new SuspendTask(yf.Issue.MESSAGE_RECEIVED, issues, new IllegalStateException("x"), 9));
     assertEquals(1, reported.size());
   }
 }

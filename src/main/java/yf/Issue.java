@@ -1,7 +1,7 @@
 package yf;
 
 /** What a reported SDK error concerns. */
-public enum e_2 {
+public enum Issue {
     DEVICE_ID_ERROR,
     TOKEN_INVALIDATED,
     MESSAGE_RECEIVED

@@ -1,6 +1,6 @@
 package ig;
 
 /** The JSON store's text transformer (what is written and read back). */
-public interface a_2 {
+public interface TextTransformer {
     String a(String text);
 }
