@@ -40,7 +40,7 @@ public final class RequestExecutor implements app.requests.RequestHandler {
         this.listener = listener;
     }
 
-    public zg.b_2 A(DataId dataId, RequestBuilder request) {
+    public zg.FetchStatus A(DataId dataId, RequestBuilder request) {
         d = null;
         try {
             URL original = new URL(dataId.url);
@@ -52,11 +52,11 @@ public final class RequestExecutor implements app.requests.RequestHandler {
             }
             int code = connection.getResponseCode();
             if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                return zg.b_2.NOT_MODIFIED;
+                return zg.FetchStatus.NOT_MODIFIED;
             }
             if (code != HttpURLConnection.HTTP_OK) {
                 listener.onHttpError(dataId, code);
-                return zg.b_2.ERROR;
+                return zg.FetchStatus.ERROR;
             }
             String body;
             try (InputStream in = connection.getInputStream()) {
@@ -75,10 +75,10 @@ public final class RequestExecutor implements app.requests.RequestHandler {
             bundle.second = headers;
             bundle.third = extras;
             d = new CachedResponse(bundle);
-            return zg.b_2.SUCCESS;
+            return zg.FetchStatus.SUCCESS;
         } catch (IOException e) {
             listener.onRequestError(dataId, e);
-            return zg.b_2.ERROR;
+            return zg.FetchStatus.ERROR;
         }
     }
 }

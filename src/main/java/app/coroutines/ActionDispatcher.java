@@ -42,7 +42,7 @@ public final class ActionDispatcher implements zj.h_2 {
         switch (kind) {
             case 0:
             {
-                rf.a_2 item = (rf.a_2) signal;
+                rf.DeviceIdError item = (rf.DeviceIdError) signal;
                 ((DeviceIdComponents) target).logger.a(item.a, yf.Issue.DEVICE_ID_ERROR);
                 return Unit.INSTANCE;
             }

@@ -80,7 +80,7 @@ import camera.CaptureTemplate
 import com.vk.push.core.base.AidlException
 import com.vk.push.core.base.AsyncCallback
 import com.vk.push.core.push.OnDeleteMessagesResult
-import com.vk.push.core.remote.config.omicron.storage.a_2
+import com.vk.push.core.remote.config.omicron.storage.ConfigStorage
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -369,7 +369,7 @@ class CoroutineBlock(
                 val filesDir = context.filesDir
                 val file = File(filesDir, "push_sdk_omicron")
                 val configLogger = config.logger
-                val storage = a_2(file, configLogger)
+                val storage = ConfigStorage(file, configLogger)
                 val configuredExecutor = config.requestExecutor
                 val fallbackExecutor = RequestExecutor(configLogger)
                 val executors = ComponentSet()

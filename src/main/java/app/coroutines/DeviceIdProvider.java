@@ -14,7 +14,7 @@ public final class DeviceIdProvider {
     public final a9.ContextSource source;
     public final r8.UuidGenerator generator;
     public final lf.DeviceIdConfig config;
-    /** Where the id is read, and the errors met reading it (rf.a_2 events: an unreadable or corrupt file). */
+    /** Where the id is read, and the errors met reading it (rf.DeviceIdError events: an unreadable or corrupt file). */
     public final kotlin.coroutines.CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getIO();
     public final kotlinx.coroutines.flow.MutableSharedFlow<Object> updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
@@ -68,9 +68,9 @@ public final class DeviceIdProvider {
                     return text;
                 }
                 if (!(text instanceof xi.g_2)) {
-                    provider.updates.tryEmit(new rf.a_2(new IllegalStateException("device_id.txt holds no device id")));
+                    provider.updates.tryEmit(new rf.DeviceIdError(new IllegalStateException("device_id.txt holds no device id")));
                 } else if (((xi.g_2) text).a instanceof app.cache.StorageIoException) {
-                    provider.updates.tryEmit(new rf.a_2(((xi.g_2) text).a));
+                    provider.updates.tryEmit(new rf.DeviceIdError(((xi.g_2) text).a));
                 }
                 cont.label = 2;
                 result = updateDeviceId(provider, null, cont);

@@ -699,12 +699,12 @@ public final class DispatchRunnable implements Runnable {
                     app.remote.config.LoaderConfig configId = packageConfig.config;
                     // Nothing happens unless storage.G allows a fetch for this data id.
                     if (storage.G(dataId, configId.cacheTtl)) {
-                        zg.b_2 resultStatus = extractMigrationData.A(dataId, request);
+                        zg.FetchStatus resultStatus = extractMigrationData.A(dataId, request);
                         switch (resultStatus) {
                             // On SUCCESS the data goes to the cache first and then becomes the
                             // current value, and configId.c is notified.
                             case SUCCESS: {
-                                com.vk.push.core.remote.config.omicron.storage.a_2 cache = (com.vk.push.core.remote.config.omicron.storage.a_2) holder.kind;
+                                com.vk.push.core.remote.config.omicron.storage.ConfigStorage cache = (com.vk.push.core.remote.config.omicron.storage.ConfigStorage) holder.kind;
                                 app.remote.config.CachedResponse data = (app.remote.config.CachedResponse) extractMigrationData.d;
                                 if (data == null) {
                                     ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");

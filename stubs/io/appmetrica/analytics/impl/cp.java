@@ -29,11 +29,11 @@ public final class cp implements Callable<Object> {
         RequestBuilder request = new RequestBuilder();
         request.environment = loader.config.eventSink;
         request.extraParams.addAll(loader.config.extraParams);
-        if (executor.A(loader.dataId, request) != zg.b_2.SUCCESS) {
+        if (executor.A(loader.dataId, request) != zg.FetchStatus.SUCCESS) {
             return null;
         }
         CachedResponse data = (CachedResponse) executor.d;
-        ((com.vk.push.core.remote.config.omicron.storage.a_2) components.kind).c(loader.dataId, data);
+        ((com.vk.push.core.remote.config.omicron.storage.ConfigStorage) components.kind).c(loader.dataId, data);
         loader.latestRef.set(data);
         ((app.storage.Node) components.second).markFetched(loader.dataId, System.currentTimeMillis());
         return data;

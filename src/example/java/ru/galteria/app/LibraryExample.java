@@ -1111,7 +1111,7 @@ public class LibraryExample {
           return null;
         });
     java.io.File dir = new java.io.File(application.getFilesDir(), "push_sdk_omicron");
-    com.vk.push.core.remote.config.omicron.storage.a_2 storage = new com.vk.push.core.remote.config.omicron.storage.a_2(dir, null);
+    com.vk.push.core.remote.config.omicron.storage.ConfigStorage storage = new com.vk.push.core.remote.config.omicron.storage.ConfigStorage(dir, null);
     app.storage.Node timetable = new app.storage.Node(application.getSharedPreferences("push_sdk_omicron_timetable", 0));
     for (String appId : new String[] {"norderia", "other"}) {
       app.remote.config.LoaderConfigBuilder builder = new app.remote.config.LoaderConfigBuilder();
@@ -1619,7 +1619,7 @@ public class LibraryExample {
 
   /** The remote config's DEFAULT and WAIT_FOR_ACTUAL loaders against the config server stand-in on this machine. */
   private static void remoteConfig(android.app.Application application, app.remote.config.LoadListener listener,
-      com.vk.push.core.remote.config.omicron.storage.a_2 storage, app.storage.Node timetable) throws Exception {
+      com.vk.push.core.remote.config.omicron.storage.ConfigStorage storage, app.storage.Node timetable) throws Exception {
     app.remote.http.ConfigServer server = new app.remote.http.ConfigServer();
     server.configs.put("chat", "{\"chat_poll_sec\":20}");
     app.remote.http.RequestExecutor requests = new app.remote.http.RequestExecutor(server.host(), listener);
@@ -1655,19 +1655,19 @@ public class LibraryExample {
   private static void pushTaskKinds(android.app.Application application, String when) throws Exception {
     String[][] inputs = when.startsWith("before") ? new String[][] {{"token-abcdef", "5"}} : new String[][] {{"", "5"}, {"token-abcdef", "0"}, {"token-abcdef", "5"}};
     for (String[] input : inputs) {
-      bn.c_2 cleaner = new bn.c_2(token -> System.out.println("  deleted " + token), () -> new bn.c_2.Token(input[0]),
+      bn.TokenCleaner cleaner = new bn.TokenCleaner(token -> System.out.println("  deleted " + token), () -> new bn.TokenCleaner.Token(input[0]),
           key -> Integer.parseInt(input[1]), message -> System.out.println("  log " + message));
       print("PushTaskCoroutine 4 " + when + ", token \"" + input[0] + "\", delay " + input[1],
           suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4).invoke(null, k)));
     }
     if (when.startsWith("before")) return;
     boolean[] done = {false};
-    dn.h_2 checker = new dn.h_2(new dn.h_2.State() {
+    dn.HostAppChecker checker = new dn.HostAppChecker(new dn.HostAppChecker.State() {
       @Override public boolean b() { return true; }
       @Override public boolean c() { return done[0]; }
       @Override public java.util.List<?> a() { return List.of("ru.vk.store", "ru.galteria.app"); }
       @Override public void e() { done[0] = true; }
-    }, new dn.h_2.Apps(new dn.h_2.Holder(application.getPackageManager())), hosts -> System.out.println("  installed hosts " + hosts.a));
+    }, new dn.HostAppChecker.Apps(new dn.HostAppChecker.Holder(application.getPackageManager())), hosts -> System.out.println("  installed hosts " + hosts.a));
     for (int i = 0; i < 2; i++) {
       print("PushTaskCoroutine 10" + (i == 0 ? "" : " (done already)"), suspending(k -> kotlinx.coroutines.CoroutineScopeKt.coroutineScope(
           (scope, k2) -> new app.velvivik.service.PushTaskCoroutine(null, checker, null, 10).invoke(scope, k2), k)));
@@ -1676,18 +1676,18 @@ public class LibraryExample {
     server.hosts.add("ru.vk.store");
     j2.l_2 api = new j2.l_2();
     api.a = new qg.UrlConnectionClient();
-    api.b = new lf.c_2(android.net.Uri.parse(server.host()));
+    api.b = new lf.BaseUrl(android.net.Uri.parse(server.host()));
     print("PushTaskCoroutine 15 POST v1/multihost/list", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
         List.of("ru.vk.store", "ru.galteria.app"), api, null, 15).invoke(null, k)));
     qg.i_2 request = new qg.i_2(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
     print("PushTaskCoroutine 21", suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
     server.close();
     attempt("PushTaskCoroutine 21, server down", () -> suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
-    mf.b_2 event = new mf.b_2() {
+    mf.SdkEvent event = new mf.SdkEvent() {
       @Override public String toString() { return "token event"; }
     };
-    lm.a_2 events = new lm.a_2(List.of(event, event)) {
-      @Override public void send(mf.b_2 sent) { System.out.println("  sent " + sent); }
+    lm.EventDispatcher events = new lm.EventDispatcher(List.of(event, event)) {
+      @Override public void send(mf.SdkEvent sent) { System.out.println("  sent " + sent); }
     };
     print("PushTaskCoroutine 22", suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, events, null, 22).invoke(null, k)));
   }
@@ -1818,7 +1818,7 @@ public class LibraryExample {
     app.coroutines.DeviceIdComponents components = new app.coroutines.DeviceIdComponents(ids,
         (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.DeviceIdConfig("device_id.txt"), scope);
     print("ActionDispatcher 0 (push SDK) two device id errors", suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(
-        new rf.a_2(new java.io.IOException("device_id.txt unreadable")), new rf.a_2(new SecurityException("no id source")))
+        new rf.DeviceIdError(new java.io.IOException("device_id.txt unreadable")), new rf.DeviceIdError(new SecurityException("no id source")))
         .collect(new app.coroutines.ActionDispatcher(0, components), k)));
     attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.DeviceIdConfig("device_id.txt"), scope));
 
@@ -2145,7 +2145,7 @@ public class LibraryExample {
     app.camera.tasks.SuspendTask received = new app.camera.tasks.SuspendTask(messages, new e3.h0_2("ru.rustore.app"), reply, new java.util.ArrayList<>(List.of("push 1", "push 2")), 3);
     suspending(k -> received.invoke(scope, k));
     print("SuspendTask 3: messages received", messages.received);
-    yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), logger);
+    yf.IssueReporter issues = new yf.IssueReporter(errors, new yf.IssueReporter.Provider(List.of("message_received")), logger);
     for (yf.Issue issue : List.of(yf.Issue.TOKEN_INVALIDATED, yf.Issue.MESSAGE_RECEIVED)) {
       app.camera.tasks.SuspendTask report = new app.camera.tasks.SuspendTask(issue, issues, new IllegalStateException("failed: " + issue), 9);
       suspending(k -> report.invoke(scope, k));

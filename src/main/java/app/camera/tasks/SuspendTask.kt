@@ -122,8 +122,8 @@ class SuspendTask private constructor(
                     logger.a("Return token invalidated result by ipc has failed", e)
                 }
                 logger.e("Calling re-subscription to retrieve a new push token")
-                val callbacks = bc.n1_2()
-                val listener = xl.f_2(callbacks)
+                val callbacks = bc.CallbackHolder()
+                val listener = xl.TokenListenerAdapter(callbacks)
                 callbacks.a(en.i_2(service), null)
                 callbacks.a(null, en.i_2(service))
                 val subscribeComponent = service.c
@@ -219,7 +219,7 @@ class SuspendTask private constructor(
             }
             else -> {
                 val issue = first as yf.Issue
-                val reporter = second as yf.c_2
+                val reporter = second as yf.IssueReporter
                 val error = fourth as Throwable
                 // For example, TOKEN_INVALIDATED becomes "token_invalidated". Issues whose key is
                 // already in the list are neither logged nor reported.

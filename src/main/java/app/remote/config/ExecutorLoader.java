@@ -1,6 +1,6 @@
 package app.remote.config;
 
-import com.vk.push.core.remote.config.omicron.storage.a_2;
+import com.vk.push.core.remote.config.omicron.storage.ConfigStorage;
 
 import io.appmetrica.analytics.impl.cp;
 
@@ -57,7 +57,7 @@ public final class ExecutorLoader extends DataLoader {
         // background task without waiting.
         switch (this.mode) {
             case 0: {
-                a_2 holder = (a_2) dependencies2.kind;
+                ConfigStorage holder = (ConfigStorage) dependencies2.kind;
                 DataId dataId = this.dataId;
                 CachedResponse cachedData = holder.a(dataId);
                 LoaderConfig config = this.config;
@@ -127,7 +127,7 @@ public final class ExecutorLoader extends DataLoader {
                 // Task failure, interruption and timeout all land here and fall back to the stored
                 // entry or the default response.
                 if (cachedData == null) {
-                    a_2 holder2 = (a_2) this.dependencies2.kind;
+                    ConfigStorage holder2 = (ConfigStorage) this.dependencies2.kind;
                     CachedResponse cached = holder2.a(dataId);
                     if (cached == null) {
                         ParamBundle dependencies = new ParamBundle(13);

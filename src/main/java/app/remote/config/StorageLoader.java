@@ -1,6 +1,6 @@
 package app.remote.config;
 
-import com.vk.push.core.remote.config.omicron.storage.a_2;
+import com.vk.push.core.remote.config.omicron.storage.ConfigStorage;
 
 import app.data.ParamBundle;
 
@@ -19,7 +19,7 @@ public final class StorageLoader extends DataLoader {
 
     @Override
     public final CachedResponse load() {
-        a_2 holder = (a_2) this.storageHolder.kind;
+        ConfigStorage holder = (ConfigStorage) this.storageHolder.kind;
         DataId dataId = this.dataId;
         CachedResponse cachedData = holder.a(dataId);
         // On a miss the default bundle response is returned and only onCacheMiss fires; on a hit

@@ -28,7 +28,7 @@ import b0.b0_2
 import b0.g0_2
 
 import app.core.f3_2
-import app.core.ne_2
+import app.core.BaseUrls
 import app.core.qf
 import app.core.xc_2
 
@@ -162,7 +162,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun processEvents(): Any? {
-        val service = second as wm.d_2
+        val service = second as wm.MessagingServiceBase
         // If this check fails, the service stops without reading a single event.
         if (!ic.m_2.a(em.q_2.u)) {
             Log.w("VkpnsMessagingService", "Client SDK not initialized within timeout, stopping service")
@@ -457,7 +457,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                         }
                     }
                     Log.d("FlutterRustorePush", "chatRenderer handled=" + handled + " notificationModel=" + (message.f != null))
-                    (service.b.value as mf.a_2).a(jm.c_2(event.a))
+                    (service.b.value as mf.DeliveryReporter).a(jm.DeliveryAck(event.a))
                     service.a().e("Sending message successful")
                 }
                 is en.s_2 -> {
@@ -477,7 +477,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             // Each handled event re-arms a 20000 ms (20 second) deferred stop, so the service
             // stays up while events keep arriving.
             service.a().e("Stop service deferred after last event")
-            (service.i.value as vf.b_2).a(20000L)
+            (service.i.value as vf.StopTimer).a(20000L)
         }
         return Unit
     }
@@ -497,17 +497,17 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val task = am.b_2(1, first as a9.ContextSource, second as Uri)
+                val task = am.UriTask(1, first as a9.ContextSource, second as Uri)
                 withContext(EmptyCoroutineContext, c0.a0_2(task, null, 11) as suspend CoroutineScope.() -> Any?)
             }
             4 -> {
-                val cleaner = second as bn.c_2
+                val cleaner = second as bn.TokenCleaner
                 val token = cleaner.b.j().a as String
                 // An empty token means there is nothing to delete.
                 if (token.length == 0) {
                     return Unit
                 }
-                val hostCount = (cleaner.c.d(gg.a_2.f) as Number).toInt()
+                val hostCount = (cleaner.c.d(gg.RemoteConfigKey.f) as Number).toInt()
                 // This value is both the switch and the delay. Zero schedules and deletes nothing,
                 // while 5 starts the deletion work after 5 minutes.
                 if (hostCount != 0) {
@@ -539,14 +539,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                             // latest token's deletion is scheduled.
                             workManager.enqueueUniqueWork("VKPNS_DeletePushTokenWorker", ExistingWorkPolicy.REPLACE, request)
                             cleaner.e.e(
-                                "If the host app does not install then push token " + eh.d_2.a(token)
+                                "If the host app does not install then push token " + eh.TokenMask.a(token)
                                         + " will be deleted"
                             )
                             return Unit
                         }
                     }
                     cleaner.e.e(
-                        "If the host app does not install then push token " + eh.d_2.a(token)
+                        "If the host app does not install then push token " + eh.TokenMask.a(token)
                                 + " will be deleted immediately"
                     )
                     cleaner.a.a(token)
@@ -623,7 +623,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val checker = second as dn.h_2
+                val checker = second as dn.HostAppChecker
                 val state = checker.a
                 val scope = argument as CoroutineScope
                 if (!state.b()) {
@@ -647,7 +647,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                         .filter { (it as Pair<*, *>).second as Boolean }
                         .map { (it as Pair<*, *>).first as String }
                 }
-                checker.c.a(gm.d_2(installedHosts))
+                checker.c.a(gm.InstalledHosts(installedHosts))
                 // The state is updated only after the installed hosts have been published.
                 state.e()
                 Unit
@@ -663,14 +663,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 try {
                     // The timeout is 9000 ms so the receiver's async work stays inside the
                     // broadcast time limit. finish() runs on success, failure and timeout alike.
-                    withTimeout(9000L, ag.f_2(second as om.a_2, null, 10) as suspend CoroutineScope.() -> Any?)
+                    withTimeout(9000L, ag.f_2(second as om.ReceiverWork, null, 10) as suspend CoroutineScope.() -> Any?)
                 } finally {
                     pendingResult.finish()
                 }
                 Unit
             }
             13 -> {
-                val repository = (first as gb_2).e as bg.f_2
+                val repository = (first as gb_2).e as bg.Repository
                 val name = second as String
                 withContext(Dispatchers.IO, c0.a0_2(name, repository, null, 12) as suspend CoroutineScope.() -> Any?)
             }
@@ -684,10 +684,10 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 // The body has the form {"packages":["a","b"]} and is posted to v1/multihost/list
                 // on the configured base URI.
                 val body = JSONObject().put("packages", packages).toString()
-                val url = ne_2.a(Uri.Builder(), api.b as lf.c_2).encodedPath("v1/multihost/list")
+                val url = BaseUrls.a(Uri.Builder(), api.b as lf.BaseUrl).encodedPath("v1/multihost/list")
                     .build().toString()
                 val request = qg.i_2(url, body)
-                (api.a as qg.g_2).b(request, og.b_2.e)
+                (api.a as qg.g_2).b(request, og.ReplyParsers.e)
             }
             16 -> {
                 f3_2.a(second as List<*>, argument as p2.i_2)
@@ -769,9 +769,9 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 client.d(request, qg.c_2(client, 0)).getOrThrow()
             }
             22 -> {
-                val dispatcher = second as lm.a_2
+                val dispatcher = second as lm.EventDispatcher
                 for (item in dispatcher.c) {
-                    lm.a_2.b(dispatcher, item as mf.b_2)
+                    lm.EventDispatcher.b(dispatcher, item as mf.SdkEvent)
                 }
                 Unit
             }

@@ -44,7 +44,7 @@ public class SuspendTaskTest {
     assertEquals(List.of(yf.Issue.TOKEN_INVALIDATED), reported);
     assertTrue(((com.vk.push.core.base.AidlResult) replies.get(0)).error != null);
     assertEquals("ru.rustore.app", store.host);
-    yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), new en.PushLogger("test"));
+    yf.IssueReporter issues = new yf.IssueReporter(errors, new yf.IssueReporter.Provider(List.of("message_received")), new en.PushLogger("test"));
     run(new SuspendTask(yf.Issue.MESSAGE_RECEIVED, issues, new IllegalStateException("x"), 9));
     assertEquals(1, reported.size());
   }

@@ -12,7 +12,7 @@ import app.errors.AlreadyInitializedException;
 import app.pigeon.TagFormatter;
 import app.sdkconfig.ConfigModule;
 import app.storage.Node;
-import com.vk.push.core.remote.config.omicron.storage.a_2;
+import com.vk.push.core.remote.config.omicron.storage.ConfigStorage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class PushSdkTest {
   public void cacheOnlyLoaderAnswersStoredConfigAndDefaultOnMiss() {
     Application application = RuntimeEnvironment.getApplication();
     List<String> events = new ArrayList<>();
-    a_2 storage = new a_2(new File(application.getFilesDir(), "push_sdk_omicron"), null);
+    ConfigStorage storage = new ConfigStorage(new File(application.getFilesDir(), "push_sdk_omicron"), null);
     Node timetable = new Node(application.getSharedPreferences("push_sdk_omicron_timetable", 0));
     StorageLoader stored = loader("stored", storage, timetable, events);
     ParamBundle response = new ParamBundle(0);
@@ -91,7 +91,7 @@ public class PushSdkTest {
   public void defaultLoaderAnswersTheCacheAndRefreshesItFromTheServer() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     List<String> events = new ArrayList<>();
-    a_2 storage = new a_2(new File(application.getFilesDir(), "omicron_default"), null);
+    ConfigStorage storage = new ConfigStorage(new File(application.getFilesDir(), "omicron_default"), null);
     Node timetable = new Node(application.getSharedPreferences("omicron_default_timetable", 0));
     try (app.remote.http.ConfigServer server = new app.remote.http.ConfigServer()) {
       server.configs.put("fetched", "{\"a\":1}");
@@ -109,7 +109,7 @@ public class PushSdkTest {
     assertEquals(List.of("miss fetched", "completed fetched", "checked fetched true", "miss down", "error down"), events);
   }
 
-  private static ExecutorLoader executorLoader(String appId, a_2 storage, Node timetable, String host, List<String> events) {
+  private static ExecutorLoader executorLoader(String appId, ConfigStorage storage, Node timetable, String host, List<String> events) {
     StorageLoader base = loader(appId, storage, timetable, events);
     base.dependencies.first = new app.remote.http.RequestExecutor(host, base.config.listener);
     base.dependencies.third = "executor";
@@ -123,7 +123,7 @@ public class PushSdkTest {
   @Test
   public void tokenCleanUpIsScheduledOnlyAfterInitAndTheHostListIsPosted() throws Exception {
     List<String> calls = new ArrayList<>();
-    bn.c_2 cleaner = new bn.c_2(token -> calls.add("deleted " + token), () -> new bn.c_2.Token("tok-1"), key -> 5, calls::add);
+    bn.TokenCleaner cleaner = new bn.TokenCleaner(token -> calls.add("deleted " + token), () -> new bn.TokenCleaner.Token("tok-1"), key -> 5, calls::add);
     app.client.VkpnsClient.initHolder = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
     run(new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4));
     app.client.VkpnsClient.initHolder.complete(kotlin.Unit.INSTANCE);
@@ -136,7 +136,7 @@ public class PushSdkTest {
       server.hosts.add("b");
       j2.l_2 api = new j2.l_2();
       api.a = new qg.UrlConnectionClient();
-      api.b = new lf.c_2(android.net.Uri.parse(server.host()));
+      api.b = new lf.BaseUrl(android.net.Uri.parse(server.host()));
       assertEquals("{\"hosts\":[\"b\"]}", run(new app.velvivik.service.PushTaskCoroutine(List.of("a", "b"), api, null, 15)));
     }
   }
@@ -174,7 +174,7 @@ public class PushSdkTest {
         (scope, continuation) -> config.ConfigLoader.INSTANCE.load(store, continuation));
   }
 
-  private static StorageLoader loader(String appId, a_2 storage, Node timetable, List<String> events) {
+  private static StorageLoader loader(String appId, ConfigStorage storage, Node timetable, List<String> events) {
     LoaderConfigBuilder builder = new LoaderConfigBuilder();
     builder.appId = appId;
     builder.listener = (LoadListener) java.lang.reflect.Proxy.newProxyInstance(

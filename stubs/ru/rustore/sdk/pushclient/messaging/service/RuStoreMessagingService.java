@@ -1,9 +1,9 @@
 // Stand-in for the RuStore push SDK's ru.rustore.sdk.pushclient.messaging.service.RuStoreMessagingService:
 // the app's messaging service that the push host hands new tokens and pushes to. It runs on the VK
-// push SDK's messaging service (wm.d_2), whose event loop hands each received push on.
+// push SDK's messaging service (wm.MessagingServiceBase), whose event loop hands each received push on.
 package ru.rustore.sdk.pushclient.messaging.service;
 
-public abstract class RuStoreMessagingService extends wm.d_2 {
+public abstract class RuStoreMessagingService extends wm.MessagingServiceBase {
   @Override
   public void onNewToken(String token) {}
 }

@@ -1,8 +1,8 @@
-// Stand-in, under the build's name, for the VK push SDK's success and error callback holder (not
+// Stand-in for the VK push SDK's success and error callback holder (not
 // served): a sets either side when it is not null.
 package bc
 
-class n1_2 {
+class CallbackHolder {
     @JvmField var onSuccess: Any? = null
     @JvmField var onError: Any? = null
 

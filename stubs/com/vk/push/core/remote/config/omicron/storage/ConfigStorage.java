@@ -19,10 +19,10 @@ import app.remote.config.DataId;
  * Stand-in for the remote-config SDK's storage: one JSON file a data id in its directory
  * ("push_sdk_omicron"), holding the response's status, body, headers and extras.
  */
-public final class a_2 {
+public final class ConfigStorage {
     public final File directory;
 
-    public a_2(File directory, Object logger) {
+    public ConfigStorage(File directory, Object logger) {
         this.directory = directory;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the VK push SDK's messaging service base (build's name), which the RuStore push
+// Stand-in for the VK push SDK's messaging service base, which the RuStore push
 // SDK's RuStoreMessagingService extends. On create it runs the service's event loop
 // (PushTaskCoroutine operation 24) over the events channel en.f_2.d: a lazy events holder, the
 // delivery reporter b, the deferred stop i, the logger a() and the new-token handler b(event).
@@ -16,14 +16,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-abstract class d_2 : Service() {
+abstract class MessagingServiceBase : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val logger = Logger()
     private var events: Job? = null
 
     val a: Lazy<en.f_2> = lazy { en.f_2() }
-    val b: Lazy<mf.a_2> = lazy { mf.a_2() }
-    val i: Lazy<vf.b_2> = lazy { vf.b_2(this, scope) }
+    val b: Lazy<mf.DeliveryReporter> = lazy { mf.DeliveryReporter() }
+    val i: Lazy<vf.StopTimer> = lazy { vf.StopTimer(this, scope) }
 
     fun a(): Logger = logger
 
@@ -35,7 +35,7 @@ abstract class d_2 : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        events = scope.launch { PushTaskCoroutine(this@d_2, null, 24).invoke(null) }
+        events = scope.launch { PushTaskCoroutine(this@MessagingServiceBase, null, 24).invoke(null) }
     }
 
     /** Whether the service still reads events (the system's view of a running service). */

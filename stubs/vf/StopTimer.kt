@@ -1,4 +1,4 @@
-// Stand-in for the VK push SDK's deferred stop of the messaging service (build's name): a(ms)
+// Stand-in for the VK push SDK's deferred stop of the messaging service: a(ms)
 // (re)arms a stop after ms milliseconds, replacing the one armed before.
 package vf
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class b_2(private val service: Service, private val scope: CoroutineScope) {
+class StopTimer(private val service: Service, private val scope: CoroutineScope) {
     private var stop: Job? = null
 
     @Synchronized

@@ -1,5 +1,0 @@
-// Stand-in for a VK push client SDK repository (build's name), called by PushTaskCoroutine
-// operation 13; nothing in this build makes one.
-package bg
-
-interface f_2

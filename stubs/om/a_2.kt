@@ -1,5 +1,0 @@
-// Stand-in for a VK push client SDK receiver's work (build's name), run by PushTaskCoroutine
-// operation 12; nothing in this build makes one.
-package om
-
-interface a_2
