@@ -164,7 +164,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
     private suspend fun processEvents(): Any? {
         val service = second as wm.MessagingServiceBase
         // If this check fails, the service stops without reading a single event.
-        if (!ic.m_2.a(em.q_2.u)) {
+        if (!ic.InitChecks.isInitialized(app.client.VkpnsClient.initHolder)) {
             Log.w("VkpnsMessagingService", "Client SDK not initialized within timeout, stopping service")
             service.stopSelf()
             return Unit
@@ -514,8 +514,8 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                     val delayMinutes = hostCount.toLong()
                     // Without SDK initialisation, scheduling is skipped and the token is deleted
                     // immediately.
-                    if (ic.m_2.a(em.q_2.u)) {
-                        val config = xm.c_2.b ?: error("ConfigModule.init() must be called before accessing its members")
+                    if (ic.InitChecks.isInitialized(app.client.VkpnsClient.initHolder)) {
+                        val config = app.sdkconfig.ConfigModule.config ?: error("ConfigModule.init() must be called before accessing its members")
                         val applicationContext = config.a.applicationContext
                         // getInstance throws when WorkManager is not initialised. A null result
                         // here leads to immediate deletion below.
