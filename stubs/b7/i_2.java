@@ -15,7 +15,7 @@ public final class i_2 {
 
   public i_2(android.content.Context context, String fileName) {
     channel = null;
-    e = new xi.j() {
+    e = new kotlin.Lazy<Object>() {
       private final kotlin.Lazy<Object> file = kotlin.LazyKt.lazy(() -> new java.io.File(context.getFilesDir(), fileName));
 
       @Override
@@ -62,7 +62,7 @@ public final class i_2 {
     }
     if (cont.label == 0) {
       cont.label = 1;
-      java.io.File file = (java.io.File) ((xi.j) e).getValue();
+      java.io.File file = (java.io.File) ((kotlin.Lazy<?>) e).getValue();
       kotlin.jvm.functions.Function2<Object, Object, Object> read = (scope, k) -> {
         if (!file.isFile()) {
           return new xi.g_2(new app.cache.NoValueException());
@@ -95,7 +95,7 @@ public final class i_2 {
       kotlin.jvm.functions.Function2<Object, Object, Object> block =
           (scope, k) -> write.invoke(app.coroutine.z_2.of((kotlinx.coroutines.CoroutineScope) scope), bj.c_2.of((kotlin.coroutines.Continuation<Object>) k));
       result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (kotlin.jvm.functions.Function2) block, cont);
-      if (result == cj.a_2.COROUTINE_SUSPENDED) {
+      if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
         return result;
       }
     }

@@ -49,7 +49,7 @@ public final class Node {
                 return cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
         }
         if (!force && !(stored instanceof xi.g_2 && ((xi.g_2) stored).a instanceof NoValueException)) {
-            return stored instanceof xi.g_2 ? stored : xi.m_2.a;
+            return stored instanceof xi.g_2 ? stored : kotlin.Unit.INSTANCE;
         }
         cont.label = 2;
         return JsonStore.load(node.store, node.source, cont);

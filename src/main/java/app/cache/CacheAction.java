@@ -4,7 +4,7 @@ import app.core.wg_2;
 
 import java.io.File;
 
-import app.api.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.coroutine.z_2;
 
@@ -12,7 +12,7 @@ import app.coroutine.z_2;
  * This is a two-argument action. Kind 0 writes the value into the file of a b7.i_2 store. Kind 1
  * stores the value under a preferences key.
  */
-public final class CacheAction extends dj.j implements p_2 {
+public final class CacheAction extends dj.j implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -64,9 +64,9 @@ public final class CacheAction extends dj.j implements p_2 {
                     // Any Throwable is caught and returned as a value, so a failed file write
                     // never throws out of f().
                     try {
-                        ij.k_2.e((File) ((xi.j) store.e).getValue(), str);
+                        kotlin.io.FilesKt.writeText((File) ((kotlin.Lazy<?>) store.e).getValue(), str, kotlin.text.Charsets.UTF_8);
 
-                        outcome = xi.m_2.a;
+                        outcome = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
 
                         outcome = new xi.g_2(th);
@@ -81,7 +81,7 @@ public final class CacheAction extends dj.j implements p_2 {
                     wg_2.b(obj);
                     preferences.d((s2.PreferencesKey) this.target, value);
 
-                    return xi.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -95,7 +95,7 @@ public final class CacheAction extends dj.j implements p_2 {
                     z_2 coroutineScope = (z_2) obj;
 
                     CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, coroutineScope);
-                    xi.m_2 unit = xi.m_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     return cacheAction.f(unit);
                 }
 
@@ -104,7 +104,7 @@ public final class CacheAction extends dj.j implements p_2 {
                 {
                     s2.MutablePreferences preferences = (s2.MutablePreferences) obj;
                     CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, preferences);
-                    xi.m_2 unit = xi.m_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
                     // Kind 1 ignores the result of f() and always returns unit.
                     cacheAction.f(unit);

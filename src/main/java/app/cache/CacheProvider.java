@@ -27,7 +27,7 @@ public final class CacheProvider {
     }
 
     // Lazily creates the store once, guarded by double-checked locking.
-    public final Object getInstance(Object obj, rj.e_2 property) {
+    public final Object getInstance(Object obj, kotlin.reflect.KProperty<?> property) {
         // obj must be a Context, or the cast throws.
         Context context = (Context) obj;
 

@@ -23,7 +23,7 @@ public final class FetchContinuation extends dj.c_2 {
 
         Object a = JsonStore.fetch(store, this);
         // The suspension marker passes through. Other results are wrapped.
-        if (a == cj.a_2.COROUTINE_SUSPENDED) {
+        if (a == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return a;
         }
 

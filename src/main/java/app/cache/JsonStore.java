@@ -80,7 +80,7 @@ public final class JsonStore {
             Function2<Object, Object, Object> write = (scope, k) -> {
                 try {
                     kotlin.io.FilesKt.writeText(store.file, store.transformer.a(source.toJson().toString()), kotlin.text.Charsets.UTF_8);
-                    return xi.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception failure) {
                     return new xi.g_2(new StorageIoException(1, failure));
                 }

@@ -25,7 +25,7 @@ public final class LoadContinuation extends dj.c_2 {
         Object b = JsonStore.load(dbInstance, null, this);
 
         // The suspension marker passes through. Other results are wrapped.
-        if (b == cj.a_2.COROUTINE_SUSPENDED) {
+        if (b == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return b;
         }
 

@@ -19,7 +19,7 @@ public final class ReadContinuation extends dj.c_2 {
         b7.i_2 source = this.source;
         Object t = source.t(this);
         // The suspension marker passes through unwrapped.
-        if (t == cj.a_2.COROUTINE_SUSPENDED) {
+        if (t == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return t;
         }
         return new xi.h_2(t);

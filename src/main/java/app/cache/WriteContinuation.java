@@ -22,7 +22,7 @@ public final class WriteContinuation extends dj.c_2 {
 
         Object f = source.F(null, this);
         // The suspension marker passes through. Any other result is wrapped.
-        if (f == cj.a_2.COROUTINE_SUSPENDED) {
+        if (f == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
         return new xi.h_2(f);

@@ -58,7 +58,7 @@ public final class DeviceIdProvider {
             case 0:
                 cont.label = 1;
                 result = provider.file().t(cont);
-                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 // fall through
@@ -74,7 +74,7 @@ public final class DeviceIdProvider {
                 }
                 cont.label = 2;
                 result = updateDeviceId(provider, null, cont);
-                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 // fall through
@@ -98,7 +98,7 @@ public final class DeviceIdProvider {
             cont.provider = provider;
             cont.state = id != null ? id : provider.generator.a();
             result = provider.file().F((String) cont.state, cont);
-            if (result == cj.a_2.COROUTINE_SUSPENDED) {
+            if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
