@@ -6,7 +6,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function2;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This is a two-argument action. Kind 0 writes the value into the file of a b7.i_2 store. Kind 1
@@ -55,7 +55,7 @@ public final class CacheAction extends dj.j implements Function2<Object, Object,
             case 0:
                 {
                     wg_2.b(obj);
-                    z_2 coroutineScope = (z_2) this.receiver;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
 
                     b7.i_2 store = (b7.i_2) this.target;
                     String str = this.value;
@@ -92,7 +92,7 @@ public final class CacheAction extends dj.j implements Function2<Object, Object,
         switch (kind) {
             case 0:
                 {
-                    z_2 coroutineScope = (z_2) obj;
+                    CoroutineScope coroutineScope = (CoroutineScope) obj;
 
                     CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, coroutineScope);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -2,12 +2,12 @@ package app.cache;
 
 import android.content.Context;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CacheProvider {
 
     public final String name;
-    public final z_2 scope;
+    public final CoroutineScope scope;
     public final JsonParser parser;
     /**
      * volatile makes the unlocked read see a fully built store.
@@ -17,7 +17,7 @@ public final class CacheProvider {
     public final yf.ErrorSink handler;
     public final boolean debug;
 
-    public CacheProvider(String storeName, JsonParser parser, ig.TextTransformer options, yf.ErrorSink handler, boolean debug, z_2 scope) {
+    public CacheProvider(String storeName, JsonParser parser, ig.TextTransformer options, yf.ErrorSink handler, boolean debug, CoroutineScope scope) {
         this.name = storeName;
         this.scope = scope;
         this.parser = parser;
@@ -38,7 +38,7 @@ public final class CacheProvider {
                     JsonParser storeParser = parser;
                     ig.TextTransformer config = options;
                     yf.ErrorSink errorHandler = handler;
-                    z_2 storeScope = scope;
+                    CoroutineScope storeScope = scope;
 
                     // Only the first caller's context builds the store. Later calls get the same
                     // instance whatever context they pass.

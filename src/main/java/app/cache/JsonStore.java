@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The SDK's JSON file store: one value a store, kept as JSON in the app's files directory under the
@@ -25,9 +25,9 @@ public final class JsonStore {
     public final ig.TextTransformer transformer;
     public final yf.ErrorSink errorHandler;
     public final boolean debug;
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
-    public JsonStore(Context context, String name, JsonParser parser, ig.TextTransformer transformer, yf.ErrorSink errorHandler, boolean debug, z_2 scope) {
+    public JsonStore(Context context, String name, JsonParser parser, ig.TextTransformer transformer, yf.ErrorSink errorHandler, boolean debug, CoroutineScope scope) {
         this.file = new File(context.getFilesDir(), name);
         this.parser = parser;
         this.transformer = transformer;

@@ -5,7 +5,7 @@ import coroutines.Dispatchers;
 import defaults.TransformerImpl;
 import dispatch.ContextHolder;
 import dispatch.Dispatcher;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.cache.CacheProvider;
 import app.cache.ErrorHandler;
 import app.cache.JsonParser;
@@ -36,7 +36,7 @@ public abstract class ChannelFactory {
         // keeps weak work on.
         boolean useWeakWork = (flags & 16) == 0;
         Dispatcher dispatcher = Dispatchers.main;
-        CoroutineScope scope = CoroutineScope.of(CoroutineBuilders.createScope(ContextHolder.empty));
+        CoroutineScope scope = CoroutineBuilders.createScope(ContextHolder.empty);
 
         return new CacheProvider(
                 name,

@@ -76,7 +76,7 @@ fun coroutineBlockKinds(application: Application) = runBlocking {
 
     val ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, lf.DeviceIdConfig("device_id.txt"))
     val reported = mutableListOf<String>()
-    val components = DeviceIdComponents(ids, { error, issue -> reported += "$issue: ${error.message}" }, lf.DeviceIdConfig("device_id.txt"), object : bk.d_2 { override val coroutineContext = Job() })
+    val components = DeviceIdComponents(ids, { error, issue -> reported += "$issue: ${error.message}" }, lf.DeviceIdConfig("device_id.txt"), object : kotlinx.coroutines.CoroutineScope { override val coroutineContext = Job() })
     val reporting = launch { CoroutineBlock(components, 0).runWith(null) }
     delay(100)
     java.io.File(application.filesDir, "device_id.txt").writeText("not-an-id")

@@ -1814,7 +1814,7 @@ public class LibraryExample {
   private static void actionDispatcher() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
     app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
-    bk.d_2 scope = () -> kotlinx.coroutines.JobKt.Job(null);
+    kotlinx.coroutines.CoroutineScope scope = () -> kotlinx.coroutines.JobKt.Job(null);
     app.coroutines.DeviceIdComponents components = new app.coroutines.DeviceIdComponents(ids,
         (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.DeviceIdConfig("device_id.txt"), scope);
     print("ActionDispatcher 0 (push SDK) two device id errors", suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(
