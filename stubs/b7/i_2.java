@@ -58,19 +58,19 @@ public final class i_2 {
       cont = (app.cache.ReadContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.cache.ReadContinuation(this, dj.c_2.of(completion));
+      cont = new app.cache.ReadContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     if (cont.label == 0) {
       cont.label = 1;
       java.io.File file = (java.io.File) ((kotlin.Lazy<?>) e).getValue();
       kotlin.jvm.functions.Function2<Object, Object, Object> read = (scope, k) -> {
         if (!file.isFile()) {
-          return new xi.g_2(new app.cache.NoValueException());
+          return new xi.ResultFailure(new app.cache.NoValueException());
         }
         try {
           return kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
         } catch (Exception failure) {
-          return new xi.g_2(new app.cache.StorageIoException(0, failure));
+          return new xi.ResultFailure(new app.cache.StorageIoException(0, failure));
         }
       };
       Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (kotlin.jvm.functions.Function2) read, cont);
@@ -86,7 +86,7 @@ public final class i_2 {
       cont = (app.cache.WriteContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.cache.WriteContinuation(this, dj.c_2.of(completion));
+      cont = new app.cache.WriteContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     Object result = cont.result;
     if (cont.label == 0) {
@@ -99,7 +99,7 @@ public final class i_2 {
         return result;
       }
     }
-    return ((xi.h_2) result).a;
+    return ((xi.ResultBox) result).a;
   }
 
   /** send. */

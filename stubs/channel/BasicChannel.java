@@ -2,7 +2,7 @@
 // camera plugin's take-picture callback (the file it saves to in value, Dart's reply in extra) and
 // Media3's audio routing holder (handler, listener, extra); and the push client SDK's message
 // channel, whose receive answers the next element of the kotlinx channel in value as a Result (a
-// closed channel's failure as xi.g_2).
+// closed channel's failure as xi.ResultFailure).
 package channel;
 
 import plugin.camera.Result;
@@ -31,17 +31,17 @@ public class BasicChannel {
       cont = (app.repository.flow.ModelContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.repository.flow.ModelContinuation(this, dj.c_2.of(completion));
+      cont = new app.repository.flow.ModelContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     if (cont.label == 0) {
       cont.label = 1;
       try {
         return ((kotlinx.coroutines.channels.ReceiveChannel<Object>) value).receive(cont);
       } catch (kotlinx.coroutines.channels.ClosedReceiveChannelException closed) {
-        return new xi.g_2(closed);
+        return new xi.ResultFailure(closed);
       }
     }
     Throwable failure = app.base.ResultWrapper.INSTANCE.exceptionOrNull(cont.result);
-    return failure != null ? new xi.g_2(failure) : cont.result;
+    return failure != null ? new xi.ResultFailure(failure) : cont.result;
   }
 }

@@ -25,7 +25,7 @@ public final class Node {
             cont = (RepositoryContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new RepositoryContinuation(this, dj.c_2.of(completion));
+            cont = new RepositoryContinuation(this, dj.StateMachineContinuation.of(completion));
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Node node = this;
@@ -43,13 +43,13 @@ public final class Node {
             case 1:
                 node = cont.store;
                 force = cont.flag;
-                stored = cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
+                stored = cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
                 break;
             default:
-                return cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
+                return cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
         }
-        if (!force && !(stored instanceof xi.g_2 && ((xi.g_2) stored).a instanceof NoValueException)) {
-            return stored instanceof xi.g_2 ? stored : kotlin.Unit.INSTANCE;
+        if (!force && !(stored instanceof xi.ResultFailure && ((xi.ResultFailure) stored).a instanceof NoValueException)) {
+            return stored instanceof xi.ResultFailure ? stored : kotlin.Unit.INSTANCE;
         }
         cont.label = 2;
         return JsonStore.load(node.store, node.source, cont);

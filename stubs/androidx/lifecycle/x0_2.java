@@ -63,7 +63,7 @@ public final class x0_2 implements EventChannel.StreamHandler {
       cont = (app.repository.flow.LifecycleContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.repository.flow.LifecycleContinuation(this, dj.c_2.of(completion));
+      cont = new app.repository.flow.LifecycleContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     Object value;
     if (cont.label == 0) {
@@ -75,9 +75,9 @@ public final class x0_2 implements EventChannel.StreamHandler {
         return value;
       }
     } else {
-      value = cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
+      value = cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
     }
-    return value instanceof xi.g_2 ? null : value;
+    return value instanceof xi.ResultFailure ? null : value;
   }
 
   public kotlin.Result<?> p(String token) {

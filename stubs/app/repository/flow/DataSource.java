@@ -13,7 +13,7 @@ public abstract class DataSource {
 
     /** A resumed call's result as the callee's continuation handed it on, unboxed. */
     static Object unbox(Object result) {
-        return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+        return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
     }
 
     public static final class Store extends DataSource {
@@ -30,7 +30,7 @@ public abstract class DataSource {
                 cont = (SourceContinuation) completion;
                 cont.label -= Integer.MIN_VALUE;
             } else {
-                cont = new SourceContinuation(this, dj.c_2.of(completion));
+                cont = new SourceContinuation(this, dj.StateMachineContinuation.of(completion));
             }
             if (cont.label == 0) {
                 cont.label = 1;
@@ -54,7 +54,7 @@ public abstract class DataSource {
                 cont = (SinkContinuation) completion;
                 cont.label -= Integer.MIN_VALUE;
             } else {
-                cont = new SinkContinuation(this, dj.c_2.of(completion));
+                cont = new SinkContinuation(this, dj.StateMachineContinuation.of(completion));
             }
             if (cont.label == 0) {
                 cont.label = 1;

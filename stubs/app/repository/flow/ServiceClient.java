@@ -23,7 +23,7 @@ public final class ServiceClient {
             cont = (ServiceContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new ServiceContinuation(this, dj.c_2.of(completion));
+            cont = new ServiceContinuation(this, dj.StateMachineContinuation.of(completion));
         }
         Object stored;
         if (cont.label == 0) {
@@ -38,10 +38,10 @@ public final class ServiceClient {
             key = cont.key;
             stored = DataSource.unbox(cont.result);
         }
-        if (stored instanceof xi.g_2) {
+        if (stored instanceof xi.ResultFailure) {
             return stored;
         }
         JSONObject json = (JSONObject) stored;
-        return json.has(key) ? json.opt(key) : new xi.g_2(new NoValueException());
+        return json.has(key) ? json.opt(key) : new xi.ResultFailure(new NoValueException());
     }
 }

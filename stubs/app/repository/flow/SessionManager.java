@@ -20,7 +20,7 @@ public final class SessionManager {
             cont = (SessionContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new SessionContinuation(session, dj.c_2.of(completion));
+            cont = new SessionContinuation(session, dj.StateMachineContinuation.of(completion));
         }
         Object part;
         if (cont.label == 0) {
@@ -36,7 +36,7 @@ public final class SessionManager {
             token = cont.token;
             part = DataSource.unbox(cont.result);
         }
-        if (part instanceof xi.g_2) {
+        if (part instanceof xi.ResultFailure) {
             return part;
         }
         return new NotificationAnalyticsPayload(String.valueOf(part), token.getMessageId());

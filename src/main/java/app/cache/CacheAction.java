@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.core.wg_2;
+import app.core.ResultChecks;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This is a two-argument action. Kind 0 writes the value into the file of a b7.i_2 store. Kind 1
  * stores the value under a preferences key.
  */
-public final class CacheAction extends dj.j implements Function2<Object, Object, Object> {
+public final class CacheAction extends dj.BoundSuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -54,7 +54,7 @@ public final class CacheAction extends dj.j implements Function2<Object, Object,
         switch (this.kind) {
             case 0:
                 {
-                    wg_2.b(obj);
+                    ResultChecks.b(obj);
                     CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
 
                     b7.i_2 store = (b7.i_2) this.target;
@@ -69,16 +69,16 @@ public final class CacheAction extends dj.j implements Function2<Object, Object,
                         outcome = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
 
-                        outcome = new xi.g_2(th);
+                        outcome = new xi.ResultFailure(th);
                     }
-                    return new xi.h_2(outcome);
+                    return new xi.ResultBox(outcome);
                 }
 
             default:
                 {
                     s2.MutablePreferences preferences = (s2.MutablePreferences) this.receiver;
 
-                    wg_2.b(obj);
+                    ResultChecks.b(obj);
                     preferences.d((s2.PreferencesKey) this.target, value);
 
                     return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.cache;
 
-public final class FetchContinuation extends dj.c_2 {
+public final class FetchContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
@@ -8,7 +8,7 @@ public final class FetchContinuation extends dj.c_2 {
     public JsonStore secondStore;
     public final JsonStore store;
 
-    public FetchContinuation(JsonStore store, dj.c_2 completion) {
+    public FetchContinuation(JsonStore store, dj.StateMachineContinuation completion) {
         super(completion);
         this.store = store;
     }
@@ -27,6 +27,6 @@ public final class FetchContinuation extends dj.c_2 {
             return a;
         }
 
-        return new xi.h_2(a);
+        return new xi.ResultBox(a);
     }
 }

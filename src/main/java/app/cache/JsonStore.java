@@ -43,20 +43,20 @@ public final class JsonStore {
             cont = (FetchContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new FetchContinuation(store, dj.c_2.of(completion));
+            cont = new FetchContinuation(store, dj.StateMachineContinuation.of(completion));
         }
         if (cont.label == 0) {
             cont.label = 1;
             cont.firstStore = store;
             Function2<Object, Object, Object> read = (scope, k) -> {
                 if (!store.file.isFile()) {
-                    return new xi.g_2(new NoValueException());
+                    return new xi.ResultFailure(new NoValueException());
                 }
                 try {
                     String text = kotlin.io.FilesKt.readText(store.file, kotlin.text.Charsets.UTF_8);
                     return store.parser.parse(new JSONObject(store.transformer.a(text)));
                 } catch (Exception failure) {
-                    return new xi.g_2(new StorageIoException(0, failure));
+                    return new xi.ResultFailure(new StorageIoException(0, failure));
                 }
             };
             return BuildersKt.withContext(Dispatchers.getIO(), (Function2) read, cont);
@@ -71,7 +71,7 @@ public final class JsonStore {
             cont = (LoadContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new LoadContinuation(store, dj.c_2.of(completion));
+            cont = new LoadContinuation(store, dj.StateMachineContinuation.of(completion));
         }
         if (cont.label == 0) {
             cont.label = 1;
@@ -82,7 +82,7 @@ public final class JsonStore {
                     kotlin.io.FilesKt.writeText(store.file, store.transformer.a(source.toJson().toString()), kotlin.text.Charsets.UTF_8);
                     return kotlin.Unit.INSTANCE;
                 } catch (Exception failure) {
-                    return new xi.g_2(new StorageIoException(1, failure));
+                    return new xi.ResultFailure(new StorageIoException(1, failure));
                 }
             };
             return BuildersKt.withContext(Dispatchers.getIO(), (Function2) write, cont);

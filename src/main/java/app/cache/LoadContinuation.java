@@ -1,6 +1,6 @@
 package app.cache;
 
-public final class LoadContinuation extends dj.c_2 {
+public final class LoadContinuation extends dj.StateMachineContinuation {
     public final JsonStore store;
     public int label;
     public Object result;
@@ -8,7 +8,7 @@ public final class LoadContinuation extends dj.c_2 {
     public JsonStore secondStore;
     public JsonSource source;
 
-    public LoadContinuation(JsonStore store, dj.c_2 completion) {
+    public LoadContinuation(JsonStore store, dj.StateMachineContinuation completion) {
         super(completion);
         this.store = store;
     }
@@ -29,6 +29,6 @@ public final class LoadContinuation extends dj.c_2 {
             return b;
         }
 
-        return new xi.h_2(b);
+        return new xi.ResultBox(b);
     }
 }

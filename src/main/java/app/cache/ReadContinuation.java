@@ -1,12 +1,12 @@
 package app.cache;
 
-public final class ReadContinuation extends dj.c_2 {
+public final class ReadContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
     public final b7.i_2 source;
 
-    public ReadContinuation(b7.i_2 source, dj.c_2 completion) {
+    public ReadContinuation(b7.i_2 source, dj.StateMachineContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -22,6 +22,6 @@ public final class ReadContinuation extends dj.c_2 {
         if (t == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return t;
         }
-        return new xi.h_2(t);
+        return new xi.ResultBox(t);
     }
 }

@@ -1,12 +1,12 @@
 package app.cache;
 
-public final class WriteContinuation extends dj.c_2 {
+public final class WriteContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
     public final b7.i_2 source;
 
-    public WriteContinuation(b7.i_2 source, dj.c_2 completion) {
+    public WriteContinuation(b7.i_2 source, dj.StateMachineContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -25,6 +25,6 @@ public final class WriteContinuation extends dj.c_2 {
         if (f == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        return new xi.h_2(f);
+        return new xi.ResultBox(f);
     }
 }

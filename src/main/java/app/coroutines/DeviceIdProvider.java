@@ -41,7 +41,7 @@ public final class DeviceIdProvider {
     }
 
     static Object unbox(Object result) {
-        return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+        return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
     }
 
     /** The stored id, or a new one when none (or no id) is stored. */
@@ -51,7 +51,7 @@ public final class DeviceIdProvider {
             cont = (ProviderContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new ProviderContinuation(provider, dj.c_2.of(completion));
+            cont = new ProviderContinuation(provider, dj.StateMachineContinuation.of(completion));
         }
         Object result = cont.result;
         switch (cont.label) {
@@ -67,10 +67,10 @@ public final class DeviceIdProvider {
                 if (isId(text)) {
                     return text;
                 }
-                if (!(text instanceof xi.g_2)) {
+                if (!(text instanceof xi.ResultFailure)) {
                     provider.updates.tryEmit(new rf.DeviceIdError(new IllegalStateException("device_id.txt holds no device id")));
-                } else if (((xi.g_2) text).a instanceof app.cache.StorageIoException) {
-                    provider.updates.tryEmit(new rf.DeviceIdError(((xi.g_2) text).a));
+                } else if (((xi.ResultFailure) text).a instanceof app.cache.StorageIoException) {
+                    provider.updates.tryEmit(new rf.DeviceIdError(((xi.ResultFailure) text).a));
                 }
                 cont.label = 2;
                 result = updateDeviceId(provider, null, cont);
@@ -90,7 +90,7 @@ public final class DeviceIdProvider {
             cont = (ProviderStateContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new ProviderStateContinuation(provider, dj.c_2.of(completion));
+            cont = new ProviderStateContinuation(provider, dj.StateMachineContinuation.of(completion));
         }
         Object result = cont.value;
         if (cont.label == 0) {
@@ -103,6 +103,6 @@ public final class DeviceIdProvider {
             }
         }
         Object written = unbox(result);
-        return written instanceof xi.g_2 ? written : cont.state;
+        return written instanceof xi.ResultFailure ? written : cont.state;
     }
 }

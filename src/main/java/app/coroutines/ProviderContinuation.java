@@ -1,6 +1,6 @@
 package app.coroutines;
 
-public final class ProviderContinuation extends dj.c_2 {
+public final class ProviderContinuation extends dj.StateMachineContinuation {
     public final DeviceIdProvider provider;
 
     public Object result;
@@ -9,7 +9,7 @@ public final class ProviderContinuation extends dj.c_2 {
 
     public String idText;
 
-    public ProviderContinuation(DeviceIdProvider provider, dj.c_2 completion) {
+    public ProviderContinuation(DeviceIdProvider provider, dj.StateMachineContinuation completion) {
         super(completion);
         this.provider = provider;
     }

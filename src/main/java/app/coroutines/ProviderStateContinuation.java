@@ -1,6 +1,6 @@
 package app.coroutines;
 
-public final class ProviderStateContinuation extends dj.c_2 {
+public final class ProviderStateContinuation extends dj.StateMachineContinuation {
 
     public Object value;
 
@@ -12,7 +12,7 @@ public final class ProviderStateContinuation extends dj.c_2 {
 
     public final DeviceIdProvider owner;
 
-    public ProviderStateContinuation(DeviceIdProvider owner, dj.c_2 completion) {
+    public ProviderStateContinuation(DeviceIdProvider owner, dj.StateMachineContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -49,13 +49,13 @@ public class PushSdkStoreTest {
     run(k -> node.update(false, k));
     assertEquals("t", unbox(run(k -> new DataSource.Store(tokens).read(application, k))));
     ServiceClient client = new ServiceClient((JsonStore) ChannelFactory.create("token.json", json -> json, null, null, 12).getInstance(application, null));
-    assertTrue(((xi.g_2) unbox(run(k -> client.fetch("project", k)))).a instanceof NoValueException);
+    assertTrue(((xi.ResultFailure) unbox(run(k -> client.fetch("project", k)))).a instanceof NoValueException);
     FilesKt.writeText(store.file, "{", Charsets.UTF_8);
-    assertTrue(((xi.g_2) unbox(run(k -> new DataSource.Store(tokens).read(application, k)))).a instanceof StorageIoException);
+    assertTrue(((xi.ResultFailure) unbox(run(k -> new DataSource.Store(tokens).read(application, k)))).a instanceof StorageIoException);
   }
 
   private static Object unbox(Object result) {
-    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+    return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
   }
 
   private static Object run(Function<Continuation<Object>, Object> call) throws InterruptedException {

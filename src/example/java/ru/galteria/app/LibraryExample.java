@@ -1869,9 +1869,9 @@ public class LibraryExample {
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */
-  /** A suspend call's Result as the push SDK boxes it when the call suspended (xi.h_2), unboxed. */
+  /** A suspend call's Result as the push SDK boxes it when the call suspended (xi.ResultBox), unboxed. */
   static Object unboxed(Object result) {
-    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+    return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
   }
 
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {

@@ -1,12 +1,12 @@
 package app.core;
 
-/** Kotlin's throwOnFailure under the shrunk build's name: a failed result's exception is thrown. */
-public final class wg_2 {
-    private wg_2() {}
+/** Kotlin's throwOnFailure: a failed result's exception is thrown. */
+public final class ResultChecks {
+    private ResultChecks() {}
 
     public static void b(Object result) {
-        if (result instanceof xi.g_2) {
-            wg_2.<RuntimeException>rethrow(((xi.g_2) result).a);
+        if (result instanceof xi.ResultFailure) {
+            ResultChecks.<RuntimeException>rethrow(((xi.ResultFailure) result).a);
         }
         kotlin.ResultKt.throwOnFailure(result);
     }

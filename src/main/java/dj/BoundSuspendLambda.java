@@ -3,9 +3,9 @@ package dj;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-/** Kotlin's SuspendLambda under the shrunk build's name: c creates it bound to a receiver, f runs it. */
-public abstract class j extends SuspendLambda implements bj.c_2 {
-    public j(int arity, bj.c_2 completion) {
+/** Kotlin's SuspendLambda: c creates it bound to a receiver, f runs it. */
+public abstract class BoundSuspendLambda extends SuspendLambda implements bj.c_2 {
+    public BoundSuspendLambda(int arity, bj.c_2 completion) {
         super(arity, completion);
     }
 

@@ -1,10 +1,10 @@
 package xi;
 
-/** Kotlin's Result.Failure under the shrunk build's name. */
-public final class g_2 {
+/** Kotlin's Result.Failure. */
+public final class ResultFailure {
     public final Throwable a;
 
-    public g_2(Throwable exception) {
+    public ResultFailure(Throwable exception) {
         this.a = exception;
     }
 
