@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public interface h_2 extends FlowCollector<Object> {
-    Object b(Object value, bj.c_2 continuation);
+    Object b(Object value, Continuation<Object> continuation);
 
     @Override
     @SuppressWarnings("unchecked")
     default Object emit(Object value, Continuation<? super Unit> continuation) {
-        return b(value, bj.c_2.of((Continuation<Object>) (Continuation<?>) continuation));
+        return b(value, (Continuation<Object>) (Continuation<?>) continuation);
     }
 }

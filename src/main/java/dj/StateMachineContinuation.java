@@ -3,7 +3,7 @@ package dj;
 import kotlin.coroutines.Continuation;
 
 /** Kotlin's ContinuationImpl: resumed through f. */
-public abstract class StateMachineContinuation extends continuation.BaseContinuation implements bj.c_2 {
+public abstract class StateMachineContinuation extends continuation.BaseContinuation {
     public StateMachineContinuation(Continuation<Object> completion) {
         super(completion);
     }

@@ -19,7 +19,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
     public final String value;
     public Object receiver;
 
-    public CacheAction(Object target, String value, bj.c_2 completion, int kind) {
+    public CacheAction(Object target, String value, kotlin.coroutines.Continuation<Object> completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.target = target;
@@ -31,7 +31,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
      * without sharing state.
      */
     @Override
-    public final bj.c_2 c(bj.c_2 completion, Object receiver) {
+    public final kotlin.coroutines.Continuation<Object> c(kotlin.coroutines.Continuation<Object> completion, Object receiver) {
         Object action;
 
         switch (this.kind) {
@@ -46,7 +46,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
 
                 ((CacheAction) action).receiver = receiver;
         }
-        return (bj.c_2) action;
+        return (kotlin.coroutines.Continuation<Object>) action;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
                 {
                     CoroutineScope coroutineScope = (CoroutineScope) obj;
 
-                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, coroutineScope);
+                    CacheAction cacheAction = (CacheAction) c((kotlin.coroutines.Continuation<Object>) obj2, coroutineScope);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     return cacheAction.f(unit);
                 }
@@ -103,7 +103,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
             default:
                 {
                     s2.MutablePreferences preferences = (s2.MutablePreferences) obj;
-                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, preferences);
+                    CacheAction cacheAction = (CacheAction) c((kotlin.coroutines.Continuation<Object>) obj2, preferences);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
                     // Kind 1 ignores the result of f() and always returns unit.

@@ -38,7 +38,7 @@ public final class ActionDispatcher implements zj.h_2 {
      * suspends.
      */
     @Override
-    public final Object b(Object signal, bj.c_2 continuation) {
+    public final Object b(Object signal, kotlin.coroutines.Continuation<Object> continuation) {
         switch (kind) {
             case 0:
             {

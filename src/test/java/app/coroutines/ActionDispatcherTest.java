@@ -76,13 +76,13 @@ public class ActionDispatcherTest {
     ActionDispatcher collector = new ActionDispatcher(4, store);
     FilesKt.writeText(file, "a", Charsets.UTF_8);
     run(k -> coordinator[0].incrementAndGetVersion(k));
-    run(k -> collector.b(Unit.INSTANCE, bj.c_2.of(k)));
+    run(k -> collector.b(Unit.INSTANCE, k));
     assertEquals("a", ((StoreData) store.h.o()).value);
     p2.k0_2 closed = new p2.k0_2(new IllegalStateException("closed"));
     store.h.b(closed);
     FilesKt.writeText(file, "b", Charsets.UTF_8);
     run(k -> coordinator[0].incrementAndGetVersion(k));
-    run(k -> collector.b(Unit.INSTANCE, bj.c_2.of(k)));
+    run(k -> collector.b(Unit.INSTANCE, k));
     assertSame(closed, store.h.o());
     assertEquals(1, reads[0]);
   }

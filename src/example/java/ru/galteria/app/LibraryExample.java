@@ -1856,7 +1856,7 @@ public class LibraryExample {
         kotlin.io.FilesKt.writeText(file, written, kotlin.text.Charsets.UTF_8);
         suspending(k -> coordinator[0].incrementAndGetVersion(k));
       }
-      suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+      suspending(k -> notified.b(kotlin.Unit.INSTANCE, k));
       app.store.StoreState state = store.h.o();
       print("ActionDispatcher 4 (DataStore) update notified" + (written == null ? " before a write" : " after another process wrote " + written),
           "cached " + ((app.store.StoreData) state).value + " at version " + state.version);
@@ -1864,7 +1864,7 @@ public class LibraryExample {
     store.h.b(new p2.k0_2(new java.io.IOException("store closed")));
     kotlin.io.FilesKt.writeText(file, "theme=blue", kotlin.text.Charsets.UTF_8);
     suspending(k -> coordinator[0].incrementAndGetVersion(k));
-    suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+    suspending(k -> notified.b(kotlin.Unit.INSTANCE, k));
     print("ActionDispatcher 4 (DataStore) update notified to a closed store", "cached " + store.h.o());
   }
 
