@@ -1,12 +1,12 @@
-// Stand-ins for the VK push SDK's messaging-service events under the build's names: f_2 holds the
-// channel (d) that the push host puts events into and the messaging service reads; r is a new
-// token, q_2 a received message, s_2 deleted messages, t_2 errors.
+// Stand-ins for the VK push SDK's messaging-service events: EventChannel holds the
+// channel (d) that the push host puts events into and the messaging service reads; NewToken is a new
+// token, MessageReceived a received message, MessagesDeleted deleted messages, EventErrors errors.
 package en
 
 import com.vk.push.common.messaging.RemoteMessage
 import kotlinx.coroutines.channels.Channel
 
-class f_2 {
+class EventChannel {
     companion object {
         @JvmField val d: Channel<Any> = Channel(Channel.UNLIMITED)
 
@@ -17,10 +17,10 @@ class f_2 {
     }
 }
 
-class r(@JvmField val a: String)
+class NewToken(@JvmField val a: String)
 
-class q_2(@JvmField val a: RemoteMessage)
+class MessageReceived(@JvmField val a: RemoteMessage)
 
-class s_2
+class MessagesDeleted
 
-class t_2(@JvmField val a: List<Throwable>)
+class EventErrors(@JvmField val a: List<Throwable>)

@@ -1,7 +1,7 @@
-// Stand-ins, under the build's names, for the VK push SDK's AIDL service implementations (not
-// served): j invalidates the token (a the host validator, c the subscribe component, d the host
-// store, e the error reporter, f analytics, g the logger); n_2 takes received messages (b the
-// validator, f the reporter, i the logger; a hands the messages on); i_2 is the re-subscription
+// Stand-ins for the VK push SDK's AIDL service implementations (not
+// served): TokenInvalidationService invalidates the token (a the host validator, c the subscribe component, d the host
+// store, e the error reporter, f analytics, g the logger); MessageReceiptService takes received messages (b the
+// validator, f the reporter, i the logger; a hands the messages on); ResubscribeCallback is the re-subscription
 // callback; PushLogger the SDK's logger.
 package en
 
@@ -44,14 +44,14 @@ class SubscribeComponent {
 }
 
 class Analytics {
-    @JvmField val events = ArrayList<gm.c_2>()
+    @JvmField val events = ArrayList<gm.AnalyticsEvent>()
 
-    fun a(event: gm.c_2) {
+    fun a(event: gm.AnalyticsEvent) {
         events.add(event)
     }
 }
 
-class j(
+class TokenInvalidationService(
     @JvmField val a: HostValidator,
     @JvmField val c: SubscribeComponent?,
     @JvmField val d: HostStore,
@@ -60,14 +60,14 @@ class j(
     @JvmField val g: PushLogger,
 )
 
-class n_2(@JvmField val b: HostValidator, @JvmField val f: yf.ErrorSink, @JvmField val i: Lazy<PushLogger>) {
+class MessageReceiptService(@JvmField val b: HostValidator, @JvmField val f: yf.ErrorSink, @JvmField val i: Lazy<PushLogger>) {
     @JvmField val received = ArrayList<Any?>()
 
     companion object {
-        @JvmStatic fun a(service: n_2, messages: List<*>) {
+        @JvmStatic fun a(service: MessageReceiptService, messages: List<*>) {
             service.received.addAll(messages)
         }
     }
 }
 
-class i_2(@JvmField val service: Any?)
+class ResubscribeCallback(@JvmField val service: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for the VK push client SDK's HTTP client (build's name g_2): POSTs a request's JSON body
+// Stand-in for the VK push client SDK's HTTP client: POSTs a request's JSON body
 // to its URL over HttpURLConnection; b answers the reply's body (or throws), d a Result of it.
 package qg
 
@@ -6,8 +6,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-class UrlConnectionClient : g_2 {
-    override fun b(request: i_2, parser: Any?): Any? {
+class UrlConnectionClient : PushHttpClient {
+    override fun b(request: PostRequest, parser: Any?): Any? {
         val connection = URL(request.url).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -18,5 +18,5 @@ class UrlConnectionClient : g_2 {
         return connection.inputStream.use { String(it.readBytes()) }
     }
 
-    override fun d(request: i_2, callback: c_2): Result<Any?> = runCatching { b(request, null) }
+    override fun d(request: PostRequest, callback: RequestCallback): Result<Any?> = runCatching { b(request, null) }
 }

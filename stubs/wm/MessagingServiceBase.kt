@@ -1,6 +1,6 @@
 // Stand-in for the VK push SDK's messaging service base, which the RuStore push
 // SDK's RuStoreMessagingService extends. On create it runs the service's event loop
-// (PushTaskCoroutine operation 24) over the events channel en.f_2.d: a lazy events holder, the
+// (PushTaskCoroutine operation 24) over the events channel en.EventChannel.d: a lazy events holder, the
 // delivery reporter b, the deferred stop i, the logger a() and the new-token handler b(event).
 package wm
 
@@ -21,13 +21,13 @@ abstract class MessagingServiceBase : Service() {
     private val logger = Logger()
     private var events: Job? = null
 
-    val a: Lazy<en.f_2> = lazy { en.f_2() }
+    val a: Lazy<en.EventChannel> = lazy { en.EventChannel() }
     val b: Lazy<mf.DeliveryReporter> = lazy { mf.DeliveryReporter() }
     val i: Lazy<vf.StopTimer> = lazy { vf.StopTimer(this, scope) }
 
     fun a(): Logger = logger
 
-    fun b(event: en.r) {
+    fun b(event: en.NewToken) {
         onNewToken(event.a)
     }
 

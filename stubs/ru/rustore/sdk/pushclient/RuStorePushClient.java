@@ -133,7 +133,7 @@ public final class RuStorePushClient {
     CountDownLatch delivered = new CountDownLatch(1);
     deliveries.put(key, delivered);
     messagingService(context);
-    en.f_2.send(new en.q_2(new com.vk.push.common.messaging.RemoteMessage(bundle,
+    en.EventChannel.send(new en.MessageReceived(new com.vk.push.common.messaging.RemoteMessage(bundle,
         LazyKt.lazyOf(data), message.getMessageId(), params,
         notification != null ? notification.getClickActionType() : null)));
     try {

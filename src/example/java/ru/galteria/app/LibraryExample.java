@@ -1679,7 +1679,7 @@ public class LibraryExample {
     api.b = new lf.BaseUrl(android.net.Uri.parse(server.host()));
     print("PushTaskCoroutine 15 POST v1/multihost/list", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
         List.of("ru.vk.store", "ru.galteria.app"), api, null, 15).invoke(null, k)));
-    qg.i_2 request = new qg.i_2(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
+    qg.PostRequest request = new qg.PostRequest(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
     print("PushTaskCoroutine 21", suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
     server.close();
     attempt("PushTaskCoroutine 21, server down", () -> suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
@@ -2132,16 +2132,16 @@ public class LibraryExample {
     en.SubscribeComponent subscribe = new en.SubscribeComponent();
     en.Analytics analytics = new en.Analytics();
     en.HostStore store = new en.HostStore("ru.rustore.app");
-    en.j tokens = new en.j(hosts, subscribe, store, errors, analytics, logger);
+    en.TokenInvalidationService tokens = new en.TokenInvalidationService(hosts, subscribe, store, errors, analytics, logger);
     com.vk.push.core.base.AsyncCallback reply = result -> print("  => IPC", result);
     app.camera.tasks.SuspendTask invalidate = new app.camera.tasks.SuspendTask(tokens, new e3.h0_2("ru.rustore.app"), reply, 2);
     suspending(k -> invalidate.invoke(scope, k));
     print("SuspendTask 2: token invalidated", "host " + store.host + ", analytics " + analytics.events + ", re-subscribed " + subscribe.listeners.size() + ", log " + logger.lines);
-    app.camera.tasks.SuspendTask stranger = new app.camera.tasks.SuspendTask(new en.j(hosts, null, new en.HostStore("ru.rustore.app"), errors, analytics, logger), new e3.h0_2("com.example.other"), reply, 2);
+    app.camera.tasks.SuspendTask stranger = new app.camera.tasks.SuspendTask(new en.TokenInvalidationService(hosts, null, new en.HostStore("ru.rustore.app"), errors, analytics, logger), new e3.h0_2("com.example.other"), reply, 2);
     logger.lines.clear();
     suspending(k -> stranger.invoke(scope, k));
     print("SuspendTask 2: from another app", logger.lines);
-    en.n_2 messages = new en.n_2(hosts, errors, kotlin.LazyKt.lazy(() -> logger));
+    en.MessageReceiptService messages = new en.MessageReceiptService(hosts, errors, kotlin.LazyKt.lazy(() -> logger));
     app.camera.tasks.SuspendTask received = new app.camera.tasks.SuspendTask(messages, new e3.h0_2("ru.rustore.app"), reply, new java.util.ArrayList<>(List.of("push 1", "push 2")), 3);
     suspending(k -> received.invoke(scope, k));
     print("SuspendTask 3: messages received", messages.received);

@@ -94,7 +94,7 @@ class SuspendTask private constructor(
                 return Unit
             }
             2 -> {
-                val service = first as en.j
+                val service = first as en.TokenInvalidationService
                 val hostStore = service.d
                 val logger = service.g
                 logger.e("Validating host...")
@@ -109,7 +109,7 @@ class SuspendTask private constructor(
                 result.onSuccess {
                     // A null or blank host sends no host report, but the success log still runs.
                     if (!host.isNullOrBlank()) {
-                        service.f.a(gm.c_2(host, gm.b_2.HOST))
+                        service.f.a(gm.AnalyticsEvent(host, gm.EventKind.HOST))
                     }
                     logger.e("Invalidating token has successfully finished")
                 }
@@ -124,8 +124,8 @@ class SuspendTask private constructor(
                 logger.e("Calling re-subscription to retrieve a new push token")
                 val callbacks = bc.CallbackHolder()
                 val listener = xl.TokenListenerAdapter(callbacks)
-                callbacks.a(en.i_2(service), null)
-                callbacks.a(null, en.i_2(service))
+                callbacks.a(en.ResubscribeCallback(service), null)
+                callbacks.a(null, en.ResubscribeCallback(service))
                 val subscribeComponent = service.c
                 // With no subscribe component, re-subscription is skipped and only an error is
                 // logged.
@@ -137,11 +137,11 @@ class SuspendTask private constructor(
                 return Unit
             }
             3 -> {
-                val service = first as en.n_2
+                val service = first as en.MessageReceiptService
                 val logger = service.i
                 val pushes = fourth as ArrayList<*>
                 val result = service.b.k(second as e3.h0_2).map {
-                    en.n_2.a(service, pushes)
+                    en.MessageReceiptService.a(service, pushes)
                 }
                 result.onSuccess { logger.value.e("Messages receiving is successful") }
                 result.onFailure { service.f.a(it, yf.Issue.MESSAGE_RECEIVED) }

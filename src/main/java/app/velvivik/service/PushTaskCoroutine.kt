@@ -169,12 +169,12 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             service.stopSelf()
             return Unit
         }
-        service.a.value as en.f_2
-        for (event in en.f_2.d) {
+        service.a.value as en.EventChannel
+        for (event in en.EventChannel.d) {
             service.a().e("Received event from channel: " + event.javaClass.simpleName)
             when (event) {
-                is en.r -> service.b(event)
-                is en.q_2 -> {
+                is en.NewToken -> service.b(event)
+                is en.MessageReceived -> {
                     service.a().e("Sending message to client via onMessageReceived method")
                     val source: RemoteMessage = event.a
                     val messageId = source.b()
@@ -460,13 +460,13 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                     (service.b.value as mf.DeliveryReporter).a(jm.DeliveryAck(event.a))
                     service.a().e("Sending message successful")
                 }
-                is en.s_2 -> {
+                is en.MessagesDeleted -> {
                     service.a().e("Sending on delete messages to client via onDeleteMessages method")
                     Log.d("FlutterRustorePush", "onDeletedMessages")
                     FlutterRustorePushService.mainHandler.post(f1.z_2(6))
                     service.a().e("Sending on delete messages successful")
                 }
-                is en.t_2 -> {
+                is en.EventErrors -> {
                     service.a().e("Sending error to client via onError method")
                     val errors = event.a
                     Log.d("FlutterRustorePush", "onError count=" + errors.size)
@@ -686,8 +686,8 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 val body = JSONObject().put("packages", packages).toString()
                 val url = BaseUrls.a(Uri.Builder(), api.b as lf.BaseUrl).encodedPath("v1/multihost/list")
                     .build().toString()
-                val request = qg.i_2(url, body)
-                (api.a as qg.g_2).b(request, og.ReplyParsers.e)
+                val request = qg.PostRequest(url, body)
+                (api.a as qg.PushHttpClient).b(request, og.ReplyParsers.e)
             }
             16 -> {
                 f3_2.a(second as List<*>, argument as p2.i_2)
@@ -764,9 +764,9 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 }
             }
             21 -> {
-                val client = first as qg.g_2
-                val request = second as qg.i_2
-                client.d(request, qg.c_2(client, 0)).getOrThrow()
+                val client = first as qg.PushHttpClient
+                val request = second as qg.PostRequest
+                client.d(request, qg.RequestCallback(client, 0)).getOrThrow()
             }
             22 -> {
                 val dispatcher = second as lm.EventDispatcher

@@ -39,7 +39,7 @@ public class SuspendTaskTest {
     List<Object> replies = new ArrayList<>();
     yf.ErrorSink errors = (error, issue) -> reported.add(issue);
     en.HostStore store = new en.HostStore("ru.rustore.app");
-    en.j service = new en.j(new en.HostValidator(List.of("ru.rustore.app")), null, store, errors, new en.Analytics(), new en.PushLogger("test"));
+    en.TokenInvalidationService service = new en.TokenInvalidationService(new en.HostValidator(List.of("ru.rustore.app")), null, store, errors, new en.Analytics(), new en.PushLogger("test"));
     run(new SuspendTask(service, new e3.h0_2("com.example.other"), (com.vk.push.core.base.AsyncCallback) replies::add, 2));
     assertEquals(List.of(yf.Issue.TOKEN_INVALIDATED), reported);
     assertTrue(((com.vk.push.core.base.AidlResult) replies.get(0)).error != null);
