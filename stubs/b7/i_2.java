@@ -93,7 +93,7 @@ public final class i_2 {
       cont.label = 1;
       app.cache.CacheAction write = new app.cache.CacheAction(this, value, null, 0);
       kotlin.jvm.functions.Function2<Object, Object, Object> block =
-          (scope, k) -> write.invoke(scope, (kotlin.coroutines.Continuation<Object>) k);
+          (scope, k) -> write.invoke(scope, k);
       result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (kotlin.jvm.functions.Function2) block, cont);
       if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
         return result;
