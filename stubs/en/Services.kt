@@ -55,12 +55,12 @@ class TokenInvalidationService(
     @JvmField val a: HostValidator,
     @JvmField val c: SubscribeComponent?,
     @JvmField val d: HostStore,
-    @JvmField val e: yf.ErrorSink,
+    @JvmField val e: errors.ErrorSink,
     @JvmField val f: Analytics,
     @JvmField val g: PushLogger,
 )
 
-class MessageReceiptService(@JvmField val b: HostValidator, @JvmField val f: yf.ErrorSink, @JvmField val i: Lazy<PushLogger>) {
+class MessageReceiptService(@JvmField val b: HostValidator, @JvmField val f: errors.ErrorSink, @JvmField val i: Lazy<PushLogger>) {
     @JvmField val received = ArrayList<Any?>()
 
     companion object {

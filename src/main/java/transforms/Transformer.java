@@ -1,5 +1,6 @@
 package transforms;
 
-/** The JSON store's transformer under the name ChannelFactory gives it. */
-public interface Transformer extends ig.TextTransformer {
+/** The JSON store's text transformer (what is written and read back). */
+public interface Transformer {
+    String a(String text);
 }

@@ -13,11 +13,11 @@ public final class CacheProvider {
      * volatile makes the unlocked read see a fully built store.
      */
     public volatile JsonStore instance;
-    public final ig.TextTransformer options;
-    public final yf.ErrorSink handler;
+    public final transforms.Transformer options;
+    public final errors.ErrorSink handler;
     public final boolean debug;
 
-    public CacheProvider(String storeName, JsonParser parser, ig.TextTransformer options, yf.ErrorSink handler, boolean debug, CoroutineScope scope) {
+    public CacheProvider(String storeName, JsonParser parser, transforms.Transformer options, errors.ErrorSink handler, boolean debug, CoroutineScope scope) {
         this.name = storeName;
         this.scope = scope;
         this.parser = parser;
@@ -36,8 +36,8 @@ public final class CacheProvider {
                 if (instance == null) {
                     String storeName = name;
                     JsonParser storeParser = parser;
-                    ig.TextTransformer config = options;
-                    yf.ErrorSink errorHandler = handler;
+                    transforms.Transformer config = options;
+                    errors.ErrorSink errorHandler = handler;
                     CoroutineScope storeScope = scope;
 
                     // Only the first caller's context builds the store. Later calls get the same

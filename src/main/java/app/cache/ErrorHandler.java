@@ -1,7 +1,7 @@
 package app.cache;
 
 // Reported errors are ignored in both modes.
-public final class ErrorHandler implements yf.ErrorSink {
+public final class ErrorHandler implements errors.ErrorSink {
 
     public final int kind;
 

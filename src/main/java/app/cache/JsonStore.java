@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
 public final class JsonStore {
     public final File file;
     public final JsonParser parser;
-    public final ig.TextTransformer transformer;
-    public final yf.ErrorSink errorHandler;
+    public final transforms.Transformer transformer;
+    public final errors.ErrorSink errorHandler;
     public final boolean debug;
     public final CoroutineScope scope;
 
-    public JsonStore(Context context, String name, JsonParser parser, ig.TextTransformer transformer, yf.ErrorSink errorHandler, boolean debug, CoroutineScope scope) {
+    public JsonStore(Context context, String name, JsonParser parser, transforms.Transformer transformer, errors.ErrorSink errorHandler, boolean debug, CoroutineScope scope) {
         this.file = new File(context.getFilesDir(), name);
         this.parser = parser;
         this.transformer = transformer;

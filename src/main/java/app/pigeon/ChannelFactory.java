@@ -5,6 +5,7 @@ import coroutines.Dispatchers;
 import defaults.TransformerImpl;
 import dispatch.ContextHolder;
 import dispatch.Dispatcher;
+import errors.ErrorSink;
 import kotlinx.coroutines.CoroutineScope;
 import app.cache.CacheProvider;
 import app.cache.ErrorHandler;
@@ -20,7 +21,7 @@ public abstract class ChannelFactory {
             String name,
             JsonParser parser,
             Transformer transformer,
-            yf.ErrorSink errorHandler,
+            ErrorSink errorHandler,
             int flags
     ) {
         // Bits 4 and 8 of flags select the default transformer and error handler.

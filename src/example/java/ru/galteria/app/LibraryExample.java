@@ -2127,7 +2127,7 @@ public class LibraryExample {
     print("SuspendTask 1: withLock", suspending(k -> locked.invoke(scope, k)) + ", locked after: " + mutex.isLocked());
 
     en.PushLogger logger = new en.PushLogger("PushSdk");
-    yf.ErrorSink errors = (error, issue) -> print("  reported " + issue, error.getMessage());
+    errors.ErrorSink errors = (error, issue) -> print("  reported " + issue, error.getMessage());
     en.HostValidator hosts = new en.HostValidator(List.of("ru.rustore.app"));
     en.SubscribeComponent subscribe = new en.SubscribeComponent();
     en.Analytics analytics = new en.Analytics();

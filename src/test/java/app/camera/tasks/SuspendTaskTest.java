@@ -37,7 +37,7 @@ public class SuspendTaskTest {
   public void aTokenInvalidationFromAnotherAppIsReportedAndAnsweredWithAnError() throws Exception {
     List<Object> reported = new ArrayList<>();
     List<Object> replies = new ArrayList<>();
-    yf.ErrorSink errors = (error, issue) -> reported.add(issue);
+    errors.ErrorSink errors = (error, issue) -> reported.add(issue);
     en.HostStore store = new en.HostStore("ru.rustore.app");
     en.TokenInvalidationService service = new en.TokenInvalidationService(new en.HostValidator(List.of("ru.rustore.app")), null, store, errors, new en.Analytics(), new en.PushLogger("test"));
     run(new SuspendTask(service, new e3.h0_2("com.example.other"), (com.vk.push.core.base.AsyncCallback) replies::add, 2));
