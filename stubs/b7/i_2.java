@@ -5,6 +5,7 @@
 // dispatcher.
 package b7;
 
+import result.ResultWrapper;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
@@ -99,7 +100,7 @@ public final class i_2 {
         return result;
       }
     }
-    return ((xi.ResultBox) result).a;
+    return ((ResultWrapper) result).a;
   }
 
   /** send. */

@@ -3,6 +3,7 @@
 // yet, and answers Unit, or the store's failure.
 package data;
 
+import result.ResultWrapper;
 import app.cache.JsonSource;
 import app.cache.JsonStore;
 import app.cache.NoValueException;
@@ -43,10 +44,10 @@ public final class Node {
             case 1:
                 node = cont.store;
                 force = cont.flag;
-                stored = cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
+                stored = cont.result instanceof ResultWrapper ? ((ResultWrapper) cont.result).a : cont.result;
                 break;
             default:
-                return cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
+                return cont.result instanceof ResultWrapper ? ((ResultWrapper) cont.result).a : cont.result;
         }
         if (!force && !(stored instanceof xi.ResultFailure && ((xi.ResultFailure) stored).a instanceof NoValueException)) {
             return stored instanceof xi.ResultFailure ? stored : kotlin.Unit.INSTANCE;

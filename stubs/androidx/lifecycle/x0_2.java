@@ -3,6 +3,7 @@
 // and the holder of the Handler that TaskExecutor kind 1 posts to, in c.
 package androidx.lifecycle;
 
+import result.ResultWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import app.dispatch.TaskRunnable;
@@ -75,7 +76,7 @@ public final class x0_2 implements EventChannel.StreamHandler {
         return value;
       }
     } else {
-      value = cont.result instanceof xi.ResultBox ? ((xi.ResultBox) cont.result).a : cont.result;
+      value = cont.result instanceof ResultWrapper ? ((ResultWrapper) cont.result).a : cont.result;
     }
     return value instanceof xi.ResultFailure ? null : value;
   }

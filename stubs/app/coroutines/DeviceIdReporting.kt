@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeviceIdRead(private val source: DeviceIdProvider, completion: Any?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        suspendCoroutineUninterceptedOrReturn<Any?> { DeviceIdProvider.fetchDeviceId(source, it) }.let { if (it is xi.ResultBox) it.a else it }
+        suspendCoroutineUninterceptedOrReturn<Any?> { DeviceIdProvider.fetchDeviceId(source, it) }.let { if (it is result.ResultWrapper) it.a else it }
 }
 
 class InitializerLaunch(private val initializer: app.velvivik.service.PushServiceInitializer, completion: Any?, private val kind: Int) :

@@ -1,8 +1,15 @@
 package result;
 
-/** Kotlin's boxed Result under the name the repository continuations give it: the push SDK's box, xi.ResultBox. */
-public final class ResultWrapper extends xi.ResultBox {
+/** Kotlin's boxed Result: a value, or an xi.ResultFailure failure. */
+public final class ResultWrapper {
+    public final Object a;
+
     public ResultWrapper(Object value) {
-        super(value);
+        this.a = value;
+    }
+
+    @Override
+    public String toString() {
+        return a instanceof xi.ResultFailure ? a.toString() : "Success(" + a + ")";
     }
 }

@@ -4,6 +4,7 @@
 // reads the device-id file store (its state in SinkContinuation).
 package app.repository.flow;
 
+import result.ResultWrapper;
 import app.cache.CacheProvider;
 import app.cache.JsonStore;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ public abstract class DataSource {
 
     /** A resumed call's result as the callee's continuation handed it on, unboxed. */
     static Object unbox(Object result) {
-        return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
+        return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
     }
 
     public static final class Store extends DataSource {

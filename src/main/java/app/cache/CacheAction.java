@@ -1,5 +1,6 @@
 package app.cache;
 
+import result.ResultWrapper;
 import app.core.ResultChecks;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public final class CacheAction extends dj.BoundSuspendLambda implements Function
 
                         outcome = new xi.ResultFailure(th);
                     }
-                    return new xi.ResultBox(outcome);
+                    return new ResultWrapper(outcome);
                 }
 
             default:

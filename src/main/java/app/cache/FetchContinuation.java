@@ -1,5 +1,7 @@
 package app.cache;
 
+import result.ResultWrapper;
+
 public final class FetchContinuation extends dj.StateMachineContinuation {
     public int label;
 
@@ -27,6 +29,6 @@ public final class FetchContinuation extends dj.StateMachineContinuation {
             return a;
         }
 
-        return new xi.ResultBox(a);
+        return new ResultWrapper(a);
     }
 }

@@ -1,5 +1,7 @@
 package app.cache;
 
+import result.ResultWrapper;
+
 public final class LoadContinuation extends dj.StateMachineContinuation {
     public final JsonStore store;
     public int label;
@@ -29,6 +31,6 @@ public final class LoadContinuation extends dj.StateMachineContinuation {
             return b;
         }
 
-        return new xi.ResultBox(b);
+        return new ResultWrapper(b);
     }
 }

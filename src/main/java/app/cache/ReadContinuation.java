@@ -1,5 +1,7 @@
 package app.cache;
 
+import result.ResultWrapper;
+
 public final class ReadContinuation extends dj.StateMachineContinuation {
     public int label;
 
@@ -22,6 +24,6 @@ public final class ReadContinuation extends dj.StateMachineContinuation {
         if (t == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return t;
         }
-        return new xi.ResultBox(t);
+        return new ResultWrapper(t);
     }
 }

@@ -1,5 +1,7 @@
 package app.cache;
 
+import result.ResultWrapper;
+
 public final class WriteContinuation extends dj.StateMachineContinuation {
     public int label;
 
@@ -25,6 +27,6 @@ public final class WriteContinuation extends dj.StateMachineContinuation {
         if (f == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        return new xi.ResultBox(f);
+        return new ResultWrapper(f);
     }
 }

@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import result.ResultWrapper;
 import java.util.UUID;
 
 import kotlin.coroutines.Continuation;
@@ -41,7 +42,7 @@ public final class DeviceIdProvider {
     }
 
     static Object unbox(Object result) {
-        return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
+        return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
     }
 
     /** The stored id, or a new one when none (or no id) is stored. */

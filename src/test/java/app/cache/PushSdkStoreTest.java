@@ -1,5 +1,6 @@
 package app.cache;
 
+import result.ResultWrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class PushSdkStoreTest {
   }
 
   private static Object unbox(Object result) {
-    return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
+    return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
   }
 
   private static Object run(Function<Continuation<Object>, Object> call) throws InterruptedException {

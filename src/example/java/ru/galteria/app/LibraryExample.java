@@ -1,5 +1,6 @@
 package ru.galteria.app;
 
+import result.ResultWrapper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -1869,9 +1870,9 @@ public class LibraryExample {
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */
-  /** A suspend call's Result as the push SDK boxes it when the call suspended (xi.ResultBox), unboxed. */
+  /** A suspend call's Result as the push SDK boxes it when the call suspended (ResultWrapper), unboxed. */
   static Object unboxed(Object result) {
-    return result instanceof xi.ResultBox ? ((xi.ResultBox) result).a : result;
+    return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
   }
 
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
