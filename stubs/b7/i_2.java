@@ -5,6 +5,7 @@
 // dispatcher.
 package b7;
 
+import result.ResultWrapper;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
@@ -15,7 +16,7 @@ public final class i_2 {
 
   public i_2(android.content.Context context, String fileName) {
     channel = null;
-    e = new xi.j() {
+    e = new kotlin.Lazy<Object>() {
       private final kotlin.Lazy<Object> file = kotlin.LazyKt.lazy(() -> new java.io.File(context.getFilesDir(), fileName));
 
       @Override
@@ -58,19 +59,19 @@ public final class i_2 {
       cont = (app.cache.ReadContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.cache.ReadContinuation(this, dj.c_2.of(completion));
+      cont = new app.cache.ReadContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     if (cont.label == 0) {
       cont.label = 1;
-      java.io.File file = (java.io.File) ((xi.j) e).getValue();
+      java.io.File file = (java.io.File) ((kotlin.Lazy<?>) e).getValue();
       kotlin.jvm.functions.Function2<Object, Object, Object> read = (scope, k) -> {
         if (!file.isFile()) {
-          return new xi.g_2(new app.cache.NoValueException());
+          return new xi.ResultFailure(new app.cache.NoValueException());
         }
         try {
           return kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
         } catch (Exception failure) {
-          return new xi.g_2(new app.cache.StorageIoException(0, failure));
+          return new xi.ResultFailure(new app.cache.StorageIoException(0, failure));
         }
       };
       Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (kotlin.jvm.functions.Function2) read, cont);
@@ -86,20 +87,20 @@ public final class i_2 {
       cont = (app.cache.WriteContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.cache.WriteContinuation(this, dj.c_2.of(completion));
+      cont = new app.cache.WriteContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     Object result = cont.result;
     if (cont.label == 0) {
       cont.label = 1;
       app.cache.CacheAction write = new app.cache.CacheAction(this, value, null, 0);
       kotlin.jvm.functions.Function2<Object, Object, Object> block =
-          (scope, k) -> write.invoke(app.coroutine.z_2.of((kotlinx.coroutines.CoroutineScope) scope), bj.c_2.of((kotlin.coroutines.Continuation<Object>) k));
+          (scope, k) -> write.invoke(scope, k);
       result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (kotlin.jvm.functions.Function2) block, cont);
-      if (result == cj.a_2.COROUTINE_SUSPENDED) {
+      if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
         return result;
       }
     }
-    return ((xi.h_2) result).a;
+    return ((ResultWrapper) result).a;
   }
 
   /** send. */

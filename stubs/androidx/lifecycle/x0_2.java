@@ -3,6 +3,7 @@
 // and the holder of the Handler that TaskExecutor kind 1 posts to, in c.
 package androidx.lifecycle;
 
+import result.ResultWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import app.dispatch.TaskRunnable;
@@ -63,7 +64,7 @@ public final class x0_2 implements EventChannel.StreamHandler {
       cont = (app.repository.flow.LifecycleContinuation) completion;
       cont.label -= Integer.MIN_VALUE;
     } else {
-      cont = new app.repository.flow.LifecycleContinuation(this, dj.c_2.of(completion));
+      cont = new app.repository.flow.LifecycleContinuation(this, dj.StateMachineContinuation.of(completion));
     }
     Object value;
     if (cont.label == 0) {
@@ -75,9 +76,9 @@ public final class x0_2 implements EventChannel.StreamHandler {
         return value;
       }
     } else {
-      value = cont.result instanceof xi.h_2 ? ((xi.h_2) cont.result).a : cont.result;
+      value = cont.result instanceof ResultWrapper ? ((ResultWrapper) cont.result).a : cont.result;
     }
-    return value instanceof xi.g_2 ? null : value;
+    return value instanceof xi.ResultFailure ? null : value;
   }
 
   public kotlin.Result<?> p(String token) {

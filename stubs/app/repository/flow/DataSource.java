@@ -4,6 +4,7 @@
 // reads the device-id file store (its state in SinkContinuation).
 package app.repository.flow;
 
+import result.ResultWrapper;
 import app.cache.CacheProvider;
 import app.cache.JsonStore;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ public abstract class DataSource {
 
     /** A resumed call's result as the callee's continuation handed it on, unboxed. */
     static Object unbox(Object result) {
-        return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+        return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
     }
 
     public static final class Store extends DataSource {
@@ -30,7 +31,7 @@ public abstract class DataSource {
                 cont = (SourceContinuation) completion;
                 cont.label -= Integer.MIN_VALUE;
             } else {
-                cont = new SourceContinuation(this, dj.c_2.of(completion));
+                cont = new SourceContinuation(this, dj.StateMachineContinuation.of(completion));
             }
             if (cont.label == 0) {
                 cont.label = 1;
@@ -54,7 +55,7 @@ public abstract class DataSource {
                 cont = (SinkContinuation) completion;
                 cont.label -= Integer.MIN_VALUE;
             } else {
-                cont = new SinkContinuation(this, dj.c_2.of(completion));
+                cont = new SinkContinuation(this, dj.StateMachineContinuation.of(completion));
             }
             if (cont.label == 0) {
                 cont.label = 1;

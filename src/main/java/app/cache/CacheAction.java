@@ -1,25 +1,26 @@
 package app.cache;
 
-import app.core.wg_2;
+import result.ResultWrapper;
+import app.core.ResultChecks;
 
 import java.io.File;
 
-import app.api.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This is a two-argument action. Kind 0 writes the value into the file of a b7.i_2 store. Kind 1
  * stores the value under a preferences key.
  */
-public final class CacheAction extends dj.j implements p_2 {
+public final class CacheAction extends dj.BoundSuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;
     public final String value;
     public Object receiver;
 
-    public CacheAction(Object target, String value, bj.c_2 completion, int kind) {
+    public CacheAction(Object target, String value, kotlin.coroutines.Continuation<Object> completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.target = target;
@@ -31,7 +32,7 @@ public final class CacheAction extends dj.j implements p_2 {
      * without sharing state.
      */
     @Override
-    public final bj.c_2 c(bj.c_2 completion, Object receiver) {
+    public final kotlin.coroutines.Continuation<Object> c(kotlin.coroutines.Continuation<Object> completion, Object receiver) {
         Object action;
 
         switch (this.kind) {
@@ -42,11 +43,11 @@ public final class CacheAction extends dj.j implements p_2 {
                 break;
 
             default:
-                action = new CacheAction((s2.e_2) this.target, value, completion, 1);
+                action = new CacheAction((s2.PreferencesKey) this.target, value, completion, 1);
 
                 ((CacheAction) action).receiver = receiver;
         }
-        return (bj.c_2) action;
+        return (kotlin.coroutines.Continuation<Object>) action;
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class CacheAction extends dj.j implements p_2 {
         switch (this.kind) {
             case 0:
                 {
-                    wg_2.b(obj);
-                    z_2 coroutineScope = (z_2) this.receiver;
+                    ResultChecks.b(obj);
+                    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
 
                     b7.i_2 store = (b7.i_2) this.target;
                     String str = this.value;
@@ -64,24 +65,24 @@ public final class CacheAction extends dj.j implements p_2 {
                     // Any Throwable is caught and returned as a value, so a failed file write
                     // never throws out of f().
                     try {
-                        ij.k_2.e((File) ((xi.j) store.e).getValue(), str);
+                        kotlin.io.FilesKt.writeText((File) ((kotlin.Lazy<?>) store.e).getValue(), str, kotlin.text.Charsets.UTF_8);
 
-                        outcome = xi.m_2.a;
+                        outcome = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
 
-                        outcome = new xi.g_2(th);
+                        outcome = new xi.ResultFailure(th);
                     }
-                    return new xi.h_2(outcome);
+                    return new ResultWrapper(outcome);
                 }
 
             default:
                 {
-                    s2.b_2 preferences = (s2.b_2) this.receiver;
+                    s2.MutablePreferences preferences = (s2.MutablePreferences) this.receiver;
 
-                    wg_2.b(obj);
-                    preferences.d((s2.e_2) this.target, value);
+                    ResultChecks.b(obj);
+                    preferences.d((s2.PreferencesKey) this.target, value);
 
-                    return xi.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -92,19 +93,19 @@ public final class CacheAction extends dj.j implements p_2 {
         switch (kind) {
             case 0:
                 {
-                    z_2 coroutineScope = (z_2) obj;
+                    CoroutineScope coroutineScope = (CoroutineScope) obj;
 
-                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, coroutineScope);
-                    xi.m_2 unit = xi.m_2.a;
+                    CacheAction cacheAction = (CacheAction) c((kotlin.coroutines.Continuation<Object>) obj2, coroutineScope);
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     return cacheAction.f(unit);
                 }
 
 
             default:
                 {
-                    s2.b_2 preferences = (s2.b_2) obj;
-                    CacheAction cacheAction = (CacheAction) c((bj.c_2) obj2, preferences);
-                    xi.m_2 unit = xi.m_2.a;
+                    s2.MutablePreferences preferences = (s2.MutablePreferences) obj;
+                    CacheAction cacheAction = (CacheAction) c((kotlin.coroutines.Continuation<Object>) obj2, preferences);
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
                     // Kind 1 ignores the result of f() and always returns unit.
                     cacheAction.f(unit);

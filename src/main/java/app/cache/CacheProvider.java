@@ -2,22 +2,22 @@ package app.cache;
 
 import android.content.Context;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CacheProvider {
 
     public final String name;
-    public final z_2 scope;
+    public final CoroutineScope scope;
     public final JsonParser parser;
     /**
      * volatile makes the unlocked read see a fully built store.
      */
     public volatile JsonStore instance;
-    public final ig.a_2 options;
-    public final yf.b_2 handler;
+    public final transforms.Transformer options;
+    public final errors.ErrorSink handler;
     public final boolean debug;
 
-    public CacheProvider(String storeName, JsonParser parser, ig.a_2 options, yf.b_2 handler, boolean debug, z_2 scope) {
+    public CacheProvider(String storeName, JsonParser parser, transforms.Transformer options, errors.ErrorSink handler, boolean debug, CoroutineScope scope) {
         this.name = storeName;
         this.scope = scope;
         this.parser = parser;
@@ -27,7 +27,7 @@ public final class CacheProvider {
     }
 
     // Lazily creates the store once, guarded by double-checked locking.
-    public final Object getInstance(Object obj, rj.e_2 property) {
+    public final Object getInstance(Object obj, kotlin.reflect.KProperty<?> property) {
         // obj must be a Context, or the cast throws.
         Context context = (Context) obj;
 
@@ -36,9 +36,9 @@ public final class CacheProvider {
                 if (instance == null) {
                     String storeName = name;
                     JsonParser storeParser = parser;
-                    ig.a_2 config = options;
-                    yf.b_2 errorHandler = handler;
-                    z_2 storeScope = scope;
+                    transforms.Transformer config = options;
+                    errors.ErrorSink errorHandler = handler;
+                    CoroutineScope storeScope = scope;
 
                     // Only the first caller's context builds the store. Later calls get the same
                     // instance whatever context they pass.

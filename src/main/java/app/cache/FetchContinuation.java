@@ -1,6 +1,8 @@
 package app.cache;
 
-public final class FetchContinuation extends dj.c_2 {
+import result.ResultWrapper;
+
+public final class FetchContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
@@ -8,7 +10,7 @@ public final class FetchContinuation extends dj.c_2 {
     public JsonStore secondStore;
     public final JsonStore store;
 
-    public FetchContinuation(JsonStore store, dj.c_2 completion) {
+    public FetchContinuation(JsonStore store, dj.StateMachineContinuation completion) {
         super(completion);
         this.store = store;
     }
@@ -23,10 +25,10 @@ public final class FetchContinuation extends dj.c_2 {
 
         Object a = JsonStore.fetch(store, this);
         // The suspension marker passes through. Other results are wrapped.
-        if (a == cj.a_2.COROUTINE_SUSPENDED) {
+        if (a == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return a;
         }
 
-        return new xi.h_2(a);
+        return new ResultWrapper(a);
     }
 }

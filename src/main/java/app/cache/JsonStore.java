@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
-import app.coroutine.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The SDK's JSON file store: one value a store, kept as JSON in the app's files directory under the
@@ -22,12 +22,12 @@ import app.coroutine.z_2;
 public final class JsonStore {
     public final File file;
     public final JsonParser parser;
-    public final ig.a_2 transformer;
-    public final yf.b_2 errorHandler;
+    public final transforms.Transformer transformer;
+    public final errors.ErrorSink errorHandler;
     public final boolean debug;
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
-    public JsonStore(Context context, String name, JsonParser parser, ig.a_2 transformer, yf.b_2 errorHandler, boolean debug, z_2 scope) {
+    public JsonStore(Context context, String name, JsonParser parser, transforms.Transformer transformer, errors.ErrorSink errorHandler, boolean debug, CoroutineScope scope) {
         this.file = new File(context.getFilesDir(), name);
         this.parser = parser;
         this.transformer = transformer;
@@ -43,20 +43,20 @@ public final class JsonStore {
             cont = (FetchContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new FetchContinuation(store, dj.c_2.of(completion));
+            cont = new FetchContinuation(store, dj.StateMachineContinuation.of(completion));
         }
         if (cont.label == 0) {
             cont.label = 1;
             cont.firstStore = store;
             Function2<Object, Object, Object> read = (scope, k) -> {
                 if (!store.file.isFile()) {
-                    return new xi.g_2(new NoValueException());
+                    return new xi.ResultFailure(new NoValueException());
                 }
                 try {
                     String text = kotlin.io.FilesKt.readText(store.file, kotlin.text.Charsets.UTF_8);
                     return store.parser.parse(new JSONObject(store.transformer.a(text)));
                 } catch (Exception failure) {
-                    return new xi.g_2(new StorageIoException(0, failure));
+                    return new xi.ResultFailure(new StorageIoException(0, failure));
                 }
             };
             return BuildersKt.withContext(Dispatchers.getIO(), (Function2) read, cont);
@@ -71,7 +71,7 @@ public final class JsonStore {
             cont = (LoadContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new LoadContinuation(store, dj.c_2.of(completion));
+            cont = new LoadContinuation(store, dj.StateMachineContinuation.of(completion));
         }
         if (cont.label == 0) {
             cont.label = 1;
@@ -80,9 +80,9 @@ public final class JsonStore {
             Function2<Object, Object, Object> write = (scope, k) -> {
                 try {
                     kotlin.io.FilesKt.writeText(store.file, store.transformer.a(source.toJson().toString()), kotlin.text.Charsets.UTF_8);
-                    return xi.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Exception failure) {
-                    return new xi.g_2(new StorageIoException(1, failure));
+                    return new xi.ResultFailure(new StorageIoException(1, failure));
                 }
             };
             return BuildersKt.withContext(Dispatchers.getIO(), (Function2) write, cont);

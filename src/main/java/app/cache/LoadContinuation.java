@@ -1,6 +1,8 @@
 package app.cache;
 
-public final class LoadContinuation extends dj.c_2 {
+import result.ResultWrapper;
+
+public final class LoadContinuation extends dj.StateMachineContinuation {
     public final JsonStore store;
     public int label;
     public Object result;
@@ -8,7 +10,7 @@ public final class LoadContinuation extends dj.c_2 {
     public JsonStore secondStore;
     public JsonSource source;
 
-    public LoadContinuation(JsonStore store, dj.c_2 completion) {
+    public LoadContinuation(JsonStore store, dj.StateMachineContinuation completion) {
         super(completion);
         this.store = store;
     }
@@ -25,10 +27,10 @@ public final class LoadContinuation extends dj.c_2 {
         Object b = JsonStore.load(dbInstance, null, this);
 
         // The suspension marker passes through. Other results are wrapped.
-        if (b == cj.a_2.COROUTINE_SUSPENDED) {
+        if (b == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return b;
         }
 
-        return new xi.h_2(b);
+        return new ResultWrapper(b);
     }
 }

@@ -1,12 +1,14 @@
 package app.cache;
 
-public final class ReadContinuation extends dj.c_2 {
+import result.ResultWrapper;
+
+public final class ReadContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
     public final b7.i_2 source;
 
-    public ReadContinuation(b7.i_2 source, dj.c_2 completion) {
+    public ReadContinuation(b7.i_2 source, dj.StateMachineContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -19,9 +21,9 @@ public final class ReadContinuation extends dj.c_2 {
         b7.i_2 source = this.source;
         Object t = source.t(this);
         // The suspension marker passes through unwrapped.
-        if (t == cj.a_2.COROUTINE_SUSPENDED) {
+        if (t == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return t;
         }
-        return new xi.h_2(t);
+        return new ResultWrapper(t);
     }
 }

@@ -1,12 +1,14 @@
 package app.cache;
 
-public final class WriteContinuation extends dj.c_2 {
+import result.ResultWrapper;
+
+public final class WriteContinuation extends dj.StateMachineContinuation {
     public int label;
 
     public Object result;
     public final b7.i_2 source;
 
-    public WriteContinuation(b7.i_2 source, dj.c_2 completion) {
+    public WriteContinuation(b7.i_2 source, dj.StateMachineContinuation completion) {
         super(completion);
         this.source = source;
     }
@@ -22,9 +24,9 @@ public final class WriteContinuation extends dj.c_2 {
 
         Object f = source.F(null, this);
         // The suspension marker passes through. Any other result is wrapped.
-        if (f == cj.a_2.COROUTINE_SUSPENDED) {
+        if (f == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        return new xi.h_2(f);
+        return new ResultWrapper(f);
     }
 }

@@ -38,12 +38,12 @@ public final class ActionDispatcher implements zj.h_2 {
      * suspends.
      */
     @Override
-    public final Object b(Object signal, bj.c_2 continuation) {
+    public final Object b(Object signal, kotlin.coroutines.Continuation<Object> continuation) {
         switch (kind) {
             case 0:
             {
-                rf.a_2 item = (rf.a_2) signal;
-                ((DeviceIdComponents) target).logger.a(item.a, yf.e_2.DEVICE_ID_ERROR);
+                rf.DeviceIdError item = (rf.DeviceIdError) signal;
+                ((DeviceIdComponents) target).logger.a(item.a, yf.Issue.DEVICE_ID_ERROR);
                 return Unit.INSTANCE;
             }
             case 1:

@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import result.ResultWrapper;
 import java.util.UUID;
 
 import kotlin.coroutines.Continuation;
@@ -10,15 +11,15 @@ import kotlin.coroutines.Continuation;
  * replaced by a new one, and told in updates, as a file that cannot be read is.
  */
 public final class DeviceIdProvider {
-    public final a2.f_2 store;
-    public final a9.e_2 source;
-    public final r8.h_2 generator;
-    public final lf.d_2 config;
-    /** Where the id is read, and the errors met reading it (rf.a_2 events: an unreadable or corrupt file). */
+    public final a2.GuardedStore store;
+    public final a9.ContextSource source;
+    public final r8.UuidGenerator generator;
+    public final lf.DeviceIdConfig config;
+    /** Where the id is read, and the errors met reading it (rf.DeviceIdError events: an unreadable or corrupt file). */
     public final kotlin.coroutines.CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getIO();
     public final kotlinx.coroutines.flow.MutableSharedFlow<Object> updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
-    public DeviceIdProvider(a2.f_2 store, a9.e_2 source, r8.h_2 generator, lf.d_2 config) {
+    public DeviceIdProvider(a2.GuardedStore store, a9.ContextSource source, r8.UuidGenerator generator, lf.DeviceIdConfig config) {
         this.store = store;
         this.source = source;
         this.generator = generator;
@@ -41,7 +42,7 @@ public final class DeviceIdProvider {
     }
 
     static Object unbox(Object result) {
-        return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+        return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
     }
 
     /** The stored id, or a new one when none (or no id) is stored. */
@@ -51,14 +52,14 @@ public final class DeviceIdProvider {
             cont = (ProviderContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new ProviderContinuation(provider, dj.c_2.of(completion));
+            cont = new ProviderContinuation(provider, dj.StateMachineContinuation.of(completion));
         }
         Object result = cont.result;
         switch (cont.label) {
             case 0:
                 cont.label = 1;
                 result = provider.file().t(cont);
-                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 // fall through
@@ -67,14 +68,14 @@ public final class DeviceIdProvider {
                 if (isId(text)) {
                     return text;
                 }
-                if (!(text instanceof xi.g_2)) {
-                    provider.updates.tryEmit(new rf.a_2(new IllegalStateException("device_id.txt holds no device id")));
-                } else if (((xi.g_2) text).a instanceof app.cache.StorageIoException) {
-                    provider.updates.tryEmit(new rf.a_2(((xi.g_2) text).a));
+                if (!(text instanceof xi.ResultFailure)) {
+                    provider.updates.tryEmit(new rf.DeviceIdError(new IllegalStateException("device_id.txt holds no device id")));
+                } else if (((xi.ResultFailure) text).a instanceof app.cache.StorageIoException) {
+                    provider.updates.tryEmit(new rf.DeviceIdError(((xi.ResultFailure) text).a));
                 }
                 cont.label = 2;
                 result = updateDeviceId(provider, null, cont);
-                if (result == cj.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 // fall through
@@ -90,7 +91,7 @@ public final class DeviceIdProvider {
             cont = (ProviderStateContinuation) completion;
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new ProviderStateContinuation(provider, dj.c_2.of(completion));
+            cont = new ProviderStateContinuation(provider, dj.StateMachineContinuation.of(completion));
         }
         Object result = cont.value;
         if (cont.label == 0) {
@@ -98,11 +99,11 @@ public final class DeviceIdProvider {
             cont.provider = provider;
             cont.state = id != null ? id : provider.generator.a();
             result = provider.file().F((String) cont.state, cont);
-            if (result == cj.a_2.COROUTINE_SUSPENDED) {
+            if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
         Object written = unbox(result);
-        return written instanceof xi.g_2 ? written : cont.state;
+        return written instanceof xi.ResultFailure ? written : cont.state;
     }
 }

@@ -5,7 +5,8 @@ import coroutines.Dispatchers;
 import defaults.TransformerImpl;
 import dispatch.ContextHolder;
 import dispatch.Dispatcher;
-import scopes.CoroutineScope;
+import errors.ErrorSink;
+import kotlinx.coroutines.CoroutineScope;
 import app.cache.CacheProvider;
 import app.cache.ErrorHandler;
 import app.cache.JsonParser;
@@ -20,7 +21,7 @@ public abstract class ChannelFactory {
             String name,
             JsonParser parser,
             Transformer transformer,
-            yf.b_2 errorHandler,
+            ErrorSink errorHandler,
             int flags
     ) {
         // Bits 4 and 8 of flags select the default transformer and error handler.
@@ -36,7 +37,7 @@ public abstract class ChannelFactory {
         // keeps weak work on.
         boolean useWeakWork = (flags & 16) == 0;
         Dispatcher dispatcher = Dispatchers.main;
-        CoroutineScope scope = CoroutineScope.of(CoroutineBuilders.createScope(ContextHolder.empty));
+        CoroutineScope scope = CoroutineBuilders.createScope(ContextHolder.empty);
 
         return new CacheProvider(
                 name,

@@ -1,5 +1,6 @@
 package app.cache;
 
+import result.ResultWrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class PushSdkStoreTest {
 
   @Test
   public void deviceIdIsKeptAndACorruptFileGetsANewOne() throws Exception {
-    DeviceIdProvider provider = DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    DeviceIdProvider provider = DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
     Object id = run(k -> DeviceIdProvider.fetchDeviceId(provider, k));
     File file = new File(application.getFilesDir(), "device_id.txt");
     assertEquals(id, FilesKt.readText(file, Charsets.UTF_8));
@@ -49,13 +50,13 @@ public class PushSdkStoreTest {
     run(k -> node.update(false, k));
     assertEquals("t", unbox(run(k -> new DataSource.Store(tokens).read(application, k))));
     ServiceClient client = new ServiceClient((JsonStore) ChannelFactory.create("token.json", json -> json, null, null, 12).getInstance(application, null));
-    assertTrue(((xi.g_2) unbox(run(k -> client.fetch("project", k)))).a instanceof NoValueException);
+    assertTrue(((xi.ResultFailure) unbox(run(k -> client.fetch("project", k)))).a instanceof NoValueException);
     FilesKt.writeText(store.file, "{", Charsets.UTF_8);
-    assertTrue(((xi.g_2) unbox(run(k -> new DataSource.Store(tokens).read(application, k)))).a instanceof StorageIoException);
+    assertTrue(((xi.ResultFailure) unbox(run(k -> new DataSource.Store(tokens).read(application, k)))).a instanceof StorageIoException);
   }
 
   private static Object unbox(Object result) {
-    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+    return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
   }
 
   private static Object run(Function<Continuation<Object>, Object> call) throws InterruptedException {

@@ -1,5 +1,6 @@
 package ru.galteria.app;
 
+import result.ResultWrapper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -1045,7 +1046,7 @@ public class LibraryExample {
     }
     print("TagFormatter \"Push\"", app.pigeon.TagFormatter.formatTagged("Push", "sent"));
     print("TagFormatter object", app.pigeon.TagFormatter.formatTagged(new StringBuilder(), "sent"));
-    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
     java.io.File idFile = new java.io.File(application.getFilesDir(), "device_id.txt");
     for (String call : new String[] {"first", "second", "corrupt file"}) {
       if (call.equals("corrupt file")) kotlin.io.FilesKt.writeText(idFile, "not-an-id", kotlin.text.Charsets.UTF_8);
@@ -1056,7 +1057,7 @@ public class LibraryExample {
     print("CacheAction 0", new app.cache.CacheAction(idStore, "0f0e0d0c-0000-4000-8000-000000000001", null, 0)
         .invoke(null, null) + ", device_id.txt " + kotlin.io.FilesKt.readText(idFile, kotlin.text.Charsets.UTF_8));
     android.content.SharedPreferences sdkPreferences = application.getSharedPreferences("vkpns_client", 0);
-    new app.cache.CacheAction(new s2.e_2("push_token"), "token-1", null, 1).invoke(new s2.b_2(sdkPreferences), null);
+    new app.cache.CacheAction(new s2.PreferencesKey("push_token"), "token-1", null, 1).invoke(new s2.MutablePreferences(sdkPreferences), null);
     print("CacheAction 1", sdkPreferences.getAll());
     app.cache.JsonParser parser = json -> json.getString("token");
     for (String name : new String[] {"push_token.json", "missing.json", "broken.json"}) {
@@ -1111,7 +1112,7 @@ public class LibraryExample {
           return null;
         });
     java.io.File dir = new java.io.File(application.getFilesDir(), "push_sdk_omicron");
-    com.vk.push.core.remote.config.omicron.storage.a_2 storage = new com.vk.push.core.remote.config.omicron.storage.a_2(dir, null);
+    com.vk.push.core.remote.config.omicron.storage.ConfigStorage storage = new com.vk.push.core.remote.config.omicron.storage.ConfigStorage(dir, null);
     app.storage.Node timetable = new app.storage.Node(application.getSharedPreferences("push_sdk_omicron_timetable", 0));
     for (String appId : new String[] {"norderia", "other"}) {
       app.remote.config.LoaderConfigBuilder builder = new app.remote.config.LoaderConfigBuilder();
@@ -1619,7 +1620,7 @@ public class LibraryExample {
 
   /** The remote config's DEFAULT and WAIT_FOR_ACTUAL loaders against the config server stand-in on this machine. */
   private static void remoteConfig(android.app.Application application, app.remote.config.LoadListener listener,
-      com.vk.push.core.remote.config.omicron.storage.a_2 storage, app.storage.Node timetable) throws Exception {
+      com.vk.push.core.remote.config.omicron.storage.ConfigStorage storage, app.storage.Node timetable) throws Exception {
     app.remote.http.ConfigServer server = new app.remote.http.ConfigServer();
     server.configs.put("chat", "{\"chat_poll_sec\":20}");
     app.remote.http.RequestExecutor requests = new app.remote.http.RequestExecutor(server.host(), listener);
@@ -1655,19 +1656,19 @@ public class LibraryExample {
   private static void pushTaskKinds(android.app.Application application, String when) throws Exception {
     String[][] inputs = when.startsWith("before") ? new String[][] {{"token-abcdef", "5"}} : new String[][] {{"", "5"}, {"token-abcdef", "0"}, {"token-abcdef", "5"}};
     for (String[] input : inputs) {
-      bn.c_2 cleaner = new bn.c_2(token -> System.out.println("  deleted " + token), () -> new bn.c_2.Token(input[0]),
+      bn.TokenCleaner cleaner = new bn.TokenCleaner(token -> System.out.println("  deleted " + token), () -> new bn.TokenCleaner.Token(input[0]),
           key -> Integer.parseInt(input[1]), message -> System.out.println("  log " + message));
       print("PushTaskCoroutine 4 " + when + ", token \"" + input[0] + "\", delay " + input[1],
           suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, cleaner, null, 4).invoke(null, k)));
     }
     if (when.startsWith("before")) return;
     boolean[] done = {false};
-    dn.h_2 checker = new dn.h_2(new dn.h_2.State() {
+    dn.HostAppChecker checker = new dn.HostAppChecker(new dn.HostAppChecker.State() {
       @Override public boolean b() { return true; }
       @Override public boolean c() { return done[0]; }
       @Override public java.util.List<?> a() { return List.of("ru.vk.store", "ru.galteria.app"); }
       @Override public void e() { done[0] = true; }
-    }, new dn.h_2.Apps(new dn.h_2.Holder(application.getPackageManager())), hosts -> System.out.println("  installed hosts " + hosts.a));
+    }, new dn.HostAppChecker.Apps(new dn.HostAppChecker.Holder(application.getPackageManager())), hosts -> System.out.println("  installed hosts " + hosts.a));
     for (int i = 0; i < 2; i++) {
       print("PushTaskCoroutine 10" + (i == 0 ? "" : " (done already)"), suspending(k -> kotlinx.coroutines.CoroutineScopeKt.coroutineScope(
           (scope, k2) -> new app.velvivik.service.PushTaskCoroutine(null, checker, null, 10).invoke(scope, k2), k)));
@@ -1676,18 +1677,18 @@ public class LibraryExample {
     server.hosts.add("ru.vk.store");
     j2.l_2 api = new j2.l_2();
     api.a = new qg.UrlConnectionClient();
-    api.b = new lf.c_2(android.net.Uri.parse(server.host()));
+    api.b = new lf.BaseUrl(android.net.Uri.parse(server.host()));
     print("PushTaskCoroutine 15 POST v1/multihost/list", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
         List.of("ru.vk.store", "ru.galteria.app"), api, null, 15).invoke(null, k)));
-    qg.i_2 request = new qg.i_2(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
+    qg.PostRequest request = new qg.PostRequest(server.host() + "/v1/multihost/list", "{\"packages\":[\"ru.vk.store\"]}");
     print("PushTaskCoroutine 21", suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
     server.close();
     attempt("PushTaskCoroutine 21, server down", () -> suspending(k -> new app.velvivik.service.PushTaskCoroutine(api.a, request, null, 21).invoke(null, k)));
-    mf.b_2 event = new mf.b_2() {
+    mf.SdkEvent event = new mf.SdkEvent() {
       @Override public String toString() { return "token event"; }
     };
-    lm.a_2 events = new lm.a_2(List.of(event, event)) {
-      @Override public void send(mf.b_2 sent) { System.out.println("  sent " + sent); }
+    lm.EventDispatcher events = new lm.EventDispatcher(List.of(event, event)) {
+      @Override public void send(mf.SdkEvent sent) { System.out.println("  sent " + sent); }
     };
     print("PushTaskCoroutine 22", suspending(k -> new app.velvivik.service.PushTaskCoroutine(null, events, null, 22).invoke(null, k)));
   }
@@ -1813,14 +1814,14 @@ public class LibraryExample {
   /** app.coroutines.ActionDispatcher's kinds, by library: the push SDK's device id errors, camera-pipe's availability and virtual camera state, androidx.window's layout consumer, DataStore's update notifications. */
   private static void actionDispatcher() throws Exception {
     android.app.Application application = RuntimeEnvironment.getApplication();
-    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.d_2("device_id.txt"));
-    bk.d_2 scope = () -> kotlinx.coroutines.JobKt.Job(null);
+    app.coroutines.DeviceIdProvider ids = app.coroutines.DeviceIdProviderHolder.INSTANCE.getProvider(application, new lf.DeviceIdConfig("device_id.txt"));
+    kotlinx.coroutines.CoroutineScope scope = () -> kotlinx.coroutines.JobKt.Job(null);
     app.coroutines.DeviceIdComponents components = new app.coroutines.DeviceIdComponents(ids,
-        (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.d_2("device_id.txt"), scope);
+        (error, issue) -> System.out.println("  reported " + issue + ": " + error.getMessage()), new lf.DeviceIdConfig("device_id.txt"), scope);
     print("ActionDispatcher 0 (push SDK) two device id errors", suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(
-        new rf.a_2(new java.io.IOException("device_id.txt unreadable")), new rf.a_2(new SecurityException("no id source")))
+        new rf.DeviceIdError(new java.io.IOException("device_id.txt unreadable")), new rf.DeviceIdError(new SecurityException("no id source")))
         .collect(new app.coroutines.ActionDispatcher(0, components), k)));
-    attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.d_2("device_id.txt"), scope));
+    attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.DeviceIdConfig("device_id.txt"), scope));
 
     app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
         application.getSystemService(android.hardware.camera2.CameraManager.class));
@@ -1856,7 +1857,7 @@ public class LibraryExample {
         kotlin.io.FilesKt.writeText(file, written, kotlin.text.Charsets.UTF_8);
         suspending(k -> coordinator[0].incrementAndGetVersion(k));
       }
-      suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+      suspending(k -> notified.b(kotlin.Unit.INSTANCE, k));
       app.store.StoreState state = store.h.o();
       print("ActionDispatcher 4 (DataStore) update notified" + (written == null ? " before a write" : " after another process wrote " + written),
           "cached " + ((app.store.StoreData) state).value + " at version " + state.version);
@@ -1864,14 +1865,14 @@ public class LibraryExample {
     store.h.b(new p2.k0_2(new java.io.IOException("store closed")));
     kotlin.io.FilesKt.writeText(file, "theme=blue", kotlin.text.Charsets.UTF_8);
     suspending(k -> coordinator[0].incrementAndGetVersion(k));
-    suspending(k -> notified.b(kotlin.Unit.INSTANCE, bj.c_2.of(k)));
+    suspending(k -> notified.b(kotlin.Unit.INSTANCE, k));
     print("ActionDispatcher 4 (DataStore) update notified to a closed store", "cached " + store.h.o());
   }
 
   /** Runs a suspend call to its end, as a coroutine would. */
-  /** A suspend call's Result as the push SDK boxes it when the call suspended (xi.h_2), unboxed. */
+  /** A suspend call's Result as the push SDK boxes it when the call suspended (ResultWrapper), unboxed. */
   static Object unboxed(Object result) {
-    return result instanceof xi.h_2 ? ((xi.h_2) result).a : result;
+    return result instanceof ResultWrapper ? ((ResultWrapper) result).a : result;
   }
 
   static Object suspending(java.util.function.Function<kotlin.coroutines.Continuation<Object>, Object> call) throws InterruptedException {
@@ -2120,33 +2121,33 @@ public class LibraryExample {
       print("SuspendTask 0: open camera " + id, suspending(k -> open.invoke(scope, k)));
     }
     kotlinx.coroutines.sync.Mutex mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
-    app.camera.tasks.SuspendTask locked = new app.camera.tasks.SuspendTask(new a2.f_2(0, null, mutex), (s, k) -> {
+    app.camera.tasks.SuspendTask locked = new app.camera.tasks.SuspendTask(new a2.GuardedStore(0, null, mutex), (s, k) -> {
       print("SuspendTask 1: block runs holding the lock", mutex.isLocked());
       return "done";
     });
     print("SuspendTask 1: withLock", suspending(k -> locked.invoke(scope, k)) + ", locked after: " + mutex.isLocked());
 
     en.PushLogger logger = new en.PushLogger("PushSdk");
-    yf.b_2 errors = (error, issue) -> print("  reported " + issue, error.getMessage());
+    errors.ErrorSink errors = (error, issue) -> print("  reported " + issue, error.getMessage());
     en.HostValidator hosts = new en.HostValidator(List.of("ru.rustore.app"));
     en.SubscribeComponent subscribe = new en.SubscribeComponent();
     en.Analytics analytics = new en.Analytics();
     en.HostStore store = new en.HostStore("ru.rustore.app");
-    en.j tokens = new en.j(hosts, subscribe, store, errors, analytics, logger);
+    en.TokenInvalidationService tokens = new en.TokenInvalidationService(hosts, subscribe, store, errors, analytics, logger);
     com.vk.push.core.base.AsyncCallback reply = result -> print("  => IPC", result);
     app.camera.tasks.SuspendTask invalidate = new app.camera.tasks.SuspendTask(tokens, new e3.h0_2("ru.rustore.app"), reply, 2);
     suspending(k -> invalidate.invoke(scope, k));
     print("SuspendTask 2: token invalidated", "host " + store.host + ", analytics " + analytics.events + ", re-subscribed " + subscribe.listeners.size() + ", log " + logger.lines);
-    app.camera.tasks.SuspendTask stranger = new app.camera.tasks.SuspendTask(new en.j(hosts, null, new en.HostStore("ru.rustore.app"), errors, analytics, logger), new e3.h0_2("com.example.other"), reply, 2);
+    app.camera.tasks.SuspendTask stranger = new app.camera.tasks.SuspendTask(new en.TokenInvalidationService(hosts, null, new en.HostStore("ru.rustore.app"), errors, analytics, logger), new e3.h0_2("com.example.other"), reply, 2);
     logger.lines.clear();
     suspending(k -> stranger.invoke(scope, k));
     print("SuspendTask 2: from another app", logger.lines);
-    en.n_2 messages = new en.n_2(hosts, errors, kotlin.LazyKt.lazy(() -> logger));
+    en.MessageReceiptService messages = new en.MessageReceiptService(hosts, errors, kotlin.LazyKt.lazy(() -> logger));
     app.camera.tasks.SuspendTask received = new app.camera.tasks.SuspendTask(messages, new e3.h0_2("ru.rustore.app"), reply, new java.util.ArrayList<>(List.of("push 1", "push 2")), 3);
     suspending(k -> received.invoke(scope, k));
     print("SuspendTask 3: messages received", messages.received);
-    yf.c_2 issues = new yf.c_2(errors, new yf.c_2.Provider(List.of("message_received")), logger);
-    for (yf.e_2 issue : List.of(yf.e_2.TOKEN_INVALIDATED, yf.e_2.MESSAGE_RECEIVED)) {
+    yf.IssueReporter issues = new yf.IssueReporter(errors, new yf.IssueReporter.Provider(List.of("message_received")), logger);
+    for (yf.Issue issue : List.of(yf.Issue.TOKEN_INVALIDATED, yf.Issue.MESSAGE_RECEIVED)) {
       app.camera.tasks.SuspendTask report = new app.camera.tasks.SuspendTask(issue, issues, new IllegalStateException("failed: " + issue), 9);
       suspending(k -> report.invoke(scope, k));
     }

@@ -46,7 +46,7 @@ class SuspendTask private constructor(
     /**
      * Kind 1 keeps the lock in third and the block in fourth.
      */
-    constructor(lock: a2.f_2, block: suspend wj.z_2.() -> Any?) :
+    constructor(lock: a2.GuardedStore, block: suspend wj.z_2.() -> Any?) :
         this(1, null, null, lock, block)
 
     constructor(graph: y.z0_2, second: Any?, third: Any?, fourth: Any?, kind: Int) :
@@ -74,7 +74,7 @@ class SuspendTask private constructor(
             }
             1 -> {
                 wj.c0_2.k(scope.h())
-                val lock = (third as a2.f_2).b as fk.c_2
+                val lock = (third as a2.GuardedStore).b as fk.c_2
                 // Starts e0.h_2.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -94,7 +94,7 @@ class SuspendTask private constructor(
                 return Unit
             }
             2 -> {
-                val service = first as en.j
+                val service = first as en.TokenInvalidationService
                 val hostStore = service.d
                 val logger = service.g
                 logger.e("Validating host...")
@@ -109,11 +109,11 @@ class SuspendTask private constructor(
                 result.onSuccess {
                     // A null or blank host sends no host report, but the success log still runs.
                     if (!host.isNullOrBlank()) {
-                        service.f.a(gm.c_2(host, gm.b_2.HOST))
+                        service.f.a(gm.AnalyticsEvent(host, gm.EventKind.HOST))
                     }
                     logger.e("Invalidating token has successfully finished")
                 }
-                result.onFailure { service.e.a(it, yf.e_2.TOKEN_INVALIDATED) }
+                result.onFailure { service.e.a(it, yf.Issue.TOKEN_INVALIDATED) }
                 val aidlResult = qa_2.a(result)
                 // A failed IPC delivery is only logged, and the re-subscription below still runs.
                 try {
@@ -122,10 +122,10 @@ class SuspendTask private constructor(
                     logger.a("Return token invalidated result by ipc has failed", e)
                 }
                 logger.e("Calling re-subscription to retrieve a new push token")
-                val callbacks = bc.n1_2()
-                val listener = xl.f_2(callbacks)
-                callbacks.a(en.i_2(service), null)
-                callbacks.a(null, en.i_2(service))
+                val callbacks = bc.CallbackHolder()
+                val listener = xl.TokenListenerAdapter(callbacks)
+                callbacks.a(en.ResubscribeCallback(service), null)
+                callbacks.a(null, en.ResubscribeCallback(service))
                 val subscribeComponent = service.c
                 // With no subscribe component, re-subscription is skipped and only an error is
                 // logged.
@@ -137,14 +137,14 @@ class SuspendTask private constructor(
                 return Unit
             }
             3 -> {
-                val service = first as en.n_2
+                val service = first as en.MessageReceiptService
                 val logger = service.i
                 val pushes = fourth as ArrayList<*>
                 val result = service.b.k(second as e3.h0_2).map {
-                    en.n_2.a(service, pushes)
+                    en.MessageReceiptService.a(service, pushes)
                 }
                 result.onSuccess { logger.value.e("Messages receiving is successful") }
-                result.onFailure { service.f.a(it, yf.e_2.MESSAGE_RECEIVED) }
+                result.onFailure { service.f.a(it, yf.Issue.MESSAGE_RECEIVED) }
                 val aidlResult = qa_2.a(result)
                 // A failed IPC delivery is only logged and not rethrown.
                 try {
@@ -218,8 +218,8 @@ class SuspendTask private constructor(
                 return Unit
             }
             else -> {
-                val issue = first as yf.e_2
-                val reporter = second as yf.c_2
+                val issue = first as yf.Issue
+                val reporter = second as yf.IssueReporter
                 val error = fourth as Throwable
                 // For example, TOKEN_INVALIDATED becomes "token_invalidated". Issues whose key is
                 // already in the list are neither logged nor reported.

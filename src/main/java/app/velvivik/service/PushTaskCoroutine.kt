@@ -32,7 +32,7 @@ import b0.g0_2
 import app.channel.NotificationChannels
 
 import app.core.f3_2
-import app.core.ne_2
+import app.core.BaseUrls
 import app.core.xc_2
 
 import app.camera.tasks.d1_2
@@ -165,19 +165,19 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun processEvents(): Any? {
-        val service = second as wm.d_2
+        val service = second as wm.MessagingServiceBase
         // If this check fails, the service stops without reading a single event.
-        if (!ic.m_2.a(em.q_2.u)) {
+        if (!ic.InitChecks.isInitialized(app.client.VkpnsClient.initHolder)) {
             Log.w("VkpnsMessagingService", "Client SDK not initialized within timeout, stopping service")
             service.stopSelf()
             return Unit
         }
-        service.a.value as en.f_2
-        for (event in en.f_2.d) {
+        service.a.value as en.EventChannel
+        for (event in en.EventChannel.d) {
             service.a().e("Received event from channel: " + event.javaClass.simpleName)
             when (event) {
-                is en.r -> service.b(event)
-                is en.q_2 -> {
+                is en.NewToken -> service.b(event)
+                is en.MessageReceived -> {
                     service.a().e("Sending message to client via onMessageReceived method")
                     val source: RemoteMessage = event.a
                     val messageId = source.b()
@@ -460,16 +460,16 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                         }
                     }
                     Log.d("FlutterRustorePush", "chatRenderer handled=" + handled + " notificationModel=" + (message.f != null))
-                    (service.b.value as mf.a_2).a(jm.c_2(event.a))
+                    (service.b.value as mf.DeliveryReporter).a(jm.DeliveryAck(event.a))
                     service.a().e("Sending message successful")
                 }
-                is en.s_2 -> {
+                is en.MessagesDeleted -> {
                     service.a().e("Sending on delete messages to client via onDeleteMessages method")
                     Log.d("FlutterRustorePush", "onDeletedMessages")
                     FlutterRustorePushService.mainHandler.post(f1.PushEventRunnable(6))
                     service.a().e("Sending on delete messages successful")
                 }
-                is en.t_2 -> {
+                is en.EventErrors -> {
                     service.a().e("Sending error to client via onError method")
                     val errors = event.a
                     Log.d("FlutterRustorePush", "onError count=" + errors.size)
@@ -480,7 +480,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             // Each handled event re-arms a 20000 ms (20 second) deferred stop, so the service
             // stays up while events keep arriving.
             service.a().e("Stop service deferred after last event")
-            (service.i.value as vf.b_2).a(20000L)
+            (service.i.value as vf.StopTimer).a(20000L)
         }
         return Unit
     }
@@ -500,25 +500,25 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val task = am.b_2(1, first as a9.e_2, second as Uri)
+                val task = am.UriTask(1, first as a9.ContextSource, second as Uri)
                 withContext(EmptyCoroutineContext, c0.a0_2(task, null, 11) as suspend CoroutineScope.() -> Any?)
             }
             4 -> {
-                val cleaner = second as bn.c_2
+                val cleaner = second as bn.TokenCleaner
                 val token = cleaner.b.j().a as String
                 // An empty token means there is nothing to delete.
                 if (token.length == 0) {
                     return Unit
                 }
-                val hostCount = (cleaner.c.d(gg.a_2.f) as Number).toInt()
+                val hostCount = (cleaner.c.d(gg.RemoteConfigKey.f) as Number).toInt()
                 // This value is both the switch and the delay. Zero schedules and deletes nothing,
                 // while 5 starts the deletion work after 5 minutes.
                 if (hostCount != 0) {
                     val delayMinutes = hostCount.toLong()
                     // Without SDK initialisation, scheduling is skipped and the token is deleted
                     // immediately.
-                    if (ic.m_2.a(em.q_2.u)) {
-                        val config = xm.c_2.b ?: error("ConfigModule.init() must be called before accessing its members")
+                    if (ic.InitChecks.isInitialized(app.client.VkpnsClient.initHolder)) {
+                        val config = app.sdkconfig.ConfigModule.config ?: error("ConfigModule.init() must be called before accessing its members")
                         val applicationContext = config.a.applicationContext
                         // getInstance throws when WorkManager is not initialised. A null result
                         // here leads to immediate deletion below.
@@ -542,14 +542,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                             // latest token's deletion is scheduled.
                             workManager.enqueueUniqueWork("VKPNS_DeletePushTokenWorker", ExistingWorkPolicy.REPLACE, request)
                             cleaner.e.e(
-                                "If the host app does not install then push token " + eh.d_2.a(token)
+                                "If the host app does not install then push token " + eh.TokenMask.a(token)
                                         + " will be deleted"
                             )
                             return Unit
                         }
                     }
                     cleaner.e.e(
-                        "If the host app does not install then push token " + eh.d_2.a(token)
+                        "If the host app does not install then push token " + eh.TokenMask.a(token)
                                 + " will be deleted immediately"
                     )
                     cleaner.a.a(token)
@@ -626,7 +626,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val checker = second as dn.h_2
+                val checker = second as dn.HostAppChecker
                 val state = checker.a
                 val scope = argument as CoroutineScope
                 if (!state.b()) {
@@ -650,7 +650,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                         .filter { (it as Pair<*, *>).second as Boolean }
                         .map { (it as Pair<*, *>).first as String }
                 }
-                checker.c.a(gm.d_2(installedHosts))
+                checker.c.a(gm.InstalledHosts(installedHosts))
                 // The state is updated only after the installed hosts have been published.
                 state.e()
                 Unit
@@ -666,14 +666,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 try {
                     // The timeout is 9000 ms so the receiver's async work stays inside the
                     // broadcast time limit. finish() runs on success, failure and timeout alike.
-                    withTimeout(9000L, ag.f_2(second as om.a_2, null, 10) as suspend CoroutineScope.() -> Any?)
+                    withTimeout(9000L, ag.f_2(second as om.ReceiverWork, null, 10) as suspend CoroutineScope.() -> Any?)
                 } finally {
                     pendingResult.finish()
                 }
                 Unit
             }
             13 -> {
-                val repository = (first as gb_2).e as bg.f_2
+                val repository = (first as gb_2).e as bg.Repository
                 val name = second as String
                 withContext(Dispatchers.IO, c0.a0_2(name, repository, null, 12) as suspend CoroutineScope.() -> Any?)
             }
@@ -687,10 +687,10 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 // The body has the form {"packages":["a","b"]} and is posted to v1/multihost/list
                 // on the configured base URI.
                 val body = JSONObject().put("packages", packages).toString()
-                val url = ne_2.a(Uri.Builder(), api.b as lf.c_2).encodedPath("v1/multihost/list")
+                val url = BaseUrls.a(Uri.Builder(), api.b as lf.BaseUrl).encodedPath("v1/multihost/list")
                     .build().toString()
-                val request = qg.i_2(url, body)
-                (api.a as qg.g_2).b(request, og.b_2.e)
+                val request = qg.PostRequest(url, body)
+                (api.a as qg.PushHttpClient).b(request, og.ReplyParsers.e)
             }
             16 -> {
                 f3_2.a(second as List<*>, argument as p2.i_2)
@@ -767,14 +767,14 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 }
             }
             21 -> {
-                val client = first as qg.g_2
-                val request = second as qg.i_2
-                client.d(request, qg.c_2(client, 0)).getOrThrow()
+                val client = first as qg.PushHttpClient
+                val request = second as qg.PostRequest
+                client.d(request, qg.RequestCallback(client, 0)).getOrThrow()
             }
             22 -> {
-                val dispatcher = second as lm.a_2
+                val dispatcher = second as lm.EventDispatcher
                 for (item in dispatcher.c) {
-                    lm.a_2.b(dispatcher, item as mf.b_2)
+                    lm.EventDispatcher.b(dispatcher, item as mf.SdkEvent)
                 }
                 Unit
             }
