@@ -229,7 +229,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 }
                 case 15:
-                    ((lj.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                     break;
                 case 16:
                     c0_2.x(new StateMachineLambda((g0.a_2) obj, null, 13));

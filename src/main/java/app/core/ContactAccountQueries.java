@@ -7,7 +7,10 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.RawContacts;
 
-import app.core.lh_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import contacts.account.AccountIdentity;
 import contacts.cursor.ContactsCursorHelper;
 import contacts.data.ContactDataItem;
@@ -53,17 +56,17 @@ public abstract class ContactAccountQueries {
                 RawContacts.CONTACT_ID + " = ? AND " + RawContacts.ACCOUNT_TYPE + " IS NOT NULL AND " + RawContacts.ACCOUNT_NAME + " IS NOT NULL",
                 new String[]{contactId}, null);
         // ContentResolver.query can return null, for example when the provider is unavailable.
-        // That case returns yi.s_2.a and reads nothing.
-        if (cursor == null) return yi.s_2.a;
+        // That case returns an empty list and reads nothing.
+        if (cursor == null) return CollectionsKt.emptyList();
         ArrayList accounts;
         // The try-with-resources closes the cursor on every path, including an exception while
         // rows are read.
         try (cursor) {
             Object rows;
             if (!cursor.moveToFirst()) {
-                rows = yi.s_2.a;
+                rows = CollectionsKt.emptyList();
             } else {
-                zi.c_2 builder = lh_2.b();
+                List builder = CollectionsKt.createListBuilder();
                 do {
                     String accountType = ContactsCursorHelper.getString(cursor, RawContacts.ACCOUNT_TYPE);
                     String accountName = ContactsCursorHelper.getString(cursor, RawContacts.ACCOUNT_NAME);
@@ -73,10 +76,10 @@ public abstract class ContactAccountQueries {
                             ? new AccountIdentity(accountType, accountName)
                             : null);
                 } while (cursor.moveToNext());
-                rows = lh_2.a(builder);
+                rows = CollectionsKt.build(builder);
             }
-            Iterable identities = yi.k_2.T(yi.k_2.u((Iterable) rows));
-            accounts = new ArrayList<>(yi.m_2.k(identities, 10));
+            Iterable identities = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) rows));
+            accounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identities, 10));
             for (AccountIdentity identity : (Iterable<AccountIdentity>) identities) {
                 accounts.add(identity.toAccount());
             }
@@ -88,14 +91,14 @@ public abstract class ContactAccountQueries {
      * Maps each contact id to its accounts. An empty id list returns before any query runs.
      */
     public static Map getAccountsForContacts(ContentResolver resolver, List contactIds) {
-        if (contactIds.isEmpty()) return yi.t_2.a;
+        if (contactIds.isEmpty()) return MapsKt.emptyMap();
         Map keyed = new LinkedHashMap<>();
         // keyed is handed to queryBatch and is read only after every batch has run, so the result
         // holds what the batches put into it.
         ContactLookupTask queryBatch = new ContactLookupTask(resolver, keyed, 0);
         if (!contactIds.isEmpty()) {
             // ids are looked up in batches of at most 900
-            ArrayList batches = yi.k_2.q((Iterable) contactIds, 900);
+            List batches = CollectionsKt.chunked((Iterable) contactIds, 900);
             int size = batches.size();
             int index = 0;
             while (index < size) {
@@ -104,13 +107,13 @@ public abstract class ContactAccountQueries {
                 queryBatch.invoke(batch);
             }
         }
-        Map accountsByContact = new LinkedHashMap<>(yi.w_2.a(keyed.size()));
+        Map accountsByContact = new LinkedHashMap<>(MapsKt.mapCapacity(keyed.size()));
         // LinkedHashMap keeps insertion order, so the result lists contacts in the order the
         // lookup task added them to keyed.
         for (Map.Entry entry : (Set<Map.Entry>) keyed.entrySet()) {
             Object key = entry.getKey();
             Iterable value = (Set) entry.getValue();
-            ArrayList accounts = new ArrayList<>(yi.m_2.k(value, 10));
+            ArrayList accounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
             for (AccountIdentity identity : (Iterable<AccountIdentity>) value) {
                 accounts.add(identity.toAccount());
             }
@@ -134,24 +137,24 @@ public abstract class ContactAccountQueries {
     /**
      * Picks the raw contact id in this order. First comes the candidate most referenced by the
      * profile's items. Next comes the id from queryRawContactIdsForAccount for the target account.
-     * Last, yi.k_2.w is applied to rawContactIds.
+     * Last comes the first of rawContactIds.
      */
     public static long getPrimaryRawContactId(
             ContentResolver contentResolver,
             ContactProfile contactProfile,
             String contactId,
             List rawContactIds,
-            lj.a_2 queryTargetAccount) throws IOException {
+            Function0 queryTargetAccount) throws IOException {
         Long primaryId = null;
         if (!rawContactIds.isEmpty()) {
             // Item sources carry raw contact ids as strings, so the candidates are also kept as
             // strings to check membership before parsing.
-            ArrayList idStrings = new ArrayList<>(yi.m_2.k(rawContactIds, 10));
+            ArrayList idStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawContactIds, 10));
             for (Number id : (Iterable<Number>) rawContactIds) {
                 idStrings.add(String.valueOf(id.longValue()));
             }
-            Set rawIdStrings = yi.k_2.T(idStrings);
-            zi.f_2 matchCounts = new zi.f_2();
+            Set rawIdStrings = CollectionsKt.toSet(idStrings);
+            Map matchCounts = MapsKt.createMapBuilder();
             // Every candidate starts at 0, so ids that no item references still take part in the
             // comparison.
             for (Number id : (Iterable<Number>) rawContactIds) matchCounts.put(id.longValue(), 0);
@@ -188,7 +191,7 @@ public abstract class ContactAccountQueries {
             Map.Entry bestMapEntry = null;
             // Only a strictly greater count replaces the current best, so a tie keeps the entry
             // seen first. With counts 5→2, 7→2, 9→1 iterated in that order, 5 wins.
-            Iterator iterator = matchCounts.b().entrySet().iterator();
+            Iterator iterator = MapsKt.build(matchCounts).entrySet().iterator();
             if (iterator.hasNext()) {
                 Object next = iterator.next();
                 if (!iterator.hasNext()) {
@@ -217,20 +220,20 @@ public abstract class ContactAccountQueries {
         // return null.
         AccountIdentity account = (AccountIdentity) queryTargetAccount.invoke();
         if (account != null) {
-            Long accountRawId = (Long) yi.k_2.x(queryRawContactIdsForAccount(contentResolver, contactId, account));
+            Long accountRawId = (Long) CollectionsKt.firstOrNull(queryRawContactIdsForAccount(contentResolver, contactId, account));
             if (accountRawId != null) return accountRawId;
         }
-        return ((Number) yi.k_2.w(rawContactIds)).longValue();
+        return ((Number) CollectionsKt.first(rawContactIds)).longValue();
     }
 
     /**
      * Adds one to the count of the raw contact the field points to. A null field or id, an id
-     * outside the candidates, or a null from tj.o_2.g changes nothing.
+     * outside the candidates, or an id that does not parse as a Long changes nothing.
      */
-    public static final void countAccountMatch(Set rawIdStrings, List rawContactIds, zi.f_2 matchCounts, ContactNameField contactNameField) {
+    public static final void countAccountMatch(Set rawIdStrings, List rawContactIds, Map matchCounts, ContactNameField contactNameField) {
         String rawId = contactNameField != null ? contactNameField.rawContactId : null;
         if (rawId != null && rawIdStrings.contains(rawId)) {
-            Long rawLongId = tj.o_2.g(rawId);
+            Long rawLongId = StringsKt.toLongOrNull(rawId);
             // The string check alone is not enough. The parsed value must also be in the Long list
             // before it is counted.
             if (rawLongId != null && rawContactIds.contains(rawLongId)) {
@@ -249,30 +252,30 @@ public abstract class ContactAccountQueries {
         // Each selection part is added together with its argument, so the placeholders and values
         // stay in the same order. Example: "account_type = ? AND account_name = ? AND contact_id =
         // ?" is paired with the type, the name and the id.
-        ArrayList selectionParts = yi.l_2.f(new String[]{RawContacts.ACCOUNT_TYPE + " = ?", RawContacts.ACCOUNT_NAME + " = ?"});
-        ArrayList args = yi.l_2.f(new String[]{account.accountType, account.accountName});
+        ArrayList selectionParts = CollectionsKt.arrayListOf(new String[]{RawContacts.ACCOUNT_TYPE + " = ?", RawContacts.ACCOUNT_NAME + " = ?"});
+        ArrayList args = CollectionsKt.arrayListOf(new String[]{account.accountType, account.accountName});
         if (contactId != null) {
             selectionParts.add(RawContacts.CONTACT_ID + " = ?");
             args.add(contactId);
         }
-        String selection = yi.k_2.C(selectionParts, " AND ", null, null, null, 62);
+        String selection = CollectionsKt.joinToString(selectionParts, " AND ", "", "", -1, "...", null);
         String[] selectionArgs = (String[]) args.toArray(new String[0]);
         WeakHashMap cache = ContactsCursorHelper.cache;
         Cursor cursor = resolver.query(RawContacts.CONTENT_URI, new String[]{RawContacts._ID}, selection, selectionArgs, null);
-        if (cursor == null) return yi.s_2.a;
+        if (cursor == null) return CollectionsKt.emptyList();
         List ids;
         try (cursor) {
             Object rows;
             if (!cursor.moveToFirst()) {
-                rows = yi.s_2.a;
+                rows = CollectionsKt.emptyList();
             } else {
-                zi.c_2 builder = lh_2.b();
+                List builder = CollectionsKt.createListBuilder();
                 do {
                     builder.add(ContactsCursorHelper.getLong(cursor, RawContacts._ID));
                 } while (cursor.moveToNext());
-                rows = lh_2.a(builder);
+                rows = CollectionsKt.build(builder);
             }
-            ids = yi.k_2.u((Iterable) rows);
+            ids = CollectionsKt.filterNotNull((Iterable) rows);
         }
         return ids;
     }
@@ -282,8 +285,8 @@ public abstract class ContactAccountQueries {
      * account, and its type and name are appended in placeholder order.
      */
     public static List<Long> queryRawContactIdsForContact(ContentResolver resolver, String contactId, AccountIdentity accountIdentity) throws IOException {
-        List selectionParts = yi.l_2.f(new String[]{RawContacts.CONTACT_ID + " = ?"});
-        List args = yi.l_2.f(new String[]{contactId});
+        List selectionParts = CollectionsKt.arrayListOf(new String[]{RawContacts.CONTACT_ID + " = ?"});
+        List args = CollectionsKt.arrayListOf(new String[]{contactId});
         if (accountIdentity != null) {
             selectionParts.add(RawContacts.ACCOUNT_TYPE + " = ?");
             args.add(accountIdentity.accountType);
@@ -291,23 +294,23 @@ public abstract class ContactAccountQueries {
             args.add(accountIdentity.accountName);
         }
         WeakHashMap cache = ContactsCursorHelper.cache;
-        String selection = yi.k_2.C(selectionParts, " AND ", null, null, null, 62);
+        String selection = CollectionsKt.joinToString(selectionParts, " AND ", "", "", -1, "...", null);
         String[] selectionArgs = (String[]) args.toArray(new String[0]);
         Cursor cursor = resolver.query(RawContacts.CONTENT_URI, new String[]{RawContacts._ID}, selection, selectionArgs, null);
-        if (cursor == null) return yi.s_2.a;
+        if (cursor == null) return CollectionsKt.emptyList();
         List ids;
         try (cursor) {
             Object rows;
             if (!cursor.moveToFirst()) {
-                rows = yi.s_2.a;
+                rows = CollectionsKt.emptyList();
             } else {
-                zi.c_2 builder = lh_2.b();
+                List builder = CollectionsKt.createListBuilder();
                 do {
                     builder.add(ContactsCursorHelper.getLong(cursor, RawContacts._ID));
                 } while (cursor.moveToNext());
-                rows = lh_2.a(builder);
+                rows = CollectionsKt.build(builder);
             }
-            ids = yi.k_2.u((Iterable) rows);
+            ids = CollectionsKt.filterNotNull((Iterable) rows);
         }
         return ids;
     }

@@ -5,13 +5,14 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 
-import app.core.lh_2;
+import kotlin.collections.CollectionsKt;
 import contacts.account.AccountIdentity;
 import contacts.cursor.ContactsCursorHelper;
 import contacts.group.GroupInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.WeakHashMap;
 
 /**
@@ -37,16 +38,16 @@ public abstract class ContactGroupQueries {
             try (cursor) {
                 Object rows;
                 if (!cursor.moveToFirst()) {
-                    rows = yi.s_2.a;
+                    rows = CollectionsKt.emptyList();
                 } else {
-                    zi.c_2 builder = lh_2.b();
+                    List builder = CollectionsKt.createListBuilder();
                     do {
                         String contactId = ContactsCursorHelper.getString(cursor, CommonDataKinds.GroupMembership.CONTACT_ID);
                         // A null contact id becomes "" and is then dropped by the length check
                         // below, so such rows are never counted.
                         builder.add(contactId != null ? contactId : "");
                     } while (cursor.moveToNext());
-                    rows = lh_2.a(builder);
+                    rows = CollectionsKt.build(builder);
                 }
                 ArrayList memberContactIds = new ArrayList<>();
                 for (Object row : (Iterable) rows) {
@@ -54,7 +55,7 @@ public abstract class ContactGroupQueries {
                         memberContactIds.add(row);
                     }
                 }
-                memberCount = yi.k_2.T(memberContactIds).size();
+                memberCount = CollectionsKt.toSet(memberContactIds).size();
             }
         }
         return memberCount != null ? memberCount : 0;

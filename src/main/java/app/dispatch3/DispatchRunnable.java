@@ -486,9 +486,9 @@ public final class DispatchRunnable implements Runnable {
                             String frameRateText = retriever.extractMetadata(25);
                             Double frameRate = frameRateText != null ? tj.n_2.e(frameRateText) : null;
                             String durationText = retriever.extractMetadata(9);
-                            Long durationMetadata = durationText != null ? tj.o_2.g(durationText) : null;
+                            Long durationMetadata = durationText != null ? kotlin.text.StringsKt.toLongOrNull(durationText) : null;
                             String bitrateText = retriever.extractMetadata(20);
-                            Integer bitrate = bitrateText != null ? tj.o_2.f(bitrateText) : null;
+                            Integer bitrate = bitrateText != null ? kotlin.text.StringsKt.toIntOrNull(bitrateText) : null;
                             // Duration or bitrate missing or not positive triggers a second probe;
                             // each field is replaced only when the probe gives a positive value.
                             if (durationMetadata == null || durationMetadata.longValue() <= 0 || bitrate == null || bitrate <= 0) {
@@ -513,12 +513,12 @@ public final class DispatchRunnable implements Runnable {
                             // The metadata keys 18, 19, 24 and 12 feed width, height, rotation and
                             // mimeType; any missing value stays null in the result map.
                             String widthText = retriever.extractMetadata(18);
-                            Integer width = widthText != null ? tj.o_2.f(widthText) : null;
+                            Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
                             String heightText = retriever.extractMetadata(19);
-                            Integer height = heightText != null ? tj.o_2.f(heightText) : null;
+                            Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
                             Long fileSize = videoFile.length();
                             String rotationText = retriever.extractMetadata(24);
-                            Integer rotation = rotationText != null ? tj.o_2.f(rotationText) : null;
+                            Integer rotation = rotationText != null ? kotlin.text.StringsKt.toIntOrNull(rotationText) : null;
                             String mimeType = retriever.extractMetadata(12);
                             oe.h_2.i(result, (Serializable) yi.v_2.b(new xi.f_2[]{
                                     new xi.f_2("width", width),
@@ -625,7 +625,7 @@ public final class DispatchRunnable implements Runnable {
                         final gi.m_2 codec = registrar.i();
                         final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
                         b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
-                        Object input = yi.l_2.e(javaScriptChannel, message4);
+                        Object input = kotlin.collections.CollectionsKt.listOf(javaScriptChannel, message4);
                         t.t0_2 replyWrapper = new t.t0_2(20, handler);
                         channel.E(input, replyWrapper);
                     }
