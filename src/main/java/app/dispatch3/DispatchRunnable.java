@@ -555,7 +555,7 @@ public final class DispatchRunnable implements Runnable {
                     io.appmetrica.analytics.idsync.impl.q_2.a((io.appmetrica.analytics.idsync.impl.q_2) first, (G) second);
                     break;
                 case 11: {
-                    ai.b_2 deferredTask = (ai.b_2) first;
+                    app.player.PlayerRunnable deferredTask = (app.player.PlayerRunnable) first;
                     CountDownLatch countDown = (CountDownLatch) second;
                     try {
                         // The latch is counted down in finally, so a waiting thread is released

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.EventChannel;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-import gk.e_2;
+import gk.EventStreamHandler;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,7 +13,7 @@ public final class EventSubscription implements EventChannel.EventSink {
     public EventChannel.IncomingStreamRequestHandler.EventSinkImplementation subscription;
 
     public EventSubscription(BinaryMessenger messenger, String name) {
-        new EventChannel(messenger, name).setStreamHandler(new e_2(3, this));
+        new EventChannel(messenger, name).setStreamHandler(new EventStreamHandler(3, this));
     }
 
     @Override

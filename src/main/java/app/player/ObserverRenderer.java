@@ -90,7 +90,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
             if (counter >= 3) {
                 // The notice is posted to the player's handler, so it runs later on that handler's
                 // thread, not inside this callback.
-                this.player.handler.post(new ai.b_2(22, this));
+                this.player.handler.post(new PlayerRunnable(22, this));
             }
             this.repeatCount = 0;
         } else {

@@ -1,4 +1,4 @@
-// An R8-merged lambda class of the bundled plugins, under the name this build gives it. Kind 3 is
+// A merged lambda class of the bundled plugins. Kind 3 is
 // just_audio's BetterEventChannel stream handler: it keeps the sink that Dart's listen gives the
 // event subscription, and drops it on cancel.
 package gk;
@@ -6,11 +6,11 @@ package gk;
 import app.player.EventSubscription;
 import io.flutter.plugin.common.EventChannel;
 
-public final class e_2 implements EventChannel.StreamHandler {
+public final class EventStreamHandler implements EventChannel.StreamHandler {
   private final int kind;
   private final Object owner;
 
-  public e_2(int kind, Object owner) {
+  public EventStreamHandler(int kind, Object owner) {
     this.kind = kind;
     this.owner = owner;
   }
