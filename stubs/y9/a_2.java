@@ -4,11 +4,11 @@ package y9;
 public final class a_2 {
   private a_2() {}
 
-  public static final android.util.SparseArray<z9.a_2> a = new android.util.SparseArray<>();
+  public static final android.util.SparseArray<z9.CommonHandler> a = new android.util.SparseArray<>();
 
   static {
-    a.put(0, new z9.a_2(android.graphics.Bitmap.CompressFormat.JPEG));
-    a.put(1, new z9.a_2(android.graphics.Bitmap.CompressFormat.PNG));
-    a.put(3, new z9.a_2(android.graphics.Bitmap.CompressFormat.WEBP));
+    a.put(0, new z9.CommonHandler(android.graphics.Bitmap.CompressFormat.JPEG));
+    a.put(1, new z9.CommonHandler(android.graphics.Bitmap.CompressFormat.PNG));
+    a.put(3, new z9.CommonHandler(android.graphics.Bitmap.CompressFormat.WEBP));
   }
 }

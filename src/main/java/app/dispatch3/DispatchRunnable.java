@@ -632,7 +632,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 19: {
-                    v9.c_2 imageCompressTask = (v9.c_2) first;
+                    v9.CompressListHandler imageCompressTask = (v9.CompressListHandler) first;
                     Context context1 = (Context) second;
                     // The request list is positional: data, width, height, quality, rotation, auto
                     // flag, format code, keep-EXIF flag, minimum size, in that order.
@@ -664,10 +664,10 @@ public final class DispatchRunnable implements Runnable {
                         w = h;
                         h = temp;
                     }
-                    z9.a_2 encoder = (z9.a_2) y9.a_2.a.get(encodeFormatCode);
+                    z9.CommonHandler encoder = y9.a_2.a.get(encodeFormatCode);
                     // An unknown format code completes the task with null instead of throwing.
                     if (encoder == null) {
-                        ac.b1_2.a("No support format.");
+                        ac.ImageCompressLog.a("No support format.");
                         imageCompressTask.a(null);
                     } else {
                         // The caller's rotation and the EXIF rotation add up; for example, rotate
@@ -678,7 +678,7 @@ public final class DispatchRunnable implements Runnable {
                             encoder.a(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
                             imageCompressTask.a(imageOutput.toByteArray());
                         } catch (Exception e) {
-                            if (u9.a_2.c) {
+                            if (u9.ImageCompressPlugin.c) {
                                 e.printStackTrace();
                             }
                             imageCompressTask.a(null);

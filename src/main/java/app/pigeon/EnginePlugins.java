@@ -27,7 +27,7 @@ public final class EnginePlugins {
         engine.getPlugins().add(new WebViewFlutterPlugin());
         engine.getPlugins().add(new AppMetricaPlugin());
         engine.getPlugins().add(new MobileScannerPlugin());
-        engine.getPlugins().add(new u9.a_2());
+        engine.getPlugins().add(new u9.ImageCompressPlugin());
         engine.getPlugins().add(new PrintingPlugin());
         engine.getPlugins().add(new GeolocatorPlugin());
     }

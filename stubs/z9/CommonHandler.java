@@ -1,4 +1,4 @@
-// Stand-in for flutter_image_compress's CommonHandler: decode, scale to the minimum size, rotate, encode, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for flutter_image_compress's CommonHandler: decode, scale to the minimum size, rotate, encode (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package z9;
 
 import android.graphics.Bitmap;
@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public final class a_2 {
+public final class CommonHandler {
   private final Bitmap.CompressFormat format;
 
-  public a_2(Bitmap.CompressFormat format) {
+  public CommonHandler(Bitmap.CompressFormat format) {
     this.format = format;
   }
 

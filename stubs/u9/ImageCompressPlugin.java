@@ -1,6 +1,6 @@
-// Stand-in for flutter_image_compress's plugin class (ImageCompressPlugin), under the shrunk build's name (no
+// Stand-in for flutter_image_compress's plugin class ImageCompressPlugin (no
 // registry serves it): its method channel "flutter_image_compress", whose showLog sets the log flag (c) that
-// the build's code reads and whose compressWithList hands the call to the list handler (v9.c_2), which
+// the code reads and whose compressWithList hands the call to the list handler (v9.CompressListHandler), which
 // compresses on the plugin's threads (app.dispatch3.DispatchRunnable kind 19).
 package u9;
 
@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class a_2 implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public final class ImageCompressPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
   public static boolean c;
   private MethodChannel channel;
   private Context context;
@@ -34,7 +34,7 @@ public final class a_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
         result.success(null);
         break;
       case "compressWithList":
-        new v9.c_2(call, result).handle(context);
+        new v9.CompressListHandler(call, result).handle(context);
         break;
       default:
         result.notImplemented();

@@ -1,4 +1,4 @@
-// Stand-in for flutter_image_compress's CompressListHandler (kind 19), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable and the plugin (u9.a_2) use.
+// Stand-in for flutter_image_compress's CompressListHandler (kind 19) (no registry serves it): only the members that app.dispatch3.DispatchRunnable and the plugin (u9.ImageCompressPlugin) use.
 package v9;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c_2 {
+public class CompressListHandler {
   private static final ExecutorService threads = Executors.newFixedThreadPool(8);
   public final Call e = new Call();
   private final MethodChannel.Result result;
@@ -19,7 +19,7 @@ public class c_2 {
     public Object c;
   }
 
-  public c_2(MethodCall call, MethodChannel.Result result) {
+  public CompressListHandler(MethodCall call, MethodChannel.Result result) {
     e.c = call.arguments;
     this.result = result;
   }
