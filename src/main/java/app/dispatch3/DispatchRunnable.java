@@ -608,16 +608,16 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 18: {
-                    ui.p_2 javaScriptChannel = (ui.p_2) first;
+                    ui.JavaScriptChannel javaScriptChannel = (ui.JavaScriptChannel) first;
                     String message4 = (String) second;
-                    ui.g_2 globalApi = javaScriptChannel.b;
-                    s7.c_2 handler = new s7.c_2(17);
+                    ui.PigeonApiJavaScriptChannel globalApi = javaScriptChannel.b;
+                    s7.ReplyCallback handler = new s7.ReplyCallback(17);
                     message4.getClass();
-                    bc.d2_2 registrar = globalApi.a;
+                    bc.ProxyApiRegistrar registrar = globalApi.a;
                     // The message is sent only when the channel object is still registered; the
                     // payload pairs the channel with its message.
                     if (!((li.v_2) registrar.c).d(javaScriptChannel)) {
-                        new ui.a_2("missing-instance-error",
+                        new ui.AndroidWebKitError("missing-instance-error",
                                 "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
@@ -626,7 +626,7 @@ public final class DispatchRunnable implements Runnable {
                         final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
                         b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
                         Object input = kotlin.collections.CollectionsKt.listOf(javaScriptChannel, message4);
-                        t.t0_2 replyWrapper = new t.t0_2(20, handler);
+                        t.WebViewReplyAdapter replyWrapper = new t.WebViewReplyAdapter(20, handler);
                         channel.E(input, replyWrapper);
                     }
                     break;

@@ -49,7 +49,7 @@ public class WebViewBridgeTest {
   private static final StandardMessageCodec DART = DartSide.PIGEON;
 
   private BinaryMessenger dart;
-  private bc.d2_2 registrar;
+  private bc.ProxyApiRegistrar registrar;
   private WebView view;
 
   @Before
@@ -144,7 +144,7 @@ public class WebViewBridgeTest {
     assertEquals(List.of(client, view), errors.get(0).subList(0, 2));
     assertTrue(errors.get(0).get(2) == request && errors.get(0).get(3) == response);
     List<List<?>> messages = hear("JavaScriptChannel.postMessage", Arrays.asList((Object) null));
-    ui.p_2 channel = new ui.p_2("Bridge", new ui.g_2(registrar));
+    ui.JavaScriptChannel channel = new ui.JavaScriptChannel("Bridge", new ui.PigeonApiJavaScriptChannel(registrar));
     registrar.instanceManager.addInstance(3, channel);
     channel.postMessage("hello");
     shadowOf(Looper.getMainLooper()).idle();

@@ -5,10 +5,10 @@ package io.flutter.plugins.webviewflutter
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class WebViewFlutterPlugin : FlutterPlugin {
-    var registrar: bc.d2_2? = null
+    var registrar: bc.ProxyApiRegistrar? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        registrar = bc.d2_2(binding.binaryMessenger, binding.applicationContext).also { it.setUp(true) }
+        registrar = bc.ProxyApiRegistrar(binding.binaryMessenger, binding.applicationContext).also { it.setUp(true) }
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

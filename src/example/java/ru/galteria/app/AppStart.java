@@ -197,10 +197,10 @@ public class AppStart {
     // The webview plugin's instances that Dart makes through the APIs this build lacks: a web view (1)
     // with its client (2) and the JavaScript channel "Bridge" (3), and the issuer's name of the
     // certificate in -Dcertificate (4); what the plugin sends to Dart is printed.
-    bc.d2_2 web = ((WebViewFlutterPlugin) activity.getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class)).getRegistrar();
+    bc.ProxyApiRegistrar web = ((WebViewFlutterPlugin) activity.getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class)).getRegistrar();
     WebView webView = new WebView(activity);
     webView.setWebViewClient(new WebViewClientProxy(new WebViewClientProxy.Api(web)));
-    ui.p_2 bridge = new ui.p_2("Bridge", new ui.g_2(web));
+    ui.JavaScriptChannel bridge = new ui.JavaScriptChannel("Bridge", new ui.PigeonApiJavaScriptChannel(web));
     webView.addJavascriptInterface(bridge, bridge.channelName);
     List<Object> webMade = new ArrayList<>(List.of(webView, shadowOf(webView).getWebViewClient(), bridge));
     X509Certificate certificate = null;

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's JavaScriptChannel, under the shrunk build's name (no
+// Stand-in for webview_flutter_android's JavaScriptChannel (no
 // registry serves it): the object a page calls by the channel's name; a message it posts goes to
 // Dart on the main thread (app.dispatch3.DispatchRunnable kind 18). b is its API.
 package ui;
@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-public class p_2 {
+public class JavaScriptChannel {
   public final String channelName;
-  public final ui.g_2 b;
+  public final ui.PigeonApiJavaScriptChannel b;
 
-  public p_2(String channelName, ui.g_2 api) {
+  public JavaScriptChannel(String channelName, ui.PigeonApiJavaScriptChannel api) {
     this.channelName = channelName;
     this.b = api;
   }
