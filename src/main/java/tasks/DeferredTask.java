@@ -17,7 +17,7 @@ import androidx.lifecycle.i0_2;
 import androidx.lifecycle.n_2;
 import androidx.lifecycle.x_2;
 
-import app.dispatch.q0_2;
+import app.dispatch.MainThreadPoll;
 
 import app.camera.tasks.b0_2;
 import app.camera.tasks.d1_2;
@@ -247,7 +247,7 @@ public final class DeferredTask implements Runnable {
                         int i3 = 3000;
                         // Polls on the main thread until the job reports completion or the attempts run out.
                         while (zArr[0]) {
-                            new Handler(Looper.getMainLooper()).post(new q0_2(20, job, zArr));
+                            new Handler(Looper.getMainLooper()).post(new MainThreadPoll(20, job, zArr));
                             i3--;
                             if (i3 <= 0) throw new Exception("Timeout waiting for the job to finish");
                             if (zArr[0]) {
@@ -257,7 +257,7 @@ public final class DeferredTask implements Runnable {
                     } catch (Exception exc) {
                         // The timeout and any other failure are reported on the main thread; job.c
                         // is reset either way.
-                        new Handler(Looper.getMainLooper()).post(new q0_2(21, job, exc));
+                        new Handler(Looper.getMainLooper()).post(new MainThreadPoll(21, job, exc));
                     }
                     job.c = null;
                     break;

@@ -602,9 +602,9 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 17: {
-                    fi.q_2 eventSinkWrapper = (fi.q_2) first;
+                    fi.SuccessWrapper eventSinkWrapper = (fi.SuccessWrapper) first;
                     Object event4 = second;
-                    ((fi.q_2) eventSinkWrapper.b).success(event4);
+                    ((fi.SuccessWrapper) eventSinkWrapper.b).success(event4);
                     break;
                 }
                 case 18: {

@@ -1,12 +1,12 @@
-// Stand-in for a plugin's main-thread check (library unknown): kind 20 clears the flag once the job is done, kind 21 records the failure, under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for a plugin's main-thread check (library unknown): kind 20 clears the flag once the job is done, kind 21 records the failure (no registry serves it): only the members that the code calls.
 package app.dispatch;
 
-public class q0_2 implements Runnable {
+public class MainThreadPoll implements Runnable {
   public final int a;
   public final gk.g_2 b;
   public final Object c;
 
-  public q0_2(int kind, gk.g_2 job, Object value) {
+  public MainThreadPoll(int kind, gk.g_2 job, Object value) {
     this.a = kind;
     this.b = job;
     this.c = value;
