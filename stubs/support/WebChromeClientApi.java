@@ -1,12 +1,12 @@
 // Stands for webview_flutter's WebChromeClient proxy API (snapshot: its pigeon registrar).
 package support;
 
-import common.Snapshot;
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar;
 
 public class WebChromeClientApi {
-    public final Snapshot snapshot;
+    public final AndroidWebkitLibraryPigeonProxyApiRegistrar snapshot;
 
-    public WebChromeClientApi(Snapshot snapshot) {
+    public WebChromeClientApi(AndroidWebkitLibraryPigeonProxyApiRegistrar snapshot) {
         this.snapshot = snapshot;
     }
 }

@@ -3,9 +3,9 @@
 package ui;
 
 public class ApiWrapper extends support.WebChromeClientApi {
-  public final common.Snapshot registrar;
+  public final io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar registrar;
 
-  public ApiWrapper(common.Snapshot registrar) {
+  public ApiWrapper(io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar registrar) {
     super(registrar);
     this.registrar = registrar;
   }

@@ -1,4 +1,4 @@
 // Stand-in for webview_flutter_android's PigeonApiCookieManager (channel: its registrar).
 package webview
 
-class ApiWrapper(@JvmField val channel: common.Snapshot)
+class ApiWrapper(@JvmField val channel: io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar)

@@ -20,7 +20,7 @@ import dispatch.TaskRunner
  * through the API whose registrar holds the messenger, the instance manager and the codec.
  */
 open class WebViewClientProxy(val api: Api) : WebViewClient() {
-    class Api(val registrar: common.Snapshot)
+    class Api(val registrar: io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar)
 
     private fun post(task: Runnable) {
         Handler(Looper.getMainLooper()).post(task)

@@ -1,4 +1,4 @@
-// The name SslDNameChannelSetup gives webview_flutter_android's pigeon registrar (common.Snapshot).
+// The name SslDNameChannelSetup gives webview_flutter_android's pigeon registrar (io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar).
 package app.core;
 
 public interface ApiRegistrar {

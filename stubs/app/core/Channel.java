@@ -1,4 +1,4 @@
-// The name CookieManagerChannels gives webview_flutter_android's pigeon registrar (common.Snapshot).
+// The name CookieManagerChannels gives webview_flutter_android's pigeon registrar (io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar).
 package app.core;
 
 public interface Channel {

@@ -18,7 +18,7 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 
 import kotlin.ranges.RangesKt;
-import common.Snapshot;
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar;
 
 import core.Results;
 import kotlin.Unit;
@@ -217,11 +217,11 @@ public final class CallbackAction implements Function1 {
                 CallResult callResult = (CallResult) input;
                 // On failure, the error goes to the snapshot handler and the prompt is canceled.
                 if (callResult.failed) {
-                    Snapshot snapshot = promptRequest.bridge.snapshot;
+                    AndroidWebkitLibraryPigeonProxyApiRegistrar snapshot = promptRequest.bridge.snapshot;
                     Throwable failure = callResult.error;
                     Objects.requireNonNull(failure);
                     snapshot.getClass();
-                    Snapshot.handleError(failure);
+                    AndroidWebkitLibraryPigeonProxyApiRegistrar.handleError(failure);
                     jsPromptResult.cancel();
                 } else {
                     String str = (String) callResult.value;

@@ -2,7 +2,7 @@ package app.core;
 
 import channels.BasicChannel;
 import codecs.DefaultCodec;
-import common.Snapshot;
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar;
 import messaging.BinaryMessenger;
 import messaging.Codec;
 import ui.ApiWrapper;
@@ -12,7 +12,7 @@ public abstract class WebChromeClientChannels {
     public static void setUp(final BinaryMessenger binaryMessenger, final ApiWrapper api) {
         // Fails fast with NullPointerException on a null messenger, before any channel is created.
         binaryMessenger.getClass();
-        Snapshot registrar;
+        AndroidWebkitLibraryPigeonProxyApiRegistrar registrar;
         Codec codec;
         // Uses the registrar's codec when there is one, so all six channels share it; otherwise a
         // default codec.

@@ -444,7 +444,7 @@ public class AppStart {
   private static final String WEBVIEW = "dev.flutter.pigeon.webview_flutter_android.";
 
   /** A value the webview plugin sends to Dart: an instance as its identifier, a request's method and URL, a response's status. */
-  static String describeWeb(common.Snapshot web, Object value) {
+  static String describeWeb(io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonProxyApiRegistrar web, Object value) {
     if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
       return String.valueOf(value);
     }

@@ -1,7 +1,7 @@
 // Stands for webview_flutter_android's generated pigeon proxy API registrar
 // (AndroidWebkitLibraryPigeonProxyApiRegistrar): the messenger, the instances that Dart and the host
 // know, the codec that writes an instance as its identifier (type 128), and the host APIs' channels.
-package common
+package io.flutter.plugins.webviewflutter
 
 import android.util.Log
 import app.core.CookieManagerChannels
@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import plugin.camera.PigeonInstanceManager
 
-open class Snapshot(binaryMessenger: BinaryMessenger) : app.core.Channel, app.core.ApiRegistrar {
+open class AndroidWebkitLibraryPigeonProxyApiRegistrar(binaryMessenger: BinaryMessenger) : app.core.Channel, app.core.ApiRegistrar {
     /** The messenger under the names that the setUp classes and the callbacks give it. */
     @JvmField
     val messenger: Any = object : messaging.BinaryMessenger, app.channel.BinaryMessenger, gi.f_2, BinaryMessenger by binaryMessenger {}
