@@ -4,7 +4,7 @@ package ac;
 public final class ImageCompressLog {
   private ImageCompressLog() {}
 
-  public static void a(String message) {
-    if (u9.ImageCompressPlugin.c) android.util.Log.i("flutter_image_compress", message);
+  public static void log(String message) {
+    if (u9.ImageCompressPlugin.showLog) android.util.Log.i("flutter_image_compress", message);
   }
 }

@@ -2,14 +2,14 @@
 package fi;
 
 public class SuccessWrapper {
-  public final Object b;
+  public final Object target;
 
-  public SuccessWrapper(Object b) {
-    this.b = b;
+  public SuccessWrapper(Object target) {
+    this.target = target;
   }
 
   public void success(Object value) {
-    if (b instanceof io.flutter.plugin.common.MethodChannel.Result) ((io.flutter.plugin.common.MethodChannel.Result) b).success(value);
-    else ((SuccessWrapper) b).success(value);
+    if (target instanceof io.flutter.plugin.common.MethodChannel.Result) ((io.flutter.plugin.common.MethodChannel.Result) target).success(value);
+    else ((SuccessWrapper) target).success(value);
   }
 }

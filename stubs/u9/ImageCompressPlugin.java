@@ -1,5 +1,5 @@
 // Stand-in for flutter_image_compress's plugin class ImageCompressPlugin (no
-// registry serves it): its method channel "flutter_image_compress", whose showLog sets the log flag (c) that
+// registry serves it): its method channel "flutter_image_compress", whose showLog sets the log flag that
 // the code reads and whose compressWithList hands the call to the list handler (v9.CompressListHandler), which
 // compresses on the plugin's threads (app.dispatch3.DispatchRunnable kind 19).
 package u9;
@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public final class ImageCompressPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
-  public static boolean c;
+  public static boolean showLog;
   private MethodChannel channel;
   private Context context;
 
@@ -30,7 +30,7 @@ public final class ImageCompressPlugin implements FlutterPlugin, MethodChannel.M
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     switch (call.method) {
       case "showLog":
-        c = Boolean.TRUE.equals(call.arguments);
+        showLog = Boolean.TRUE.equals(call.arguments);
         result.success(null);
         break;
       case "compressWithList":

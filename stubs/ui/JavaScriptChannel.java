@@ -1,6 +1,6 @@
 // Stand-in for webview_flutter_android's JavaScriptChannel (no
 // registry serves it): the object a page calls by the channel's name; a message it posts goes to
-// Dart on the main thread (app.dispatch3.DispatchRunnable kind 18). b is its API.
+// Dart on the main thread (app.dispatch3.DispatchRunnable kind 18). api is its API.
 package ui;
 
 import android.os.Handler;
@@ -9,11 +9,11 @@ import android.webkit.JavascriptInterface;
 
 public class JavaScriptChannel {
   public final String channelName;
-  public final ui.PigeonApiJavaScriptChannel b;
+  public final ui.PigeonApiJavaScriptChannel api;
 
   public JavaScriptChannel(String channelName, ui.PigeonApiJavaScriptChannel api) {
     this.channelName = channelName;
-    this.b = api;
+    this.api = api;
   }
 
   @JavascriptInterface

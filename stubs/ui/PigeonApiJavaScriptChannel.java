@@ -1,11 +1,11 @@
 // Stand-in for webview_flutter_android's PigeonApiJavaScriptChannel
-// (no registry serves it): a is its registrar.
+// (no registry serves it): it holds its registrar.
 package ui;
 
 public class PigeonApiJavaScriptChannel {
-  public final bc.ProxyApiRegistrar a;
+  public final bc.ProxyApiRegistrar registrar;
 
   public PigeonApiJavaScriptChannel(bc.ProxyApiRegistrar registrar) {
-    a = registrar;
+    this.registrar = registrar;
   }
 }

@@ -2,24 +2,24 @@
 package app.dispatch;
 
 public class MainThreadPoll implements Runnable {
-  public final int a;
-  public final gk.g_2 b;
-  public final Object c;
+  public final int kind;
+  public final gk.g_2 job;
+  public final Object value;
 
   public MainThreadPoll(int kind, gk.g_2 job, Object value) {
-    this.a = kind;
-    this.b = job;
-    this.c = value;
+    this.kind = kind;
+    this.job = job;
+    this.value = value;
   }
 
   @Override
   public void run() {
-    if (a == 20) {
-      if (b.done) {
-        ((boolean[]) c)[0] = false;
+    if (kind == 20) {
+      if (job.done) {
+        ((boolean[]) value)[0] = false;
       }
     } else {
-      b.failure = (Throwable) c;
+      job.failure = (Throwable) value;
     }
   }
 }

@@ -604,25 +604,25 @@ public final class DispatchRunnable implements Runnable {
                 case 17: {
                     fi.SuccessWrapper eventSinkWrapper = (fi.SuccessWrapper) first;
                     Object event4 = second;
-                    ((fi.SuccessWrapper) eventSinkWrapper.b).success(event4);
+                    ((fi.SuccessWrapper) eventSinkWrapper.target).success(event4);
                     break;
                 }
                 case 18: {
                     ui.JavaScriptChannel javaScriptChannel = (ui.JavaScriptChannel) first;
                     String message4 = (String) second;
-                    ui.PigeonApiJavaScriptChannel globalApi = javaScriptChannel.b;
+                    ui.PigeonApiJavaScriptChannel globalApi = javaScriptChannel.api;
                     s7.ReplyCallback handler = new s7.ReplyCallback(17);
                     message4.getClass();
-                    bc.ProxyApiRegistrar registrar = globalApi.a;
+                    bc.ProxyApiRegistrar registrar = globalApi.registrar;
                     // The message is sent only when the channel object is still registered; the
                     // payload pairs the channel with its message.
-                    if (!((li.v_2) registrar.c).d(javaScriptChannel)) {
+                    if (!registrar.instanceManager.d(javaScriptChannel)) {
                         new ui.AndroidWebKitError("missing-instance-error",
                                 "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        gi.f_2 binaryMessenger = (gi.f_2) registrar.b;
-                        final gi.m_2 codec = registrar.i();
+                        gi.f_2 binaryMessenger = (gi.f_2) registrar.messenger;
+                        final gi.m_2 codec = registrar.getCodec();
                         final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
                         b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
                         Object input = kotlin.collections.CollectionsKt.listOf(javaScriptChannel, message4);
@@ -667,7 +667,7 @@ public final class DispatchRunnable implements Runnable {
                     z9.CommonHandler encoder = y9.a_2.a.get(encodeFormatCode);
                     // An unknown format code completes the task with null instead of throwing.
                     if (encoder == null) {
-                        ac.ImageCompressLog.a("No support format.");
+                        ac.ImageCompressLog.log("No support format.");
                         imageCompressTask.a(null);
                     } else {
                         // The caller's rotation and the EXIF rotation add up; for example, rotate
@@ -678,7 +678,7 @@ public final class DispatchRunnable implements Runnable {
                             encoder.a(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
                             imageCompressTask.a(imageOutput.toByteArray());
                         } catch (Exception e) {
-                            if (u9.ImageCompressPlugin.c) {
+                            if (u9.ImageCompressPlugin.showLog) {
                                 e.printStackTrace();
                             }
                             imageCompressTask.a(null);
