@@ -11,16 +11,11 @@ import java.util.concurrent.Executors;
 
 public class CompressListHandler {
   private static final ExecutorService threads = Executors.newFixedThreadPool(8);
-  public final Call e = new Call();
+  public final MethodCall call;
   private final MethodChannel.Result result;
 
-  /** The call: c is its argument list. */
-  public static final class Call {
-    public Object c;
-  }
-
   public CompressListHandler(MethodCall call, MethodChannel.Result result) {
-    e.c = call.arguments;
+    this.call = call;
     this.result = result;
   }
 
@@ -30,7 +25,7 @@ public class CompressListHandler {
   }
 
   /** Replies on the main thread with the compressed bytes, or null. */
-  public void a(byte[] bytes) {
+  public void reply(byte[] bytes) {
     new Handler(Looper.getMainLooper()).post(() -> result.success(bytes));
   }
 }

@@ -13,7 +13,7 @@ public final class CommonHandler {
     this.format = format;
   }
 
-  public void a(android.content.Context context, byte[] data, java.io.OutputStream out, int minWidth, int minHeight, int quality, int rotate, boolean keepExif, int inSampleSize) {
+  public void handleByteArray(android.content.Context context, byte[] data, java.io.OutputStream out, int minWidth, int minHeight, int quality, int rotate, boolean keepExif, int inSampleSize) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inSampleSize = Math.max(1, inSampleSize);
     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);

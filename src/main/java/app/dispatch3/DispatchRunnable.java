@@ -636,7 +636,7 @@ public final class DispatchRunnable implements Runnable {
                     Context context1 = (Context) second;
                     // The request list is positional: data, width, height, quality, rotation, auto
                     // flag, format code, keep-EXIF flag, minimum size, in that order.
-                    List items = (List) imageCompressTask.e.c;
+                    List items = (List) imageCompressTask.call.arguments;
                     byte[] imageData = (byte[]) items.get(0);
                     imageData.getClass();
                     int w = (Integer) items.get(1);
@@ -668,20 +668,20 @@ public final class DispatchRunnable implements Runnable {
                     // An unknown format code completes the task with null instead of throwing.
                     if (encoder == null) {
                         ac.ImageCompressLog.log("No support format.");
-                        imageCompressTask.a(null);
+                        imageCompressTask.reply(null);
                     } else {
                         // The caller's rotation and the EXIF rotation add up; for example, rotate
                         // 90 plus EXIF 270 gives 360, and that sum is passed on as is.
                         int targetRotation = rotate + exifRotateDegree;
                         ByteArrayOutputStream imageOutput = new ByteArrayOutputStream();
                         try {
-                            encoder.a(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
-                            imageCompressTask.a(imageOutput.toByteArray());
+                            encoder.handleByteArray(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
+                            imageCompressTask.reply(imageOutput.toByteArray());
                         } catch (Exception e) {
                             if (u9.ImageCompressPlugin.showLog) {
                                 e.printStackTrace();
                             }
-                            imageCompressTask.a(null);
+                            imageCompressTask.reply(null);
                         } finally {
                             // The stream is closed on every path once an encoder was found.
                             imageOutput.close();
