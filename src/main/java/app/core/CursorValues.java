@@ -6,8 +6,7 @@ import android.net.Uri;
 
 import app.collections.CollectionOps;
 import app.collections.EmptyList;
-import app.collections.ListFreezer;
-import app.collections.builders.StringCollector;
+import kotlin.collections.CollectionsKt;
 import app.pigeon.CloseFinallyKt;
 import java.io.Closeable;
 import java.io.IOException;
@@ -30,12 +29,12 @@ public abstract class CursorValues {
                 if (colIdx < 0) {
                     raw = EmptyList.INSTANCE;
                 } else {
-                    StringCollector collector = new StringCollector();
+                    List collector = CollectionsKt.createListBuilder();
                     while (c.moveToNext()) {
                         String val = c.getString(colIdx);
                         if (val != null) collector.add(val);
                     }
-                    raw = ListFreezer.freeze(collector);
+                    raw = CollectionsKt.build(collector);
                 }
             } catch (Throwable ex) {
                 // Closes the cursor while keeping the original error, then lets that error
