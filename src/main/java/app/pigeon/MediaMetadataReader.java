@@ -6,9 +6,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import base.VideoInfo;
 import collect.ListFactory;
-import collect.MapFactory;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public abstract class MediaMetadataReader
 	public static LinkedHashMap queryMediaMetadata(Context context, Uri uri, String title, String type, boolean readColumns) throws IOException {
 		// Throws NullPointerException at once on a null context.
 		context.getClass();
-		LinkedHashMap result = MapFactory.linkedMapOf(new VideoInfo[] {new VideoInfo("uri", uri.toString())});
+		LinkedHashMap result = MapsKt.linkedMapOf(new Pair[] {new Pair("uri", uri.toString())});
 		if (readColumns) {
 			// A column the provider lacks gets index -1 and is skipped below.
 			String[] projection = new String[]{"title", "artist", "album", "duration", "_display_name", "_size", "date_added", "date_modified", "mime_type"};
@@ -46,9 +46,9 @@ public abstract class MediaMetadataReader
 							linkedHashMap.put("hasHapticChannels", Boolean.valueOf(RingtoneManager.hasHapticChannels(context, uri)));
 						}
 						// column name to result key
-						for (VideoInfo pair : (List<VideoInfo>) ListFactory.of(new VideoInfo[]{new VideoInfo("title", "mediaTitle"), new VideoInfo("artist", "artist"), new VideoInfo("album", "album"), new VideoInfo("duration", "duration"), new VideoInfo("_display_name", "displayName"), new VideoInfo("_size", "size"), new VideoInfo("date_added", "dateAdded"), new VideoInfo("date_modified", "dateModified"), new VideoInfo("mime_type", "mimeType")})) {
-							String column = (String) pair.first;
-							String key = (String) pair.second;
+						for (Pair pair : (List<Pair>) ListFactory.of(new Pair[]{new Pair("title", "mediaTitle"), new Pair("artist", "artist"), new Pair("album", "album"), new Pair("duration", "duration"), new Pair("_display_name", "displayName"), new Pair("_size", "size"), new Pair("date_added", "dateAdded"), new Pair("date_modified", "dateModified"), new Pair("mime_type", "mimeType")})) {
+							String column = (String) pair.getFirst();
+							String key = (String) pair.getSecond();
 							int columnIndex = cursor.getColumnIndex(column);
 							if (columnIndex >= 0 && !cursor.isNull(columnIndex)) {
 								// These keys are read as longs; every other column is read as a
