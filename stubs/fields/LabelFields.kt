@@ -11,7 +11,7 @@ data class AndroidLabel(val kind: Int, val label: String?)
 
 /** Maps label names to the Android TYPE values of one kind of data row; "custom" is TYPE_CUSTOM (0). */
 open class LabelFields(private val names: Map<String, Int>, private val fallback: String) {
-    fun videoInfo(key: String, subKey: String?): AndroidLabel {
+    fun toAndroidLabel(key: String, subKey: String?): AndroidLabel {
         val type = names[key] ?: names.getValue(fallback)
         return AndroidLabel(type, if (key == "custom") subKey else null)
     }

@@ -21,21 +21,21 @@ object ContactOperations {
     private fun values(item: Any): Pair<String, Map<String, Any?>> = when (item) {
         is ContactName -> Kinds.StructuredName.CONTENT_ITEM_TYPE to mapOf("data2" to item.first, "data5" to item.middle, "data3" to item.last,
             "data4" to item.prefix, "data6" to item.suffix)
-        is ContactPhoneItem -> Kinds.Phone.CONTENT_ITEM_TYPE to label(PhoneFields.videoInfo(item.subtypes.key, item.subtypes.subKey)) +
+        is ContactPhoneItem -> Kinds.Phone.CONTENT_ITEM_TYPE to label(PhoneFields.toAndroidLabel(item.subtypes.key, item.subtypes.subKey)) +
             mapOf("data1" to item.number, Data.IS_PRIMARY to if (item.label) 1 else 0)
-        is ContactEmailItem -> Kinds.Email.CONTENT_ITEM_TYPE to label(EmailFields.videoInfo(item.type.key, item.type.subKey)) +
+        is ContactEmailItem -> Kinds.Email.CONTENT_ITEM_TYPE to label(EmailFields.toAndroidLabel(item.type.key, item.type.subKey)) +
             mapOf("data1" to item.address, Data.IS_PRIMARY to if (item.label) 1 else 0)
-        is ContactDataItem -> Kinds.StructuredPostal.CONTENT_ITEM_TYPE to label(AddressFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)) +
+        is ContactDataItem -> Kinds.StructuredPostal.CONTENT_ITEM_TYPE to label(AddressFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)) +
             mapOf("data1" to item.formattedAddress, "data4" to item.street, "data5" to item.pobox, "data6" to item.neighborhood, "data7" to item.city,
                 "data8" to item.region, "data9" to item.postcode, "data10" to item.country)
         is ContactLabelItem -> Kinds.Organization.CONTENT_ITEM_TYPE to mapOf("data1" to item.company, "data4" to item.title, "data5" to item.department,
             "data6" to item.jobDescription, "data7" to item.symbol, "data8" to item.phoneticName, "data9" to item.officeLocation)
-        is ContactWebsiteItem -> Kinds.Website.CONTENT_ITEM_TYPE to label(WebsiteFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.url)
-        is ContactSipItem -> SocialMediaFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey).let {
+        is ContactWebsiteItem -> Kinds.Website.CONTENT_ITEM_TYPE to label(WebsiteFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.url)
+        is ContactSipItem -> SocialMediaFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey).let {
             Kinds.Im.CONTENT_ITEM_TYPE to mapOf("data1" to item.userName, "data5" to it.kind, "data6" to it.label)
         }
-        is ContactEventItem -> Kinds.Event.CONTENT_ITEM_TYPE to label(EventFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.date)
-        is ContactRelationItem -> Kinds.Relation.CONTENT_ITEM_TYPE to label(RelationFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.name)
+        is ContactEventItem -> Kinds.Event.CONTENT_ITEM_TYPE to label(EventFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.date)
+        is ContactRelationItem -> Kinds.Relation.CONTENT_ITEM_TYPE to label(RelationFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)) + mapOf("data1" to item.name)
         is ContactNicknameItem -> Kinds.Note.CONTENT_ITEM_TYPE to mapOf("data1" to item.note)
         else -> throw IllegalArgumentException("Not a contact property: $item")
     }

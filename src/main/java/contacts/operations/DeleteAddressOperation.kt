@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.AddressItem
 
 class DeleteAddressOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteAddressOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as AddressItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("address", item.dataId))
+        return deleteBuild(requireDataId("address", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.ContactLabelItem
 
 class DeleteEmailOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteEmailOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as ContactLabelItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("email", item.dataId))
+        return deleteBuild(requireDataId("email", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.EventItem
 
 class DeleteEventOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteEventOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as EventItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("event", item.dataId))
+        return deleteBuild(requireDataId("event", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.NoteItem
 
 class DeleteNoteOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteNoteOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as NoteItem
         // Uses the raw dataId, unlike updates, which normalize it through Long.
-        return deleteBuild(deleteByType("note", item.dataId))
+        return deleteBuild(requireDataId("note", item.dataId))
     }
 }

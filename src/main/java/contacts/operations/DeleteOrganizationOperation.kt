@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.OrganizationItem
 
 class DeleteOrganizationOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteOrganizationOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as OrganizationItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("organization", item.dataId))
+        return deleteBuild(requireDataId("organization", item.dataId))
     }
 }

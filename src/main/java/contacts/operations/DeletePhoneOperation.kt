@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.ContactDataItem
 
 class DeletePhoneOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeletePhoneOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as ContactDataItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("phone", item.dataId))
+        return deleteBuild(requireDataId("phone", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.RelationItem
 
 class DeleteRelationOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteRelationOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as RelationItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("relation", item.dataId))
+        return deleteBuild(requireDataId("relation", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.SocialMediaItem
 
 class DeleteSocialMediaOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteSocialMediaOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as SocialMediaItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("social media", item.dataId))
+        return deleteBuild(requireDataId("social media", item.dataId))
     }
 }

@@ -1,7 +1,7 @@
 package contacts.operations
 
 import core.deleteBuild
-import core.deleteByType
+import core.requireDataId
 import items.WebsiteItem
 
 class DeleteWebsiteOperation : (Any) -> Any? {
@@ -14,6 +14,6 @@ class DeleteWebsiteOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as WebsiteItem
         // Passes the raw dataId, without the Long normalization that updates apply.
-        return deleteBuild(deleteByType("website", item.dataId))
+        return deleteBuild(requireDataId("website", item.dataId))
     }
 }

@@ -2,7 +2,7 @@ package contacts.operations
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
-import core.addVideoInfo
+import core.addTypeAndLabel
 import core.hasValue
 import fields.AddressFields
 import items.AddressItem
@@ -30,7 +30,7 @@ class UpdateAddressOperation : (Any) -> Any? {
         val street = item.street
         val formatted = item.formattedAddress
 
-        val videoInfo = AddressFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = AddressFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
 
         // The Long round-trip rejects non-numeric ids and normalizes, e.g. "042" becomes "42".
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
@@ -55,7 +55,7 @@ class UpdateAddressOperation : (Any) -> Any? {
         if (hasValue(postcode)) builder.withValue("data9", postcode?.trim())
         if (hasValue(country)) builder.withValue("data10", country?.trim())
 
-        addVideoInfo(builder, videoInfo)
+        addTypeAndLabel(builder, androidLabel)
 
         return builder.build()
     }

@@ -2,8 +2,8 @@ package contacts.operations
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
-import core.addLabel
-import core.addVideoInfo
+import core.addPrimaryFlags
+import core.addTypeAndLabel
 import fields.EmailFields
 import items.ContactLabelItem
 import logging.Logger
@@ -18,7 +18,7 @@ class UpdateEmailOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         // p1 must be a ContactLabelItem or the cast throws.
         val item = p1 as ContactLabelItem
-        val videoInfo = EmailFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = EmailFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
 
         // Non-numeric or missing ids yield null, and no operation is built.
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
@@ -33,8 +33,8 @@ class UpdateEmailOperation : (Any) -> Any? {
             .withSelection("_id = ?", arrayOf(dataId))
             .withValue("data1", item.email)
 
-        addVideoInfo(builder, videoInfo)
-        addLabel(builder, item.label)
+        addTypeAndLabel(builder, androidLabel)
+        addPrimaryFlags(builder, item.label)
 
         return builder.build()
     }

@@ -2,7 +2,7 @@ package contacts.operations
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
-import core.addVideoInfo
+import core.addTypeAndLabel
 import fields.EventFields
 import items.EventItem
 import logging.Logger
@@ -16,7 +16,7 @@ class UpdateEventOperation : (Any) -> Any? {
 
     override fun invoke(p1: Any): Any? {
         val item = p1 as EventItem
-        val videoInfo = EventFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = EventFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
         // Non-numeric or missing ids yield null, so no update is built.
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
 
@@ -30,7 +30,7 @@ class UpdateEventOperation : (Any) -> Any? {
             .withSelection("_id = ?", arrayOf(dataId))
             .withValue("data1", item.formatStartDate())
 
-        addVideoInfo(builder, videoInfo)
+        addTypeAndLabel(builder, androidLabel)
 
         return builder.build()
     }

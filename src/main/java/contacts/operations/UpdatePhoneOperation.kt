@@ -2,8 +2,8 @@ package contacts.operations
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
-import core.addLabel
-import core.addVideoInfo
+import core.addPrimaryFlags
+import core.addTypeAndLabel
 import fields.PhoneFields
 import items.ContactDataItem
 import logging.Logger
@@ -18,7 +18,7 @@ class UpdatePhoneOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         // p1 must be a ContactDataItem or the cast throws.
         val item = p1 as ContactDataItem
-        val videoInfo = PhoneFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = PhoneFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
 
         // Non-numeric or missing ids yield null, and no operation is built.
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
@@ -33,8 +33,8 @@ class UpdatePhoneOperation : (Any) -> Any? {
             .withSelection("_id = ?", arrayOf(dataId))
             .withValue("data1", item.number)
 
-        addVideoInfo(builder, videoInfo)
-        addLabel(builder, item.label)
+        addTypeAndLabel(builder, androidLabel)
+        addPrimaryFlags(builder, item.label)
 
         return builder.build()
     }

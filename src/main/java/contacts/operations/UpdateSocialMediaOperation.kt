@@ -16,7 +16,7 @@ class UpdateSocialMediaOperation : (Any) -> Any? {
     override fun invoke(p1: Any): Any? {
         val item = p1 as SocialMediaItem
         // Looked up before the dataId check, so it runs even when no update is built.
-        val videoInfo = SocialMediaFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = SocialMediaFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
 
         // Non-numeric or missing ids yield null, so no update is built.
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
@@ -30,8 +30,8 @@ class UpdateSocialMediaOperation : (Any) -> Any? {
         return ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
             .withSelection("_id = ?", arrayOf(dataId))
             .withValue("data1", item.userName)
-            .withValue("data5", videoInfo.kind)
-            .withValue("data6", videoInfo.label)
+            .withValue("data5", androidLabel.kind)
+            .withValue("data6", androidLabel.label)
             .build()
     }
 }

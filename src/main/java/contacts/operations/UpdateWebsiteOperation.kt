@@ -2,7 +2,7 @@ package contacts.operations
 
 import android.content.ContentProviderOperation
 import android.provider.ContactsContract
-import core.addVideoInfo
+import core.addTypeAndLabel
 import fields.WebsiteFields
 import items.WebsiteItem
 import logging.Logger
@@ -16,7 +16,7 @@ class UpdateWebsiteOperation : (Any) -> Any? {
 
     override fun invoke(p1: Any): Any? {
         val item = p1 as WebsiteItem
-        val videoInfo = WebsiteFields.videoInfo(item.fieldRequest.key, item.fieldRequest.subKey)
+        val androidLabel = WebsiteFields.toAndroidLabel(item.fieldRequest.key, item.fieldRequest.subKey)
 
         // Non-numeric or missing ids yield null, so no update is built.
         val dataId = item.dataId?.value?.toLongOrNull()?.toString()
@@ -31,7 +31,7 @@ class UpdateWebsiteOperation : (Any) -> Any? {
             .withSelection("_id = ?", arrayOf(dataId))
             .withValue("data1", item.url)
 
-        addVideoInfo(builder, videoInfo)
+        addTypeAndLabel(builder, androidLabel)
 
         return builder.build()
     }
