@@ -486,9 +486,9 @@ public final class DispatchRunnable implements Runnable {
                             String frameRateText = retriever.extractMetadata(25);
                             Double frameRate = frameRateText != null ? tj.n_2.e(frameRateText) : null;
                             String durationText = retriever.extractMetadata(9);
-                            Long durationMetadata = durationText != null ? tj.o_2.g(durationText) : null;
+                            Long durationMetadata = durationText != null ? kotlin.text.StringsKt.toLongOrNull(durationText) : null;
                             String bitrateText = retriever.extractMetadata(20);
-                            Integer bitrate = bitrateText != null ? tj.o_2.f(bitrateText) : null;
+                            Integer bitrate = bitrateText != null ? kotlin.text.StringsKt.toIntOrNull(bitrateText) : null;
                             // Duration or bitrate missing or not positive triggers a second probe;
                             // each field is replaced only when the probe gives a positive value.
                             if (durationMetadata == null || durationMetadata.longValue() <= 0 || bitrate == null || bitrate <= 0) {
@@ -513,12 +513,12 @@ public final class DispatchRunnable implements Runnable {
                             // The metadata keys 18, 19, 24 and 12 feed width, height, rotation and
                             // mimeType; any missing value stays null in the result map.
                             String widthText = retriever.extractMetadata(18);
-                            Integer width = widthText != null ? tj.o_2.f(widthText) : null;
+                            Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
                             String heightText = retriever.extractMetadata(19);
-                            Integer height = heightText != null ? tj.o_2.f(heightText) : null;
+                            Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
                             Long fileSize = videoFile.length();
                             String rotationText = retriever.extractMetadata(24);
-                            Integer rotation = rotationText != null ? tj.o_2.f(rotationText) : null;
+                            Integer rotation = rotationText != null ? kotlin.text.StringsKt.toIntOrNull(rotationText) : null;
                             String mimeType = retriever.extractMetadata(12);
                             oe.h_2.i(result, (Serializable) yi.v_2.b(new xi.f_2[]{
                                     new xi.f_2("width", width),
@@ -555,7 +555,7 @@ public final class DispatchRunnable implements Runnable {
                     io.appmetrica.analytics.idsync.impl.q_2.a((io.appmetrica.analytics.idsync.impl.q_2) first, (G) second);
                     break;
                 case 11: {
-                    ai.b_2 deferredTask = (ai.b_2) first;
+                    app.player.PlayerRunnable deferredTask = (app.player.PlayerRunnable) first;
                     CountDownLatch countDown = (CountDownLatch) second;
                     try {
                         // The latch is counted down in finally, so a waiting thread is released
@@ -602,41 +602,41 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 17: {
-                    fi.q_2 eventSinkWrapper = (fi.q_2) first;
+                    fi.SuccessWrapper eventSinkWrapper = (fi.SuccessWrapper) first;
                     Object event4 = second;
-                    ((fi.q_2) eventSinkWrapper.b).success(event4);
+                    ((fi.SuccessWrapper) eventSinkWrapper.target).success(event4);
                     break;
                 }
                 case 18: {
-                    ui.p_2 javaScriptChannel = (ui.p_2) first;
+                    ui.JavaScriptChannel javaScriptChannel = (ui.JavaScriptChannel) first;
                     String message4 = (String) second;
-                    ui.g_2 globalApi = javaScriptChannel.b;
-                    s7.c_2 handler = new s7.c_2(17);
+                    ui.PigeonApiJavaScriptChannel globalApi = javaScriptChannel.api;
+                    s7.ReplyCallback handler = new s7.ReplyCallback(17);
                     message4.getClass();
-                    bc.d2_2 registrar = globalApi.a;
+                    bc.ProxyApiRegistrar registrar = globalApi.registrar;
                     // The message is sent only when the channel object is still registered; the
                     // payload pairs the channel with its message.
-                    if (!((li.v_2) registrar.c).d(javaScriptChannel)) {
-                        new ui.a_2("missing-instance-error",
+                    if (!registrar.instanceManager.d(javaScriptChannel)) {
+                        new ui.AndroidWebKitError("missing-instance-error",
                                 "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        io.flutter.plugin.common.BinaryMessenger binaryMessenger = (io.flutter.plugin.common.BinaryMessenger) registrar.b;
-                        final io.flutter.plugin.common.MessageCodec<Object> codec = registrar.i();
+                        io.flutter.plugin.common.BinaryMessenger binaryMessenger = (io.flutter.plugin.common.BinaryMessenger) registrar.messenger;
+                        final io.flutter.plugin.common.MessageCodec<Object> codec = registrar.getCodec();
                         final String channelName = "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage";
                         b7.i_2 channel = new b7.i_2(binaryMessenger, channelName, codec, null, 11);
-                        Object input = yi.l_2.e(javaScriptChannel, message4);
-                        t.t0_2 replyWrapper = new t.t0_2(20, handler);
+                        Object input = kotlin.collections.CollectionsKt.listOf(javaScriptChannel, message4);
+                        t.WebViewReplyAdapter replyWrapper = new t.WebViewReplyAdapter(20, handler);
                         channel.E(input, replyWrapper);
                     }
                     break;
                 }
                 case 19: {
-                    v9.c_2 imageCompressTask = (v9.c_2) first;
+                    v9.CompressListHandler imageCompressTask = (v9.CompressListHandler) first;
                     Context context1 = (Context) second;
                     // The request list is positional: data, width, height, quality, rotation, auto
                     // flag, format code, keep-EXIF flag, minimum size, in that order.
-                    List items = (List) imageCompressTask.e.c;
+                    List items = (List) imageCompressTask.call.arguments;
                     byte[] imageData = (byte[]) items.get(0);
                     imageData.getClass();
                     int w = (Integer) items.get(1);
@@ -664,24 +664,24 @@ public final class DispatchRunnable implements Runnable {
                         w = h;
                         h = temp;
                     }
-                    z9.a_2 encoder = (z9.a_2) y9.a_2.a.get(encodeFormatCode);
+                    z9.CommonHandler encoder = y9.a_2.a.get(encodeFormatCode);
                     // An unknown format code completes the task with null instead of throwing.
                     if (encoder == null) {
-                        ac.b1_2.a("No support format.");
-                        imageCompressTask.a(null);
+                        ac.ImageCompressLog.log("No support format.");
+                        imageCompressTask.reply(null);
                     } else {
                         // The caller's rotation and the EXIF rotation add up; for example, rotate
                         // 90 plus EXIF 270 gives 360, and that sum is passed on as is.
                         int targetRotation = rotate + exifRotateDegree;
                         ByteArrayOutputStream imageOutput = new ByteArrayOutputStream();
                         try {
-                            encoder.a(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
-                            imageCompressTask.a(imageOutput.toByteArray());
+                            encoder.handleByteArray(context1, imageData, imageOutput, h, w, quality, targetRotation, isKeepEXIF, maxSmallSize);
+                            imageCompressTask.reply(imageOutput.toByteArray());
                         } catch (Exception e) {
-                            if (u9.a_2.c) {
+                            if (u9.ImageCompressPlugin.showLog) {
                                 e.printStackTrace();
                             }
-                            imageCompressTask.a(null);
+                            imageCompressTask.reply(null);
                         } finally {
                             // The stream is closed on every path once an encoder was found.
                             imageOutput.close();

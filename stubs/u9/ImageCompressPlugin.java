@@ -1,6 +1,6 @@
-// Stand-in for flutter_image_compress's plugin class (ImageCompressPlugin), under the shrunk build's name (no
-// registry serves it): its method channel "flutter_image_compress", whose showLog sets the log flag (c) that
-// the build's code reads and whose compressWithList hands the call to the list handler (v9.c_2), which
+// Stand-in for flutter_image_compress's plugin class ImageCompressPlugin (no
+// registry serves it): its method channel "flutter_image_compress", whose showLog sets the log flag that
+// the code reads and whose compressWithList hands the call to the list handler (v9.CompressListHandler), which
 // compresses on the plugin's threads (app.dispatch3.DispatchRunnable kind 19).
 package u9;
 
@@ -9,8 +9,8 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class a_2 implements FlutterPlugin, MethodChannel.MethodCallHandler {
-  public static boolean c;
+public final class ImageCompressPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+  public static boolean showLog;
   private MethodChannel channel;
   private Context context;
 
@@ -30,11 +30,11 @@ public final class a_2 implements FlutterPlugin, MethodChannel.MethodCallHandler
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     switch (call.method) {
       case "showLog":
-        c = Boolean.TRUE.equals(call.arguments);
+        showLog = Boolean.TRUE.equals(call.arguments);
         result.success(null);
         break;
       case "compressWithList":
-        new v9.c_2(call, result).handle(context);
+        new v9.CompressListHandler(call, result).handle(context);
         break;
       default:
         result.notImplemented();
