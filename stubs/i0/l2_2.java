@@ -2,10 +2,12 @@
 // (c, its dynamic range).
 package i0;
 
-public class l2_2 {
-  public final i0_2 c;
+import androidx.camera.core.DynamicRange;
 
-  public l2_2(i0_2 dynamicRange) {
+public class l2_2 {
+  public final DynamicRange c;
+
+  public l2_2(DynamicRange dynamicRange) {
     this.c = dynamicRange;
   }
 }

@@ -29,6 +29,10 @@ public class DynamicRange {
     return encoding != ENCODING_UNSPECIFIED && encoding != ENCODING_HDR_UNSPECIFIED && bitDepth != BIT_DEPTH_UNSPECIFIED;
   }
 
+  public boolean is10BitHdr() {
+    return isFullySpecified() && encoding != ENCODING_SDR && bitDepth == 10;
+  }
+
   @Override
   public boolean equals(Object other) {
     return other instanceof DynamicRange && ((DynamicRange) other).encoding == encoding && ((DynamicRange) other).bitDepth == bitDepth;

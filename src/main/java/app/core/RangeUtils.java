@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.camera.core.DynamicRange;
+import androidx.core.util.Preconditions;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -9,11 +11,11 @@ public abstract class RangeUtils {
      * Returns whether {@code set} holds a range compatible with {@code range}; a zero value in
      * {@code range} matches any candidate value.
      */
-    public static final boolean containsMatchingRange(i0.i0_2 range, Set set) {
+    public static final boolean containsMatchingRange(DynamicRange range, Set set) {
         range.getClass();
         set.getClass();
-        // A range for which b() holds must be present exactly, with no wildcard matching.
-        if (range.b()) {
+        // A fully specified range must be present exactly, with no wildcard matching.
+        if (range.isFullySpecified()) {
             return set.contains(range);
         }
         Iterator iterator = set.iterator();
@@ -24,23 +26,23 @@ public abstract class RangeUtils {
                 break;
             }
             match = iterator.next();
-            i0.i0_2 candidate = (i0.i0_2) match;
-            i2.e_2.g("Fully specified range is not actually fully specified.", candidate.b());
-            int requestedSecondary = range.b;
+            DynamicRange candidate = (DynamicRange) match;
+            Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+            int requestedSecondary = range.getBitDepth();
             // The requested second value must equal the candidate's unless it is 0.
-            if (requestedSecondary != 0 && requestedSecondary != candidate.b) {
+            if (requestedSecondary != DynamicRange.BIT_DEPTH_UNSPECIFIED && requestedSecondary != candidate.getBitDepth()) {
                 continue;
             }
-            i2.e_2.g("Fully specified range is not actually fully specified.", candidate.b());
-            int requestedPrimary = range.a;
-            if (requestedPrimary == 0) {
+            Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+            int requestedPrimary = range.getEncoding();
+            if (requestedPrimary == DynamicRange.ENCODING_UNSPECIFIED) {
                 break;
             }
-            int candidatePrimary = candidate.a;
+            int candidatePrimary = candidate.getEncoding();
             // A requested first value of 2 matches any candidate except 1, and any other nonzero
             // value must be equal. Example: a request of (2, 0) matches a candidate of (3, 7) but
             // not (1, 7).
-            if (requestedPrimary == 2 && candidatePrimary != 1 || requestedPrimary == candidatePrimary) {
+            if (requestedPrimary == DynamicRange.ENCODING_HDR_UNSPECIFIED && candidatePrimary != DynamicRange.ENCODING_SDR || requestedPrimary == candidatePrimary) {
                 break;
             }
         }

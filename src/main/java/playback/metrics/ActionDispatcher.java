@@ -227,8 +227,8 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
         y0.f_2 processor = (y0.f_2) target;
         l2_2 input = (l2_2) argument;
         a1.f_2 effect = a1.f_2.DEFAULT;
-        // YUV is chosen only when both input.c.a() and info.d are true. Otherwise DEFAULT is used.
-        if (input.c.a() && info.d) {
+        // YUV is chosen only when both input.c.is10BitHdr() and info.d are true. Otherwise DEFAULT is used.
+        if (input.c.is10BitHdr() && info.d) {
             effect = a1.f_2.YUV;
         }
         y0.g_2 internalProcessor = processor.a;

@@ -66,14 +66,14 @@ public class CameraXPiecesTest {
 
   @Test
   public void rangeMatchingTakesZeroAsAnyAndHdrAsAnyButSdr() {
-    i0.i0_2 anyDepthHdr = new i0.i0_2(DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
-    i0.i0_2 hlg10 = new i0.i0_2(DynamicRange.ENCODING_HLG, 10);
-    i0.i0_2 sdr8 = new i0.i0_2(DynamicRange.ENCODING_SDR, 8);
+    DynamicRange anyDepthHdr = new DynamicRange(DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
+    DynamicRange hlg10 = new DynamicRange(DynamicRange.ENCODING_HLG, 10);
+    DynamicRange sdr8 = new DynamicRange(DynamicRange.ENCODING_SDR, 8);
     assertTrue(RangeUtils.containsMatchingRange(anyDepthHdr, Set.of(hlg10)));
     assertFalse(RangeUtils.containsMatchingRange(anyDepthHdr, Set.of(sdr8)));
-    assertTrue(RangeUtils.containsMatchingRange(new i0.i0_2(DynamicRange.ENCODING_SDR, 0), Set.of(hlg10, sdr8)));
-    assertFalse(RangeUtils.containsMatchingRange(new i0.i0_2(DynamicRange.ENCODING_HLG, 8), Set.of(hlg10)));
-    assertFalse(RangeUtils.containsMatchingRange(new i0.i0_2(DynamicRange.ENCODING_HLG, 8), Set.of(sdr8)));
+    assertTrue(RangeUtils.containsMatchingRange(new DynamicRange(DynamicRange.ENCODING_SDR, 0), Set.of(hlg10, sdr8)));
+    assertFalse(RangeUtils.containsMatchingRange(new DynamicRange(DynamicRange.ENCODING_HLG, 8), Set.of(hlg10)));
+    assertFalse(RangeUtils.containsMatchingRange(new DynamicRange(DynamicRange.ENCODING_HLG, 8), Set.of(sdr8)));
   }
 
   @Test

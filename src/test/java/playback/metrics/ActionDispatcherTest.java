@@ -101,7 +101,7 @@ public class ActionDispatcherTest {
   @Test
   public void rendererInputTurnsYuvOnlyForTenBitHdrWithTheCameraTransform() {
     y0.f_2 processor = new y0.f_2();
-    i0.l2_2 hdr = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    i0.l2_2 hdr = new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
     assertThrows(IllegalStateException.class, () -> new ActionDispatcher(0, processor, hdr).f(new i0.l_2(true)));
     processor.a.init(1);
     new ActionDispatcher(0, processor, hdr).f(new i0.l_2(false));

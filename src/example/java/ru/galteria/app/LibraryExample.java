@@ -662,9 +662,9 @@ public class LibraryExample {
     print("preview size with ExtraCroppingQuirk", new app.camera.DisplayInfoCache(context).getCachedSize());
     print("config holder, store", displays.factory.createConfigHolder().getClass().getSimpleName() + ", " + displays.factory.getConfigStore().options);
 
-    i0.i0_2 hdr = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
-    i0.i0_2 hlg10 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
-    i0.i0_2 sdr8 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
+    androidx.camera.core.DynamicRange hdr = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
+    androidx.camera.core.DynamicRange hlg10 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
+    androidx.camera.core.DynamicRange sdr8 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
     print("HDR (any depth) among {SDR 8-bit, HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8, hlg10)));
     print("HDR (any depth) among {SDR 8-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8)));
     print("HLG 10-bit among {HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hlg10, java.util.Set.of(hlg10)));
@@ -1755,7 +1755,7 @@ public class LibraryExample {
     print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new f1.g_2()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
     java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
-    i0.l2_2 request = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    i0.l2_2 request = new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
     print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
       app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
@@ -1793,7 +1793,7 @@ public class LibraryExample {
     processor.a.init(7);
     new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
     print("f (CameraX) HLG 10-bit with the camera transform", processor.a.l + ", program " + processor.a.activeProgram);
-    new playback.metrics.ActionDispatcher(0, processor, new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.l_2(true));
+    new playback.metrics.ActionDispatcher(0, processor, new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.l_2(true));
     print("f (CameraX) SDR", processor.a.l + ", program " + processor.a.activeProgram);
 
     com.google.crypto.tink.aead.AeadConfig.register();
