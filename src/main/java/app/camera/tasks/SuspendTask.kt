@@ -187,7 +187,7 @@ class SuspendTask private constructor(
                     }
                     for (deferred in deferreds) {
                         (deferred as wj.q_2).h0(
-                            i0.f1_2("Capture request is cancelled because camera is closed", 3, null)
+                            androidx.camera.core.ImageCaptureException("Capture request is cancelled because camera is closed", 3, null)
                         )
                     }
                     return Unit

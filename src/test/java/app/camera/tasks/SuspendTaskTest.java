@@ -3,6 +3,7 @@ package app.camera.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.camera.core.ImageCaptureException;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.CoroutineContext;
@@ -30,7 +31,7 @@ public class SuspendTaskTest {
     CompletableDeferred<Object> capture = CompletableDeferredKt.CompletableDeferred(null);
     run(new SuspendTask(new y.o0_2(new y.o0_2.SessionSource(session), kotlin.LazyKt.lazy(() -> null)),
         new ArrayList<>(List.of(capture)), new ArrayList<>(List.of(2))));
-    assertEquals(3, ((i0.f1_2) capture.getCompletionExceptionOrNull()).imageCaptureError);
+    assertEquals(3, ((ImageCaptureException) capture.getCompletionExceptionOrNull()).getImageCaptureError());
   }
 
   @Test
