@@ -4,5 +4,5 @@ package app.camera.tasks
  * State of a camera that is closing, with an optional error code.
  */
 data class CameraStateClosing(
-    val cameraErrorCode: b0.i_2?,
+    val cameraErrorCode: app.camera.metadata.CameraError?,
 ) : t1()
