@@ -7,12 +7,12 @@ public abstract class ResolutionStrategyChannels {
     */
    public static void setUp(gi.f_2 binaryMessenger, li.r1_2 api) {
       gi.m_2 codec;
-      // The codec comes from the api when one is given. Otherwise a new gh.m_2(1) is used, so the
+      // The codec comes from the api when one is given. Otherwise a new codecs.DefaultCodec(1) is used, so the
       // channels can still be built and cleared.
       if (api != null) {
          codec = api.a.a();
       } else {
-         codec = new gh.m_2(1);
+         codec = new codecs.DefaultCodec(1);
       }
 
       b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 11);

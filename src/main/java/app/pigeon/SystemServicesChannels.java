@@ -10,7 +10,7 @@ public abstract class SystemServicesChannels {
       if (api != null) {
          codec = api.a.a();
       } else {
-         codec = new gh.m_2(1);
+         codec = new codecs.DefaultCodec(1);
       }
 
       b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null, 11);
