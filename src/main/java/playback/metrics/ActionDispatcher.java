@@ -106,7 +106,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
         switch (kind) {
             case 3: {
                 l0_2 owner = (l0_2) target;
-                f1.g_2 request = (f1.g_2) argument;
+                app.video.RecordingRecord request = (app.video.RecordingRecord) argument;
                 y_2 resolver = new y_2(0, owner, completer);
                 i1.e_2 executor = owner.F;
                 s0.i_2 runner = owner.d;

@@ -1752,7 +1752,7 @@ public class LibraryExample {
     recorder.F = new i1.e_2();
     recorder.I = new app.dispatch2.EventReply();
     s1.h_2 audioCompleter = new s1.h_2();
-    print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new f1.g_2()).H(audioCompleter) + ": source callback kind "
+    print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new app.video.RecordingRecord()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
     java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
     i0.l2_2 request = new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
