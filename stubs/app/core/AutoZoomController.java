@@ -1,13 +1,17 @@
 // Stand-in for ML Kit's barcode auto-zoom controller: the current zoom, a busy flag while a zoom
-// request runs, and requests that go to the target when they differ from it by the threshold.
+// request runs, and requests that go to the target when they differ from it by the threshold. Its
+// logger is s, and AutoZoomErrorHandler names the busy flag b: one flag under both names.
 package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kb.f_2;
 
 public class AutoZoomController {
+    public static final f_2 s = new f_2("AutoZoom", "");
     public final Object lock = new Object();
     public float currentZoom = 1.0f;
     public final AtomicBoolean busy = new AtomicBoolean();
+    public final AtomicBoolean b = busy;
     public int zoomChanges;
     public boolean lastChangeByUser;
 
@@ -16,7 +20,7 @@ public class AutoZoomController {
         lastChangeByUser = byUser;
     }
 
-    public void requestZoom(qd_2 target, float threshold, float zoom, ri_2 listener) {
+    public void requestZoom(AutoZoomTarget target, float threshold, float zoom, AutoZoomListener listener) {
         float current;
         synchronized (lock) {
             current = currentZoom;
@@ -26,6 +30,6 @@ public class AutoZoomController {
             return;
         }
         if (!busy.compareAndSet(false, true)) return;
-        target.setZoom(zoom).addCallback(new AutoZoomErrorHandler((ui_2) this, target, threshold, listener, zoom));
+        target.setZoom(zoom).addCallback(new AutoZoomErrorHandler(this, target, threshold, listener, zoom));
     }
 }

@@ -2,19 +2,18 @@ package app.core;
 
 import android.util.Log;
 
-import app.core.qd_2;
-import app.core.ri_2;
-import app.core.ui_2;
+import app.core.AutoZoomTarget;
+import app.core.AutoZoomListener;
 import kb.f_2;
 
 public final class AutoZoomErrorHandler {
-    public final qd_2 target;
+    public final AutoZoomTarget target;
     public final float threshold;
-    public final ri_2 listener;
+    public final AutoZoomListener listener;
     public final float zoomLevel;
-    public final ui_2 host;
+    public final AutoZoomController host;
 
-    public AutoZoomErrorHandler(ui_2 host, qd_2 target, float threshold, ri_2 listener, float zoomLevel) {
+    public AutoZoomErrorHandler(AutoZoomController host, AutoZoomTarget target, float threshold, AutoZoomListener listener, float zoomLevel) {
         this.target = target;
         this.threshold = threshold;
         this.listener = listener;
@@ -26,7 +25,7 @@ public final class AutoZoomErrorHandler {
      * Logs the failure and sets host.b to false, so a failed zoom leaves that flag cleared.
      */
     public final void onZoomFailed(Throwable cause) {
-        f_2 logger = ui_2.s;
+        f_2 logger = AutoZoomController.s;
         String format = "Unable to set zoom to " + zoomLevel;
         // Level 5 is Log.WARN. The message is built even when logging at that level is off.
         if (Log.isLoggable(logger.a, 5)) Log.w("AutoZoom", logger.f(format), cause);

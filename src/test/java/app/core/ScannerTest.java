@@ -53,7 +53,7 @@ public class ScannerTest {
   /** Job 3: a zoom result updates the controller and clears busy; a failed zoom clears busy too. */
   @Test
   public void autoZoomResultUpdatesControllerAndFailureClearsBusy() {
-    ui_2 controller = new ui_2();
+    AutoZoomController controller = new AutoZoomController();
     CompletableResult<Float> applied = new CompletableResult<>();
     float[] reached = {0};
     controller.requestZoom(zoom -> applied, 0.1f, 2.5f, zoom -> reached[0] = zoom);

@@ -2388,7 +2388,7 @@ public class LibraryExample {
 
   /** DispatchTask2's kinds (4-6, Play services Tasks and location, are the geolocator's). */
   private static void dispatchTask2() {
-    app.core.ui_2 zoom = new app.core.ui_2();
+    app.core.AutoZoomController zoom = new app.core.AutoZoomController();
     app.core.CompletableResult<Float> applied = new app.core.CompletableResult<>();
     zoom.requestZoom(ratio -> applied, 0.1f, 3f, null);
     applied.set(3f);

@@ -2,6 +2,6 @@
 // gives the future of the ratio applied.
 package app.core;
 
-public interface qd_2 {
+public interface AutoZoomTarget {
     CompletableResult<Float> setZoom(float zoom);
 }
