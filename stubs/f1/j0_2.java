@@ -2,7 +2,7 @@
 package f1;
 
 public class j0_2 {
-  public i0.l2_2 a;
+  public i0.SurfaceRequest a;
   public app.dispatch3.x2_2 b;
   public boolean d;
   public int e;

@@ -2,7 +2,7 @@
 package f1;
 
 public class l0_2 {
-  public s0.i_2 d = new s0.i_2(Runnable::run);
+  public s0.SequentialExecutor d = new s0.SequentialExecutor(Runnable::run);
   public i1.e_2 F;
   public app.dispatch2.EventReply I;
   public final java.util.List<Runnable> setups = new java.util.ArrayList<>();

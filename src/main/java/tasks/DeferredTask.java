@@ -39,7 +39,7 @@ import h3.o_2;
 import app.tasks.y_2;
 
 import i0.b1_2;
-import i0.l2_2;
+import i0.SurfaceRequest;
 import i0.m1_2;
 import i0.u1_2;
 
@@ -185,7 +185,7 @@ public final class DeferredTask implements Runnable {
                     // Retries only while setup.d is false; e is the retry number that gets logged.
                     if (!setup.d) {
                         wc_2.a("Recorder", "Retry setupVideo #" + setup.e);
-                        l2_2 surface = setup.a;
+                        SurfaceRequest surface = setup.a;
                         x2_2 config = setup.b;
                         l0_2 recorder = setup.g;
                         recorder.D().c(new e8.c_2(setup, surface, config, 2), recorder.d);

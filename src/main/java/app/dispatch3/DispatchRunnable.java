@@ -778,14 +778,14 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 28: {
-                    y0.f_2 GlImageCompositor = (y0.f_2) first;
-                    y0.a_2 floatFunction = (y0.a_2) second;
+                    y0.DefaultSurfaceProcessor GlImageCompositor = (y0.DefaultSurfaceProcessor) first;
+                    y0.PendingSnapshot floatFunction = (y0.PendingSnapshot) second;
                     GlImageCompositor.k.add(floatFunction);
                     break;
                 }
                 default: {
-                    y0.f_2 glImageCompositor2 = (y0.f_2) first;
-                    y0.o_2 glInputSurface = (y0.o_2) second;
+                    y0.DefaultSurfaceProcessor glImageCompositor2 = (y0.DefaultSurfaceProcessor) first;
+                    y0.SurfaceOutput glInputSurface = (y0.SurfaceOutput) second;
                     // The new input surface is created with a callback tied to this compositor and
                     // input, passed to a, and recorded in h under its input.
                     Surface abstractFramework = glInputSurface.b(glImageCompositor2.c, new f1.y_2(3, glImageCompositor2, glInputSurface));

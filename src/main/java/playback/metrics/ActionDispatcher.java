@@ -19,11 +19,11 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import app.dispatch.g0_2;
-import app.dispatch.h1_2;
+import app.dispatch.VirtualCamera;
 import app.dispatch.s0_2;
 import app.dispatch.t0_2;
 
-import c1.l_2;
+import c1.StreamSharing;
 
 import dd.e0_2;
 
@@ -43,8 +43,8 @@ import h3.k0_2;
 import h3.k_2;
 
 import i0.b2_2;
-import i0.k2_2;
-import i0.l2_2;
+import i0.TransformationInfoListener;
+import i0.SurfaceRequest;
 import i0.z_2;
 
 import io.appmetrica.analytics.impl.lp;
@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j, t_2, k2_2 {
+public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j, t_2, TransformationInfoListener {
 
     public final Object target;
     public final Object argument;
@@ -109,14 +109,14 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                 app.video.RecordingRecord request = (app.video.RecordingRecord) argument;
                 y_2 resolver = new y_2(0, owner, completer);
                 i1.e_2 executor = owner.F;
-                s0.i_2 runner = owner.d;
+                s0.SequentialExecutor runner = owner.d;
                 wb.e_2 task = new wb.e_2(owner, resolver, 14, false);
                 executor.a.execute(new e8.c_2(executor, runner, task, 6));
                 owner.I.i(new b7.i_2(owner, completer, resolver, request, 9, false), runner);
                 return "audioEncodingFuture";
             }
             case 5: {
-                l2_2 self = (l2_2) target;
+                SurfaceRequest self = (SurfaceRequest) target;
                 AtomicReference<h_2> captor = (AtomicReference<h_2>) argument;
                 // The completer is handed out through the reference so that code outside this
                 // callback can complete it later. The returned string only tags the request.
@@ -158,17 +158,17 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
 
     @Override
     public hd.c_2 apply(Object obj) {
-        l_2 askPhoto = (l_2) target;
+        StreamSharing askPhoto = (StreamSharing) target;
         ArrayList configs = (ArrayList) argument;
         Void nothing = (Void) obj;
-        h1_2 configHolder = (h1_2) askPhoto.d;
+        VirtualCamera configHolder = (VirtualCamera) askPhoto.d;
         // Only the first config is read, so configs must not be empty. Width falls back to 100 and
         // height to 0 when unset.
         int width = ((Integer) ((u0_2) configs.get(0)).b.a(u0_2.g, 100)).intValue();
         int height = ((Integer) ((u0_2) configs.get(0)).b.a(u0_2.f, 0)).intValue();
-        oa.c_2 holder = ((c1.e_2) configHolder.b).v;
+        oa.c_2 holder = ((c1.SurfaceProcessorNode) configHolder.b).v;
         if (holder != null) {
-            y0.f_2 processor = (y0.f_2) holder.a;
+            y0.DefaultSurfaceProcessor processor = (y0.DefaultSurfaceProcessor) holder.a;
             h_2 completer = new h_2();
             completer.c = new s1.m_2();
             s1.k_2 future = new s1.k_2(completer);
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
             // Any exception thrown while building the snapshot or handing it to the processor
             // fails the returned future, so nothing is thrown to the caller.
             try {
-                y0.a_2 snapshot = new y0.a_2(width, height, completer);
+                y0.PendingSnapshot snapshot = new y0.PendingSnapshot(width, height, completer);
                 processor.b(new o0.l0_2(28, processor, snapshot), new lp(26, completer));
                 completer.a = "DefaultSurfaceProcessor#snapshot";
             } catch (Exception e) {
@@ -223,17 +223,17 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
     }
 
     @Override
-    public void f(i0.l_2 info) {
-        y0.f_2 processor = (y0.f_2) target;
-        l2_2 input = (l2_2) argument;
-        a1.f_2 effect = a1.f_2.DEFAULT;
+    public void f(i0.TransformationInfo info) {
+        y0.DefaultSurfaceProcessor processor = (y0.DefaultSurfaceProcessor) target;
+        SurfaceRequest input = (SurfaceRequest) argument;
+        a1.InputFormat effect = a1.InputFormat.DEFAULT;
         // YUV is chosen only when both input.c.is10BitHdr() and info.d are true. Otherwise DEFAULT is used.
         if (input.c.is10BitHdr() && info.d) {
-            effect = a1.f_2.YUV;
+            effect = a1.InputFormat.YUV;
         }
-        y0.g_2 internalProcessor = processor.a;
-        a1.i_2.d(internalProcessor.a, true);
-        a1.i_2.c(internalProcessor.c);
+        y0.OpenGlRenderer internalProcessor = processor.a;
+        a1.GLUtils.checkInitializedOrThrow(internalProcessor.a, true);
+        a1.GLUtils.checkGlThread(internalProcessor.c);
         // l is called only when the effect actually changes, so repeated calls with the same value
         // do nothing more.
         if (internalProcessor.l != effect) {

@@ -83,14 +83,14 @@ public class ActionDispatcherTest {
     cancelled.cancel(null);
     assertTrue(cancelledCompleter.future.isCancelled());
 
-    c1.l_2 sharing = new c1.l_2();
-    app.dispatch.h1_2 camera = new app.dispatch.h1_2();
-    c1.e_2 node = new c1.e_2();
+    c1.StreamSharing sharing = new c1.StreamSharing();
+    app.dispatch.VirtualCamera camera = new app.dispatch.VirtualCamera();
+    c1.SurfaceProcessorNode node = new c1.SurfaceProcessorNode();
     camera.b = node;
     sharing.d = camera;
     ArrayList<Object> configs = new ArrayList<>(List.of(new app.dispatch3.u0_2(2)));
     assertThrows(ExecutionException.class, () -> new ActionDispatcher(0, sharing, configs).apply(null).get());
-    y0.f_2 processor = new y0.f_2();
+    y0.DefaultSurfaceProcessor processor = new y0.DefaultSurfaceProcessor();
     processor.c = r -> { throw new java.util.concurrent.RejectedExecutionException(); };
     node.v = new oa.c_2();
     node.v.a = processor;
@@ -100,14 +100,14 @@ public class ActionDispatcherTest {
 
   @Test
   public void rendererInputTurnsYuvOnlyForTenBitHdrWithTheCameraTransform() {
-    y0.f_2 processor = new y0.f_2();
-    i0.l2_2 hdr = new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
-    assertThrows(IllegalStateException.class, () -> new ActionDispatcher(0, processor, hdr).f(new i0.l_2(true)));
+    y0.DefaultSurfaceProcessor processor = new y0.DefaultSurfaceProcessor();
+    i0.SurfaceRequest hdr = new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    assertThrows(IllegalStateException.class, () -> new ActionDispatcher(0, processor, hdr).f(new i0.TransformationInfo(true)));
     processor.a.init(1);
-    new ActionDispatcher(0, processor, hdr).f(new i0.l_2(false));
-    assertEquals(a1.f_2.DEFAULT, processor.a.l);
-    new ActionDispatcher(0, processor, hdr).f(new i0.l_2(true));
-    assertEquals(a1.f_2.YUV, processor.a.activeProgram);
+    new ActionDispatcher(0, processor, hdr).f(new i0.TransformationInfo(false));
+    assertEquals(a1.InputFormat.DEFAULT, processor.a.l);
+    new ActionDispatcher(0, processor, hdr).f(new i0.TransformationInfo(true));
+    assertEquals(a1.InputFormat.YUV, processor.a.activeProgram);
   }
 
   @Test

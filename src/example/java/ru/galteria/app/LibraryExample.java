@@ -1755,7 +1755,7 @@ public class LibraryExample {
     print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new app.video.RecordingRecord()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
     java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
-    i0.l2_2 request = new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    i0.SurfaceRequest request = new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
     print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
       app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
@@ -1767,11 +1767,11 @@ public class LibraryExample {
       attempt("H default (kotlinx Deferred as a future) " + tag + " given " + outcome, () -> completer.future.isCancelled() ? "cancelled" : completer.future.get());
     }
 
-    y0.f_2 processor = new y0.f_2();
-    c1.e_2 node = new c1.e_2();
-    app.dispatch.h1_2 virtualCamera = new app.dispatch.h1_2();
+    y0.DefaultSurfaceProcessor processor = new y0.DefaultSurfaceProcessor();
+    c1.SurfaceProcessorNode node = new c1.SurfaceProcessorNode();
+    app.dispatch.VirtualCamera virtualCamera = new app.dispatch.VirtualCamera();
     virtualCamera.b = node;
-    c1.l_2 sharing = new c1.l_2();
+    c1.StreamSharing sharing = new c1.StreamSharing();
     sharing.d = virtualCamera;
     app.dispatch3.u0_2 still = new app.dispatch3.u0_2(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
     still.b.values.put(app.dispatch3.u0_2.f, 270);
@@ -1780,20 +1780,20 @@ public class LibraryExample {
     node.v = new oa.c_2();
     node.v.a = processor;
     com.google.common.util.concurrent.ListenableFuture<Object> picture = new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null);
-    y0.a_2 owed = (y0.a_2) processor.k.get(0);
+    y0.PendingSnapshot owed = (y0.PendingSnapshot) processor.k.get(0);
     print("apply (CameraX) snapshot owed", "quality " + owed.jpegQuality + ", rotation " + owed.rotationDegrees + ", done " + picture.isDone());
     owed.completer.a(null);
     print("apply (CameraX) snapshot taken", "done " + picture.isDone());
     processor.c = r -> { throw new java.util.concurrent.RejectedExecutionException("GL thread stopped"); };
     attempt("apply (CameraX) snapshot with the GL thread stopped", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
     attempt("f (CameraX) input format before the renderer's init", () -> {
-      new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+      new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.TransformationInfo(true));
       return processor.a.l;
     });
     processor.a.init(7);
-    new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+    new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.TransformationInfo(true));
     print("f (CameraX) HLG 10-bit with the camera transform", processor.a.l + ", program " + processor.a.activeProgram);
-    new playback.metrics.ActionDispatcher(0, processor, new i0.l2_2(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.l_2(true));
+    new playback.metrics.ActionDispatcher(0, processor, new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.TransformationInfo(true));
     print("f (CameraX) SDR", processor.a.l + ", program " + processor.a.activeProgram);
 
     com.google.crypto.tink.aead.AeadConfig.register();

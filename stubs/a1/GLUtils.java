@@ -1,20 +1,18 @@
-// Stand-in for CameraX's GLUtils checks, under the shrunk build's name (no registry serves it).
+// Stand-in for CameraX's GLUtils checks (no registry serves it).
 package a1;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class i_2 {
-  private i_2() {}
+public final class GLUtils {
+  private GLUtils() {}
 
-  /** checkInitializedOrThrow. */
-  public static void d(AtomicBoolean initialized, boolean shouldBeInitialized) {
+  public static void checkInitializedOrThrow(AtomicBoolean initialized, boolean shouldBeInitialized) {
     if (initialized.get() != shouldBeInitialized) {
       throw new IllegalStateException(shouldBeInitialized ? "OpenGlRenderer is not initialized" : "OpenGlRenderer is already initialized");
     }
   }
 
-  /** checkGlThread. */
-  public static void c(Thread glThread) {
+  public static void checkGlThread(Thread glThread) {
     if (Thread.currentThread() != glThread) {
       throw new IllegalStateException("Method call must be called on the GL thread.");
     }

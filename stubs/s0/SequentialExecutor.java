@@ -1,16 +1,16 @@
-// Stand-in for CameraX's SequentialExecutor, under the shrunk build's name (no registry serves it): runs its tasks
+// Stand-in for CameraX's SequentialExecutor (no registry serves it): runs its tasks
 // one at a time, in order, on the executor that it wraps.
 package s0;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-public final class i_2 implements Executor {
+public final class SequentialExecutor implements Executor {
   private final Executor executor;
   private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
   private boolean running;
 
-  public i_2(Executor executor) {
+  public SequentialExecutor(Executor executor) {
     this.executor = executor;
   }
 

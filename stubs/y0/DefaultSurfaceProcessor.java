@@ -1,4 +1,4 @@
-// Stand-in for CameraX's DefaultSurfaceProcessor (kind 28 and the default kind), under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for CameraX's DefaultSurfaceProcessor (kind 28 and the default kind; no registry serves it): only the members that the code calls.
 package y0;
 
 import android.view.Surface;
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class f_2 {
+public class DefaultSurfaceProcessor {
   public final Renderer a = new Renderer();
   public Executor c = Runnable::run;
   public final Map<Object, Surface> h = new LinkedHashMap<>();
@@ -24,7 +24,7 @@ public class f_2 {
   }
 
   /** OpenGlRenderer: g registers an output surface. */
-  public static final class Renderer extends g_2 {
+  public static final class Renderer extends OpenGlRenderer {
     public final List<Surface> outputs = new ArrayList<>();
 
     public void g(Surface surface) {
