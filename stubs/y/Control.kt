@@ -14,7 +14,7 @@ class z2_2(private val action: () -> Unit) {
 }
 
 class o0_2(@JvmField val i: SessionSource, @JvmField val k: Lazy<Any>) {
-    class SessionSource(private val session: f0.c_2) {
+    class SessionSource(private val session: f0.CameraGraphSession) {
         fun a(): SessionSource = this
 
         fun b(): Any {

@@ -9,12 +9,12 @@ package app.camera.tasks
 import android.hardware.camera2.CameraManager
 import kotlinx.coroutines.channels.ProducerScope
 
-class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager) {
+class v0_2(@JvmField val a: e0.Threads, @JvmField val c: CameraManager) {
     @JvmField val f = zj.r0_2(16)
     @JvmField val h = zj.r0_2(16)
 }
 
-class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {
+class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.Threads) {
     @JvmField val f = Any()
     @JvmField var g: List<String>? = null
     /** The monitor's coroutine scope (DeferredTask kind 3 cancels it). */
@@ -84,6 +84,6 @@ class e4_2 {
     }
 }
 
-class c4_2(@JvmField val a: c0.f_2) {
+class c4_2(@JvmField val a: c0.AndroidCameraDevice) {
     override fun toString() = "VirtualAndroidCameraDevice($a)"
 }

@@ -74,7 +74,7 @@ public final class ActionDispatcher implements zj.h_2 {
                 // act as one step for anything else locking holder.e.
                 synchronized (holder.e) {
                     if (value instanceof w1_2) {
-                        c4_2 wrapped = holder.g = new c4_2((c0.f_2) ((w1_2) value).a);
+                        c4_2 wrapped = holder.g = new c4_2((c0.AndroidCameraDevice) ((w1_2) value).a);
                         holder.b(new w1_2(wrapped));
                     } else {
                         holder.b(value);

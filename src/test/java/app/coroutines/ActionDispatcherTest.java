@@ -40,7 +40,7 @@ public class ActionDispatcherTest {
   @Test
   public void openCameraIsPublishedAsItsVirtualDevice() throws Exception {
     e4_2 state = new e4_2();
-    c0.f_2 device = new c0.f_2("0");
+    c0.AndroidCameraDevice device = new c0.AndroidCameraDevice("0");
     run(k -> new PushTaskCoroutine(FlowKt.flowOf(new w1_2(device)), state, null, 9).invoke(null, k));
     assertSame(device, state.g.a);
     assertSame(state.g, ((w1_2) state.states.getValue()).a);
@@ -51,7 +51,7 @@ public class ActionDispatcherTest {
 
   @Test
   public void availabilityEventsAndPriorityChangesGoToTheirOwnFlows() throws Exception {
-    v0_2 monitor = new v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
+    v0_2 monitor = new v0_2(new e0.Threads(Runnable::run, new Handler(Looper.getMainLooper())),
         RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
     g0.i_2 available = new g0.i_2("0");
     g0.k_2 unavailable = new g0.k_2("1");

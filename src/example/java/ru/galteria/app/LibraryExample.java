@@ -1822,7 +1822,7 @@ public class LibraryExample {
         .collect(new app.coroutines.ActionDispatcher(0, components), k)));
     attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.d_2("device_id.txt"), scope));
 
-    app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
+    app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.Threads(Runnable::run, new Handler(Looper.getMainLooper())),
         application.getSystemService(android.hardware.camera2.CameraManager.class));
     suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(new g0.i_2("0"), new g0.k_2("1"), g0.j.INSTANCE)
         .collect(new app.coroutines.ActionDispatcher(1, monitor), k));
@@ -1830,7 +1830,7 @@ public class LibraryExample {
         + monitor.f.getReplayCache() + ", priority changes " + monitor.h.getReplayCache());
 
     app.camera.tasks.e4_2 virtual = new app.camera.tasks.e4_2();
-    for (Object state : new Object[] {new app.camera.tasks.w1_2(new c0.f_2("0")), new app.camera.tasks.CameraStateFailed(4)}) {
+    for (Object state : new Object[] {new app.camera.tasks.w1_2(new c0.AndroidCameraDevice("0")), new app.camera.tasks.CameraStateFailed(4)}) {
       suspending(k -> new app.velvivik.service.PushTaskCoroutine(kotlinx.coroutines.flow.FlowKt.flowOf(state), virtual, null, 9).invoke(null, k));
       print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
     }
@@ -2152,7 +2152,7 @@ public class LibraryExample {
     }
     print("SuspendTask 9: message_received is disabled", "reported once");
 
-    f0.c_2 session = new f0.c_2();
+    f0.CameraGraphSession session = new f0.CameraGraphSession();
     kotlinx.coroutines.CompletableDeferred<Object> capture = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("image 1");
     y.o0_2 pipeline = new y.o0_2(new y.o0_2.SessionSource(session), kotlin.LazyKt.lazy(() -> new y.z2_2(() -> { print("SuspendTask 4: post-capture action", "run"); return kotlin.Unit.INSTANCE; })));
     app.camera.tasks.SuspendTask submit = new app.camera.tasks.SuspendTask(pipeline, new java.util.ArrayList<>(List.of(capture)),
@@ -2160,7 +2160,7 @@ public class LibraryExample {
     suspending(k -> submit.invoke(scope, k));
     print("SuspendTask 4: submitted", session.submitted + ", 3A locked " + session.locked + ", session closed " + session.closed);
     kotlinx.coroutines.CompletableDeferred<Object> pending = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
-    f0.c_2 closedSession = new f0.c_2();
+    f0.CameraGraphSession closedSession = new f0.CameraGraphSession();
     closedSession.close();
     y.o0_2 closedPipeline = new y.o0_2(new y.o0_2.SessionSource(closedSession), kotlin.LazyKt.lazy(() -> null));
     app.camera.tasks.SuspendTask cancelled = new app.camera.tasks.SuspendTask(closedPipeline, new java.util.ArrayList<>(List.of(pending)), new java.util.ArrayList<>(List.of(1)));

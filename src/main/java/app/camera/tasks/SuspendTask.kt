@@ -59,17 +59,17 @@ class SuspendTask private constructor(
                 val cameraId = third as String
                 val camera = opener.b(cameraId, fourth as g1_2, t3_2(0)).a
                 if (camera == null) {
-                    Log.e("CXCP", "Failed to open " + b0.p_2.b(cameraId) + "!")
+                    Log.e("CXCP", "Failed to open " + b0.CameraId.b(cameraId) + "!")
                     return c0_2(null, null)
                 }
                 // Any state other than w1_2 counts as a failed open and returns the same empty
                 // result as a null camera.
                 val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as t1
                 if (state is w1_2) {
-                    Log.i("CXCP", b0.p_2.b(cameraId) + " opened successfully.")
+                    Log.i("CXCP", b0.CameraId.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)
                 }
-                Log.e("CXCP", "Failed to open " + b0.p_2.b(cameraId) + "!")
+                Log.e("CXCP", "Failed to open " + b0.CameraId.b(cameraId) + "!")
                 return c0_2(null, null)
             }
             1 -> {
@@ -166,7 +166,7 @@ class SuspendTask private constructor(
                 // holding it.
                 try {
                     (pipeline.i.a().b() as AutoCloseable).use { closeable ->
-                        val session = closeable as f0.c_2
+                        val session = closeable as f0.CameraGraphSession
                         // This flag decides both the j() call before submitting and the wait after
                         // the session is released.
                         awaitRequired = fg.a(requests)

@@ -555,7 +555,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             }
             5 -> {
                 val owner = second as b7.i_2
-                val handler = owner.c as e0.n_2
+                val handler = owner.c as e0.Threads
                 val scope = argument as ProducerScope<Any?>
                 val callback = f0_2(scope)
                 val manager = (owner.b as wi.a_2<*>).get() as CameraManager
@@ -776,7 +776,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             23 -> {
-                val torch = (second as w.d_2).c
+                val torch = (second as camera.pipeline.CaptureRequestProcessor).c
                 (first as List<Job>).joinAll()
                 if (wc_2.e("CXCP")) {
                     Log.d("CXCP", "Re-enable Torch to correct the Torch state")

@@ -26,7 +26,7 @@ public class SuspendTaskTest {
 
   @Test
   public void aClosedCameraFailsThePendingCapturesWithCameraClosed() throws Exception {
-    f0.c_2 session = new f0.c_2();
+    f0.CameraGraphSession session = new f0.CameraGraphSession();
     session.close();
     CompletableDeferred<Object> capture = CompletableDeferredKt.CompletableDeferred(null);
     run(new SuspendTask(new y.o0_2(new y.o0_2.SessionSource(session), kotlin.LazyKt.lazy(() -> null)),

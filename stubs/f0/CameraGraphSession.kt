@@ -1,8 +1,8 @@
-// Stand-in, under the build's name, for CameraX camera-pipe's CameraGraph.Session (AAR only): j
+// Stand-in for CameraX camera-pipe's CameraGraph.Session (AAR only): j
 // locks 3A for a capture, l submits requests; closing releases the session.
 package f0
 
-class c_2 : AutoCloseable {
+class CameraGraphSession : AutoCloseable {
     @JvmField val submitted = ArrayList<Any?>()
     @JvmField var locked = false
     @JvmField var closed = false
