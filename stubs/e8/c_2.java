@@ -7,7 +7,7 @@ public class c_2 implements Runnable {
   public final Object c;
   public final int d;
 
-  public final i1.e_2 source;
+  public final i1.AudioSource source;
 
   public c_2(f1.j0_2 setup, Object surface, Object config, int kind) {
     this.a = setup;
@@ -18,7 +18,7 @@ public class c_2 implements Runnable {
   }
 
   /** Kind 6: AudioSource.setAudioSourceCallback's task, run on the source's executor. */
-  public c_2(i1.e_2 source, Object executor, Object callback, int kind) {
+  public c_2(i1.AudioSource source, Object executor, Object callback, int kind) {
     this.a = null;
     this.b = executor;
     this.c = callback;

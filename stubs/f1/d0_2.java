@@ -2,9 +2,9 @@
 package f1;
 
 public class d0_2 {
-  public final i1.e_2 a;
+  public final i1.AudioSource a;
 
-  public d0_2(i1.e_2 source) {
+  public d0_2(i1.AudioSource source) {
     this.a = source;
   }
 }

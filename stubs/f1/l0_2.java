@@ -3,7 +3,7 @@ package f1;
 
 public class l0_2 {
   public s0.SequentialExecutor d = new s0.SequentialExecutor(Runnable::run);
-  public i1.e_2 F;
+  public i1.AudioSource F;
   public app.dispatch2.EventReply I;
   public final java.util.List<Runnable> setups = new java.util.ArrayList<>();
 

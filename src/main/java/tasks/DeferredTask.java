@@ -365,7 +365,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 25:
                 {
-                    i1.e_2 source = (i1.e_2) obj;
+                    i1.AudioSource source = (i1.AudioSource) obj;
                     // Ordinal 1 drops back to CONFIGURED and calls f(); ordinal 2 only logs; other
                     // states do nothing.
                     int ordinal = source.g.ordinal();
@@ -373,7 +373,7 @@ public final class DeferredTask implements Runnable {
                         if (ordinal == 2)
                             wc_2.k("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
                     } else {
-                        source.d(i1.d_2.CONFIGURED);
+                        source.d(i1.AudioSourceState.CONFIGURED);
                         source.f();
                     }
                     break;
@@ -383,10 +383,10 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 27:
                 {
-                    i1.e_2 source = ((d0_2) obj).a;
+                    i1.AudioSource source = ((d0_2) obj).a;
                     // q is set in every state, but a() runs only when the source is STARTED.
                     source.q = true;
-                    if (source.g == i1.d_2.STARTED)
+                    if (source.g == i1.AudioSourceState.STARTED)
                         source.a();
                     break;
                 }

@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j, t_2, TransformationInfoListener {
+public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1_2, k_2, j, t_2, TransformationInfoListener {
 
     public final Object target;
     public final Object argument;
@@ -108,7 +108,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                 l0_2 owner = (l0_2) target;
                 app.video.RecordingRecord request = (app.video.RecordingRecord) argument;
                 y_2 resolver = new y_2(0, owner, completer);
-                i1.e_2 executor = owner.F;
+                i1.AudioSource executor = owner.F;
                 s0.SequentialExecutor runner = owner.d;
                 wb.e_2 task = new wb.e_2(owner, resolver, 14, false);
                 executor.a.execute(new e8.c_2(executor, runner, task, 6));

@@ -1749,7 +1749,7 @@ public class LibraryExample {
     });
 
     f1.l0_2 recorder = new f1.l0_2();
-    recorder.F = new i1.e_2();
+    recorder.F = new i1.AudioSource();
     recorder.I = new app.dispatch2.EventReply();
     s1.h_2 audioCompleter = new s1.h_2();
     print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new app.video.RecordingRecord()).H(audioCompleter) + ": source callback kind "
@@ -2336,8 +2336,8 @@ public class LibraryExample {
     retry.c = setup;
     new tasks.DeferredTask(9, retry).run();
     print("DeferredTask(9) setupVideo retried, done", setup.d);
-    i1.e_2 source = new i1.e_2();
-    source.g = i1.d_2.STARTED;
+    i1.AudioSource source = new i1.AudioSource();
+    source.g = i1.AudioSourceState.STARTED;
     new tasks.DeferredTask(27, new f1.d0_2(source)).run();
     print("DeferredTask(27) audio source muted, sending", source.q + " " + source.sending);
     new tasks.DeferredTask(25, source).run();

@@ -1,8 +1,8 @@
-// Stand-in for CameraX's AudioSource (its state, mute flag and update sending), under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for CameraX's AudioSource (its state, mute flag and update sending) (no registry serves it): only the members that the code calls.
 package i1;
 
-public class e_2 {
-  public d_2 g = d_2.CONFIGURED;
+public class AudioSource {
+  public AudioSourceState g = AudioSourceState.CONFIGURED;
   public boolean q;
   public boolean sending;
   /** The audio source's executor, and the callback (with its executor) that kind 6 of e8.c_2 sets on it. */
@@ -10,7 +10,7 @@ public class e_2 {
   public java.util.concurrent.Executor callbackExecutor;
   public Object callback;
 
-  public void d(d_2 state) {
+  public void d(AudioSourceState state) {
     this.g = state;
   }
 

@@ -1,6 +1,0 @@
-// Stand-in for CameraX's futures.AsyncFunction, under the shrunk build's name (no registry serves it).
-package t0;
-
-public interface a_2 {
-  hd.c_2 apply(Object input);
-}
