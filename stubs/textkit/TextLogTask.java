@@ -2,7 +2,7 @@
 // inference event per detail (its count and times) to the callback.
 package textkit;
 
-import app.core.f2_2;
+import app.core.InferenceEvent;
 import com.google.mlkit.vision.text.internal.zzr;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ public final class TextLogTask implements Runnable {
         List<Object> events = new ArrayList<>();
         for (Map.Entry<Object, Object> entry : buffer.events.entrySet()) {
             Collection times = (Collection) entry.getValue();
-            events.add(new f2_2(entry.getKey(), (long) times.size(), new ArrayList<Object>(times)));
+            events.add(new InferenceEvent(entry.getKey(), (long) times.size(), new ArrayList<Object>(times)));
         }
         callback.log(eventType, events);
     }

@@ -24,7 +24,7 @@ public final class BarcodeLogTask implements Runnable {
         List<Object> events = new ArrayList<>();
         for (Object detail : buffer.events.map.keySet()) {
             List times = buffer.events.get(detail);
-            events.add(new f2_2(detail, (long) times.size(), new ArrayList<Object>(times)));
+            events.add(new InferenceEvent(detail, (long) times.size(), new ArrayList<Object>(times)));
         }
         callback.log(eventType, events);
     }

@@ -9,8 +9,8 @@ import ae.e_2;
 import app.core.ErrorCodeEncoder;
 import app.core.InferenceEventEncoder;
 import app.core.MetricTag;
-import app.core.ce_2;
-import app.core.f2_2;
+import app.core.ErrorCodeEvent;
+import app.core.InferenceEvent;
 import app.core.r1_2;
 import app.core.t1;
 import app.encoding.BindingBuilderApi;
@@ -49,7 +49,7 @@ public final class LogEncoderConfig {
             EventDetails details = (EventDetails) value;
             ((e_2) context).a(ENABLED, details.enabled).a(ENABLED_OVERRIDE, details.enabledOverride);
         });
-        config.bind(ce_2.class, ErrorCodeEncoder.INSTANCE);
-        config.bind(f2_2.class, InferenceEventEncoder.INSTANCE);
+        config.bind(ErrorCodeEvent.class, ErrorCodeEncoder.INSTANCE);
+        config.bind(InferenceEvent.class, InferenceEventEncoder.INSTANCE);
     }
 }

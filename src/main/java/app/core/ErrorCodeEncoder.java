@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ce_2;
+import app.core.ErrorCodeEvent;
 import app.core.r1_2;
 import app.core.t1;
 
@@ -18,8 +18,8 @@ public final class ErrorCodeEncoder implements ae.d_2 {
 
     @Override
     public final void a(Object obj, Object obj2) throws IOException {
-        // obj must be a ce_2. Its a value is written as field 1, "errorCode".
-        ce_2 errorCodeEvent = (ce_2) obj;
+        // obj must be an ErrorCodeEvent. Its a value is written as field 1, "errorCode".
+        ErrorCodeEvent errorCodeEvent = (ErrorCodeEvent) obj;
         ((ae.e_2) obj2).a(errorCodeField, errorCodeEvent.a);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.f2_2;
+import app.core.InferenceEvent;
 import app.core.r1_2;
 import app.core.t1;
 
@@ -26,7 +26,7 @@ public final class InferenceEventEncoder implements ae.d_2 {
 
     @Override
     public final void a(Object obj, Object obj2) throws IOException {
-        f2_2 inferenceEvent = (f2_2) obj;
+        InferenceEvent inferenceEvent = (InferenceEvent) obj;
         ae.e_2 channelMessage = (ae.e_2) obj2;
         channelMessage.a(logEventKeyField, inferenceEvent.a);
         channelMessage.a(eventCountField, inferenceEvent.b);

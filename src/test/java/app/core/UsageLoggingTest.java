@@ -49,9 +49,9 @@ import transport.TransportHub;
 public class UsageLoggingTest {
   private static LogEvent event() {
     LogEvent event = new LogEvent();
-    event.errorCode = new ce_2(3);
-    event.inferenceEvents = Arrays.asList(new f2_2(BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
-        new f2_2(TextEventDetail.TEXT, 1L, null));
+    event.errorCode = new ErrorCodeEvent(3);
+    event.inferenceEvents = Arrays.asList(new InferenceEvent(BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
+        new InferenceEvent(TextEventDetail.TEXT, 1L, null));
     return event;
   }
 
@@ -67,7 +67,7 @@ public class UsageLoggingTest {
     BarcodeUsageLogger barcodes = new BarcodeUsageLogger();
     List<String> logs = new ArrayList<>();
     zzk callback = (type, events) -> {
-      for (Object e : events) logs.add(type + " " + ((f2_2) e).a + " x" + ((f2_2) e).b + " " + ((f2_2) e).c);
+      for (Object e : events) logs.add(type + " " + ((InferenceEvent) e).a + " x" + ((InferenceEvent) e).b + " " + ((InferenceEvent) e).c);
     };
     // The worker waits until all the uses are queued, as when they come faster than it runs them.
     CountDownLatch queued = new CountDownLatch(1);
@@ -108,7 +108,7 @@ public class UsageLoggingTest {
 
   @Test
   public void strippedEncodersOnlyBuildDescriptorsAndAreNotRegistered() {
-    assertThrows(ClassCastException.class, () -> BasicEncoderRegistry.INSTANCE.a(new ce_2(1), null));
+    assertThrows(ClassCastException.class, () -> BasicEncoderRegistry.INSTANCE.a(new ErrorCodeEvent(1), null));
     assertThrows(NullPointerException.class, () -> DoubleBindings.INSTANCE.encode(null, null));
     BindingBuilder config = new BindingBuilder(0);
     LogEncoderConfig.INSTANCE.configure(config);

@@ -1472,9 +1472,9 @@ public class LibraryExample {
       logged.await(10, TimeUnit.SECONDS);
       print("collector received", collector.received);
       print("CCT send's reply", transport.TransportHub.getInstance().lastResponse);
-      app.pigeon.LogEvent event = logEvent(new app.core.ce_2(3), Arrays.asList(
-          new app.core.f2_2(app.core.BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
-          new app.core.f2_2(textkit.TextEventDetail.TEXT, 1L, null)));
+      app.pigeon.LogEvent event = logEvent(new app.core.ErrorCodeEvent(3), Arrays.asList(
+          new app.core.InferenceEvent(app.core.BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
+          new app.core.InferenceEvent(textkit.TextEventDetail.TEXT, 1L, null)));
       json.JsonConfig jsonConfig = new json.JsonConfig();
       app.pigeon.LogEncoderConfig.INSTANCE.configure(jsonConfig);
       print("JSON of two inference events and an error code", jsonConfig.build().encode(event));
@@ -1485,7 +1485,7 @@ public class LibraryExample {
           new app.pigeon.EventReply(proto, (Map<?, ?>) protoConfig.bindings, (Map<?, ?>) protoConfig.links, app.core.BindingBuilder.DEFAULT_STRATEGY));
       print("protobuf of the same, read back", protoFields(proto.toByteArray()));
       collector.status = 500;
-      writer.log(new records.Node(logEvent(new app.core.ce_2(7), null), new app.pigeon.EventFlags()));
+      writer.log(new records.Node(logEvent(new app.core.ErrorCodeEvent(7), null), new app.pigeon.EventFlags()));
       print("CCT send to a collector answering 500", transport.TransportHub.getInstance().lastResponse);
       attempt("JsonLogWriter.log of an event with no encoder", () -> {
         writer.log(new records.Node(logEvent(new Object(), null), new app.pigeon.EventFlags()));
@@ -1497,7 +1497,7 @@ public class LibraryExample {
         + ", " + app.pigeon.CodecRegistryM.INSTANCE + ", " + app.pigeon.EncoderOneType.INSTANCE + ", " + app.pigeon.MessageHandler4.INSTANCE
         + ", " + app.core.RegistrarOne.INSTANCE + ", " + app.core.FiveEntryRegistrar.INSTANCE + " built");
     attempt("stripped encoder encode(event)", () -> {
-      app.core.BasicEncoderRegistry.INSTANCE.a(new app.core.ce_2(1), null);
+      app.core.BasicEncoderRegistry.INSTANCE.a(new app.core.ErrorCodeEvent(1), null);
       return "encoded";
     });
     app.core.BindingBuilder helper = new app.core.BindingBuilder("Range");

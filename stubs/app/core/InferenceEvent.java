@@ -2,12 +2,12 @@
 // the durations of those times.
 package app.core;
 
-public final class f2_2 {
+public final class InferenceEvent {
     public final Object a;
     public final Long b;
     public final Object c;
 
-    public f2_2(Object logEventKey, Long eventCount, Object inferenceDurationStats) {
+    public InferenceEvent(Object logEventKey, Long eventCount, Object inferenceDurationStats) {
         this.a = logEventKey;
         this.b = eventCount;
         this.c = inferenceDurationStats;
