@@ -68,7 +68,7 @@ import plugin.camera.q1_2;
 
 import app.dispatch3.m1_2;
 import app.dispatch3.n1_2;
-import app.dispatch3.u0_2;
+import app.dispatch3.CaptureConfig;
 
 import rd.c0_2;
 import rd.d0_2;
@@ -158,15 +158,15 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
 
     @Override
     public hd.c_2 apply(Object obj) {
-        StreamSharing askPhoto = (StreamSharing) target;
+        StreamSharing sharing = (StreamSharing) target;
         ArrayList configs = (ArrayList) argument;
         Void nothing = (Void) obj;
-        VirtualCamera configHolder = (VirtualCamera) askPhoto.d;
-        // Only the first config is read, so configs must not be empty. Width falls back to 100 and
-        // height to 0 when unset.
-        int width = ((Integer) ((u0_2) configs.get(0)).b.a(u0_2.g, 100)).intValue();
-        int height = ((Integer) ((u0_2) configs.get(0)).b.a(u0_2.f, 0)).intValue();
-        oa.c_2 holder = ((c1.SurfaceProcessorNode) configHolder.b).v;
+        VirtualCamera virtualCamera = (VirtualCamera) sharing.d;
+        // Only the first config is read, so configs must not be empty. The JPEG quality falls back
+        // to 100 and the rotation to 0 when unset.
+        int jpegQuality = ((Integer) ((CaptureConfig) configs.get(0)).implementationOptions.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY, 100)).intValue();
+        int rotationDegrees = ((Integer) ((CaptureConfig) configs.get(0)).implementationOptions.retrieveOption(CaptureConfig.OPTION_ROTATION, 0)).intValue();
+        oa.c_2 holder = ((c1.SurfaceProcessorNode) virtualCamera.b).v;
         if (holder != null) {
             y0.DefaultSurfaceProcessor processor = (y0.DefaultSurfaceProcessor) holder.a;
             h_2 completer = new h_2();
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             // Any exception thrown while building the snapshot or handing it to the processor
             // fails the returned future, so nothing is thrown to the caller.
             try {
-                y0.PendingSnapshot snapshot = new y0.PendingSnapshot(width, height, completer);
+                y0.PendingSnapshot snapshot = new y0.PendingSnapshot(jpegQuality, rotationDegrees, completer);
                 processor.b(new o0.l0_2(28, processor, snapshot), new lp(26, completer));
                 completer.a = "DefaultSurfaceProcessor#snapshot";
             } catch (Exception e) {

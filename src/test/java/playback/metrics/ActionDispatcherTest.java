@@ -88,7 +88,7 @@ public class ActionDispatcherTest {
     c1.SurfaceProcessorNode node = new c1.SurfaceProcessorNode();
     camera.b = node;
     sharing.d = camera;
-    ArrayList<Object> configs = new ArrayList<>(List.of(new app.dispatch3.u0_2(2)));
+    ArrayList<Object> configs = new ArrayList<>(List.of(new app.dispatch3.CaptureConfig(2)));
     assertThrows(ExecutionException.class, () -> new ActionDispatcher(0, sharing, configs).apply(null).get());
     y0.DefaultSurfaceProcessor processor = new y0.DefaultSurfaceProcessor();
     processor.c = r -> { throw new java.util.concurrent.RejectedExecutionException(); };

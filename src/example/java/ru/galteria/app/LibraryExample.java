@@ -1773,8 +1773,8 @@ public class LibraryExample {
     virtualCamera.b = node;
     c1.StreamSharing sharing = new c1.StreamSharing();
     sharing.d = virtualCamera;
-    app.dispatch3.u0_2 still = new app.dispatch3.u0_2(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
-    still.b.values.put(app.dispatch3.u0_2.f, 270);
+    app.dispatch3.CaptureConfig still = new app.dispatch3.CaptureConfig(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
+    still.implementationOptions.values.put(app.dispatch3.CaptureConfig.OPTION_ROTATION, 270);
     java.util.ArrayList<Object> configs = new java.util.ArrayList<>(java.util.List.of(still));
     attempt("apply (CameraX) still capture before the pipeline", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
     node.v = new oa.c_2();
