@@ -18,7 +18,7 @@ open class Snapshot(binaryMessenger: BinaryMessenger) : app.core.Channel, app.co
     val messenger: Any = object : messaging.BinaryMessenger, app.channel.BinaryMessenger, gi.f_2, BinaryMessenger by binaryMessenger {}
 
     @JvmField
-    val instanceManager = li.v_2()
+    val instanceManager = plugin.camera.PigeonInstanceManager()
 
     private val codec = Codec(instanceManager)
 

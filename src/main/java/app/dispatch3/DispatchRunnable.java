@@ -616,7 +616,7 @@ public final class DispatchRunnable implements Runnable {
                     bc.d2_2 registrar = globalApi.a;
                     // The message is sent only when the channel object is still registered; the
                     // payload pairs the channel with its message.
-                    if (!((li.v_2) registrar.c).d(javaScriptChannel)) {
+                    if (!((plugin.camera.PigeonInstanceManager) registrar.c).containsInstance(javaScriptChannel)) {
                         new ui.a_2("missing-instance-error",
                                 "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                                 "");

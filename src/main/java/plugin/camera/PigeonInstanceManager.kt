@@ -3,7 +3,7 @@ package plugin.camera
 import java.util.IdentityHashMap
 
 /**
- * The pigeon instances (camerax's, and webview's as li.v_2), each kept under the identifier Dart
+ * The pigeon instances (camerax's and webview's), each kept under the identifier Dart
  * gave it; an instance the host hands to Dart first gets the next identifier from 65536 on.
  */
 open class PigeonInstanceManager : InstanceManager {
