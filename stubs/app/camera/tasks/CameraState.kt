@@ -1,4 +1,5 @@
-// CameraX camera-pipe's CameraState under the code's name (app.camera.tasks.t1 is the build's).
+// Stand-in for CameraX camera-pipe's CameraState (AAR only): the state of an
+// opened camera, as CameraStateClosing and its siblings are.
 package app.camera.tasks
 
-typealias CameraState = t1
+abstract class CameraState

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import app.camera.tasks.c4_2;
 import app.camera.tasks.e4_2;
-import app.camera.tasks.t1;
+import app.camera.tasks.CameraState;
 import app.camera.tasks.v0_2;
 import app.camera.tasks.w1_2;
 
@@ -68,7 +68,7 @@ public final class ActionDispatcher implements zj.h_2 {
             }
             case 2:
             {
-                t1 value = (t1) signal;
+                CameraState value = (CameraState) signal;
                 e4_2 holder = (e4_2) target;
                 // Updating holder.g and forwarding the value happen under the same lock, so they
                 // act as one step for anything else locking holder.e.

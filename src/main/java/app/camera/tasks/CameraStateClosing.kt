@@ -5,4 +5,4 @@ package app.camera.tasks
  */
 data class CameraStateClosing(
     val cameraErrorCode: app.camera.metadata.CameraError?,
-) : t1()
+) : CameraState()

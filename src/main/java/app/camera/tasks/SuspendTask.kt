@@ -64,7 +64,7 @@ class SuspendTask private constructor(
                 }
                 // Any state other than w1_2 counts as a failed open and returns the same empty
                 // result as a null camera.
-                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as t1
+                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as CameraState
                 if (state is w1_2) {
                     Log.i("CXCP", b0.CameraId.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)

@@ -1,5 +1,0 @@
-// Stand-in, under the build's name, for CameraX camera-pipe's CameraState (AAR only): the state of an
-// opened camera, as CameraStateClosing and its siblings are.
-package app.camera.tasks
-
-abstract class t1
