@@ -32,12 +32,12 @@ class z0_2 {
         @JvmStatic fun n(control: z0_2): z0_2 = control
     }
 
-    fun l(values: Map<*, *>, type: k2_2, priority: o0.w0): Any {
+    fun l(values: Map<*, *>, type: k2_2, priority: o0.OptionPriority): Any {
         parameters[type] = values
         return CompletableDeferred<Any?>(values)
     }
 
-    fun i(values: Map<*, *>, type: k2_2, priority: o0.w0): Job {
+    fun i(values: Map<*, *>, type: k2_2, priority: o0.OptionPriority): Job {
         parameters[type] = (parameters[type] ?: emptyMap<Any?, Any?>()) + values
         return CompletableDeferred(Unit)
     }
@@ -52,7 +52,7 @@ class u2_2 {
     @JvmField val parameters = LinkedHashMap<k2_2, Map<*, *>>()
 
     companion object {
-        @JvmStatic fun n(control: u2_2, type: k2_2, values: Map<*, *>, priority: o0.w0): Job {
+        @JvmStatic fun n(control: u2_2, type: k2_2, values: Map<*, *>, priority: o0.OptionPriority): Job {
             control.parameters[type] = values
             return CompletableDeferred(Unit)
         }

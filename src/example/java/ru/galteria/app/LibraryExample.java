@@ -2168,15 +2168,15 @@ public class LibraryExample {
     print("SuspendTask 4: camera closed", pending.getCompletionExceptionOrNull());
     y.z0_2 control = new y.z0_2();
     java.util.Map<String, Object> torch = java.util.Map.of("FLASH_MODE", 2);
-    app.camera.tasks.SuspendTask set = new app.camera.tasks.SuspendTask(control, torch, y.k2_2.FLASH, (Object) o0.w0.REQUIRED, 5);
+    app.camera.tasks.SuspendTask set = new app.camera.tasks.SuspendTask(control, torch, y.k2_2.FLASH, (Object) o0.OptionPriority.REQUIRED, 5);
     print("SuspendTask 5: parameters set", suspending(k -> set.invoke(scope, k)));
-    app.camera.tasks.SuspendTask add = new app.camera.tasks.SuspendTask(control, java.util.Map.of("AE_LOCK", true), y.k2_2.FLASH, (Object) o0.w0.OPTIONAL, 6);
+    app.camera.tasks.SuspendTask add = new app.camera.tasks.SuspendTask(control, java.util.Map.of("AE_LOCK", true), y.k2_2.FLASH, (Object) o0.OptionPriority.OPTIONAL, 6);
     suspending(k -> add.invoke(scope, k));
     print("SuspendTask 6: parameters added", control.parameters);
     app.camera.tasks.SuspendTask single = new app.camera.tasks.SuspendTask(control, List.of("still"), List.of(), (Object) List.of(), 7);
     print("SuspendTask 7: single capture", suspending(k -> single.invoke(scope, k)));
     y.u2_2 repeating = new y.u2_2();
-    app.camera.tasks.SuspendTask update = new app.camera.tasks.SuspendTask(repeating, y.k2_2.DEFAULT, java.util.Map.of("ZOOM", 2.0f), o0.w0.REQUIRED, 8);
+    app.camera.tasks.SuspendTask update = new app.camera.tasks.SuspendTask(repeating, y.k2_2.DEFAULT, java.util.Map.of("ZOOM", 2.0f), o0.OptionPriority.REQUIRED, 8);
     print("SuspendTask 8: repeating update", suspending(k -> update.invoke(scope, k)) + ", " + repeating.parameters);
   }
 

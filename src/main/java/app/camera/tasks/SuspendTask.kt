@@ -199,11 +199,11 @@ class SuspendTask private constructor(
                 return Unit
             }
             5 -> {
-                val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
+                val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
                 return (deferred as wj.q_2).t()
             }
             6 -> {
-                val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
+                val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
                 return deferred.K()
             }
             7 -> {
@@ -211,7 +211,7 @@ class SuspendTask private constructor(
                 return (deferred as wj.q_2).t()
             }
             8 -> {
-                val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.w0)
+                val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.OptionPriority)
                 // The value from K() is discarded, so this kind always returns Unit, unlike kinds
                 // 5–7.
                 deferred.K()
