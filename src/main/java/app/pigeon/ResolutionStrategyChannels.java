@@ -17,30 +17,30 @@ public abstract class ResolutionStrategyChannels {
 
       b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor", codec, null, 11);
       if (api != null) {
-         // Each channel gets li.n1_2 with its own index, 0 to 3 in the order shown. Keep channel
+         // Each channel gets li.ResolutionStrategyHandler with its own index, 0 to 3 in the order shown. Keep channel
          // names and indices paired when editing.
-         channel.K(new li.n1_2(api, 0));
+         channel.K(new li.ResolutionStrategyHandler(api, 0));
       } else {
          channel.K(null);
       }
 
       channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy", codec, null, 11);
       if (api != null) {
-         channel.K(new li.n1_2(api, 1));
+         channel.K(new li.ResolutionStrategyHandler(api, 1));
       } else {
          channel.K(null);
       }
 
       channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize", codec, null, 11);
       if (api != null) {
-         channel.K(new li.n1_2(api, 2));
+         channel.K(new li.ResolutionStrategyHandler(api, 2));
       } else {
          channel.K(null);
       }
 
       channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule", codec, null, 11);
       if (api != null) {
-         channel.K(new li.n1_2(api, 3));
+         channel.K(new li.ResolutionStrategyHandler(api, 3));
       } else {
          channel.K(null);
       }

@@ -15,23 +15,23 @@ public abstract class SystemServicesChannels {
 
       b7.i_2 channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null, 11);
       if (api != null) {
-         // Each handler is li.o1_2 with its own index, 0 to 2 in the order shown. Keep names and
+         // Each handler is li.SystemServicesManagerHandler with its own index, 0 to 2 in the order shown. Keep names and
          // indices paired.
-         channel.K(new li.o1_2(api, 0));
+         channel.K(new li.SystemServicesManagerHandler(api, 0));
       } else {
          channel.K(null);
       }
 
       channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null, 11);
       if (api != null) {
-         channel.K(new li.o1_2(api, 1));
+         channel.K(new li.SystemServicesManagerHandler(api, 1));
       } else {
          channel.K(null);
       }
 
       channel = new b7.i_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null, 11);
       if (api != null) {
-         channel.K(new li.o1_2(api, 2));
+         channel.K(new li.SystemServicesManagerHandler(api, 2));
       } else {
          channel.K(null);
       }

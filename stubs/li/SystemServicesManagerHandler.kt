@@ -1,13 +1,12 @@
-// Stand-in for camera_android_camerax's pigeon message handlers of SystemServicesManager
-// (obfuscated name in the build): 0 pigeon_defaultConstructor, 1 requestCameraPermissions (answers
-// null when granted), 2 getTempFilePath (prefix, suffix).
+// Stand-in for camera_android_camerax's pigeon message handlers of SystemServicesManager: 0
+// pigeon_defaultConstructor, 1 requestCameraPermissions (answers null when granted), 2 getTempFilePath (prefix, suffix).
 package li
 
 import camerax.SystemServicesManager
 import io.flutter.plugin.common.BasicMessageChannel
 import util.ReplyUtils
 
-class o1_2(val api: r1_2, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
+class SystemServicesManagerHandler(val api: r1_2, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val args = message as List<*>
         if (index == 1) {

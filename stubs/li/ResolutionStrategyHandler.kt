@@ -1,6 +1,5 @@
-// Stand-in for camera_android_camerax's pigeon message handlers of ResolutionStrategy (obfuscated
-// name in the build): 0 pigeon_defaultConstructor (identifier, bound size, CameraX's fallback
-// rule), 1 highestAvailableStrategy, 2 getBoundSize, 3 getFallbackRule.
+// Stand-in for camera_android_camerax's pigeon message handlers of ResolutionStrategy: 0
+// pigeon_defaultConstructor (identifier, bound size, CameraX's fallback rule), 1 highestAvailableStrategy, 2 getBoundSize, 3 getFallbackRule.
 package li
 
 import android.util.Size
@@ -8,7 +7,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import io.flutter.plugin.common.BasicMessageChannel
 import util.ReplyUtils
 
-class n1_2(val api: r1_2, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
+class ResolutionStrategyHandler(val api: r1_2, val index: Int) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val args = message as List<*>
         ReplyUtils.reply(reply) {
