@@ -183,9 +183,9 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             } catch (Exception e) {
                 future.a(e);
             }
-            return t0.f_2.e(future);
+            return t0.Futures.nonCancellationPropagating(future);
         } else {
-            return new t0.h_2(1, new Exception("Failed to take picture: pipeline is not ready."));
+            return new t0.ImmediateFailedFuture(1, new Exception("Failed to take picture: pipeline is not ready."));
         }
     }
 
