@@ -22,7 +22,7 @@ public class ScannerTest {
     return read;
   }
 
-  /** Job 4: a barcode with corners and its SMS and URL payloads reads back equal; a calendar date time too. */
+  /** A barcode with corners and its SMS and URL payloads reads back equal; a calendar date time too. */
   @Test
   public void parcelsReadBackWhatTheyWrite() {
     TextParcel sms = new TextParcel();
@@ -50,7 +50,7 @@ public class ScannerTest {
     assertEquals("20261216T040506Z", date.text);
   }
 
-  /** Job 3: a zoom result updates the controller and clears busy; a failed zoom clears busy too. */
+  /** A zoom result updates the controller and clears busy; a failed zoom clears busy too. */
   @Test
   public void autoZoomResultUpdatesControllerAndFailureClearsBusy() {
     AutoZoomController controller = new AutoZoomController();

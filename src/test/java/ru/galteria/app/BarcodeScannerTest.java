@@ -45,7 +45,7 @@ public class BarcodeScannerTest {
     }
   }
 
-  /** Job 1: a QR code (an SMS) and an EAN-13 in one image come back with their values and corners. */
+  /** A QR code (an SMS) and an EAN-13 in one image come back with their values and corners. */
   @Test
   public void analyzeImageRepliesWithEachBarcode() throws Exception {
     Map<?, ?> reply = (Map<?, ?>) DartSide.invoke(dart, CHANNEL, "analyzeImage",
@@ -76,7 +76,7 @@ public class BarcodeScannerTest {
     }
   }
 
-  /** Job 2: start replies with the camera's map, barcodes in its frames arrive as events, stop. */
+  /** Start replies with the camera's map, barcodes in its frames arrive as events, stop. */
   @Test
   public void startStreamsBarcodesUntilStop() throws Exception {
     List<Object> events = new java.util.ArrayList<>();
