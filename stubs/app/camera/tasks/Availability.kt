@@ -2,8 +2,8 @@
 // v0_2 and d1_2 the monitors, f0_2 and u0_2 the availability callbacks that send each change of a
 // camera's availability into the flow's producer scope, e0_2 the feature-combination checker,
 // s1_2 a camera state event (s3_2, p3_2, r3_2, q3_2) and o3_2 its handler; v0_2's f carries the
-// availability events and h a Unit for each change of access priorities. e4_2 is a virtual camera's
-// state: b publishes a state under the lock e, g the virtual device (c4_2) of the open camera.
+// availability events and h a Unit for each change of access priorities. VirtualCameraState is a virtual camera's
+// state: b publishes a state under the lock e, g the virtual device (VirtualCameraDevice) of the open camera.
 package app.camera.tasks
 
 import android.hardware.camera2.CameraManager
@@ -74,9 +74,9 @@ interface o3_2 {
     fun f(event: q3_2)
 }
 
-class e4_2 {
+class VirtualCameraState {
     @JvmField val e = Any()
-    @JvmField var g: c4_2? = null
+    @JvmField var g: VirtualCameraDevice? = null
     @JvmField val states = kotlinx.coroutines.flow.MutableStateFlow<Any?>(CameraStateUnopened)
 
     fun b(state: Any?) {
@@ -84,6 +84,6 @@ class e4_2 {
     }
 }
 
-class c4_2(@JvmField val a: c0.AndroidCameraDevice) {
+class VirtualCameraDevice(@JvmField val a: c0.AndroidCameraDevice) {
     override fun toString() = "VirtualAndroidCameraDevice($a)"
 }

@@ -1,6 +1,6 @@
 // Stand-ins, under the build's names, for CameraX camera-pipe's camera opener (AAR only): w3_2 opens
 // a camera of the device by id (g1_2 its open parameters, t3_2 a merged flag) and hands back the
-// camera, whose state flow (u) moves from unopened to open (w1_2, holding the device) or failed;
+// camera, whose state flow (u) moves from unopened to open (CameraStateOpen, holding the device) or failed;
 // c0_2 is the open result, b_2 kind 2 the predicate "no longer unopened"; and kotlinx's deferred
 // and job calls under the names the build gives them.
 package app.camera.tasks
@@ -14,7 +14,7 @@ object CameraStateUnopened : CameraState() {
     override fun toString() = "CameraStateUnopened"
 }
 
-class w1_2(@JvmField val a: Any?) : CameraState() {
+class CameraStateOpen(@JvmField val a: Any?) : CameraState() {
     override fun toString() = "CameraStateOpen($a)"
 }
 

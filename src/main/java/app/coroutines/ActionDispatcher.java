@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import app.camera.tasks.c4_2;
-import app.camera.tasks.e4_2;
+import app.camera.tasks.VirtualCameraDevice;
+import app.camera.tasks.VirtualCameraState;
 import app.camera.tasks.CameraState;
 import app.camera.tasks.v0_2;
-import app.camera.tasks.w1_2;
+import app.camera.tasks.CameraStateOpen;
 
 import g0.j;
 import g0.k_2;
@@ -69,13 +69,13 @@ public final class ActionDispatcher implements zj.h_2 {
             case 2:
             {
                 CameraState value = (CameraState) signal;
-                e4_2 holder = (e4_2) target;
+                VirtualCameraState holder = (VirtualCameraState) target;
                 // Updating holder.g and forwarding the value happen under the same lock, so they
                 // act as one step for anything else locking holder.e.
                 synchronized (holder.e) {
-                    if (value instanceof w1_2) {
-                        c4_2 wrapped = holder.g = new c4_2((c0.AndroidCameraDevice) ((w1_2) value).a);
-                        holder.b(new w1_2(wrapped));
+                    if (value instanceof CameraStateOpen) {
+                        VirtualCameraDevice wrapped = holder.g = new VirtualCameraDevice((c0.AndroidCameraDevice) ((CameraStateOpen) value).a);
+                        holder.b(new CameraStateOpen(wrapped));
                     } else {
                         holder.b(value);
                     }

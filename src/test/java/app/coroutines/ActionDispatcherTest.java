@@ -11,9 +11,9 @@ import androidx.datastore.core.InterProcessCoordinator;
 import androidx.datastore.core.Serializer;
 import androidx.datastore.core.SingleProcessCoordinator;
 import app.camera.tasks.CameraStateFailed;
-import app.camera.tasks.e4_2;
+import app.camera.tasks.VirtualCameraState;
 import app.camera.tasks.v0_2;
-import app.camera.tasks.w1_2;
+import app.camera.tasks.CameraStateOpen;
 import app.store.StoreData;
 import app.velvivik.service.PushTaskCoroutine;
 import java.io.File;
@@ -39,11 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 public class ActionDispatcherTest {
   @Test
   public void openCameraIsPublishedAsItsVirtualDevice() throws Exception {
-    e4_2 state = new e4_2();
+    VirtualCameraState state = new VirtualCameraState();
     c0.AndroidCameraDevice device = new c0.AndroidCameraDevice("0");
-    run(k -> new PushTaskCoroutine(FlowKt.flowOf(new w1_2(device)), state, null, 9).invoke(null, k));
+    run(k -> new PushTaskCoroutine(FlowKt.flowOf(new CameraStateOpen(device)), state, null, 9).invoke(null, k));
     assertSame(device, state.g.a);
-    assertSame(state.g, ((w1_2) state.states.getValue()).a);
+    assertSame(state.g, ((CameraStateOpen) state.states.getValue()).a);
     CameraStateFailed failed = new CameraStateFailed(4);
     run(k -> new PushTaskCoroutine(FlowKt.flowOf(failed), state, null, 9).invoke(null, k));
     assertSame(failed, state.states.getValue());

@@ -1829,8 +1829,8 @@ public class LibraryExample {
     print("ActionDispatcher 1 (camera-pipe) available 0, unavailable 1, priorities changed", "availability "
         + monitor.f.getReplayCache() + ", priority changes " + monitor.h.getReplayCache());
 
-    app.camera.tasks.e4_2 virtual = new app.camera.tasks.e4_2();
-    for (Object state : new Object[] {new app.camera.tasks.w1_2(new c0.AndroidCameraDevice("0")), new app.camera.tasks.CameraStateFailed(4)}) {
+    app.camera.tasks.VirtualCameraState virtual = new app.camera.tasks.VirtualCameraState();
+    for (Object state : new Object[] {new app.camera.tasks.CameraStateOpen(new c0.AndroidCameraDevice("0")), new app.camera.tasks.CameraStateFailed(4)}) {
       suspending(k -> new app.velvivik.service.PushTaskCoroutine(kotlinx.coroutines.flow.FlowKt.flowOf(state), virtual, null, 9).invoke(null, k));
       print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
     }
@@ -2111,7 +2111,7 @@ public class LibraryExample {
       @Override public kotlin.coroutines.CoroutineContext getCoroutineContext() { return kotlinx.coroutines.JobKt.Job(null); }
     };
     app.camera.tasks.PipeCamera back = new app.camera.tasks.PipeCamera("0");
-    back.u.setValue(new app.camera.tasks.w1_2("CameraDevice(0)"));
+    back.u.setValue(new app.camera.tasks.CameraStateOpen("CameraDevice(0)"));
     app.camera.tasks.PipeCamera front = new app.camera.tasks.PipeCamera("1");
     front.u.setValue(new app.camera.tasks.CameraStateFailed(4));
     app.camera.tasks.w3_2 opener = new app.camera.tasks.w3_2(java.util.Map.of("0", back, "1", front));

@@ -62,10 +62,10 @@ class SuspendTask private constructor(
                     Log.e("CXCP", "Failed to open " + b0.CameraId.b(cameraId) + "!")
                     return c0_2(null, null)
                 }
-                // Any state other than w1_2 counts as a failed open and returns the same empty
+                // Any state other than CameraStateOpen counts as a failed open and returns the same empty
                 // result as a null camera.
                 val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as CameraState
-                if (state is w1_2) {
+                if (state is CameraStateOpen) {
                     Log.i("CXCP", b0.CameraId.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)
                 }

@@ -34,7 +34,7 @@ import app.core.xc_2
 
 import app.camera.tasks.d1_2
 import app.camera.tasks.e0_2
-import app.camera.tasks.e4_2
+import app.camera.tasks.VirtualCameraState
 import app.camera.tasks.f0_2
 import app.camera.tasks.o3_2
 import app.camera.tasks.p3_2
@@ -619,7 +619,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                (first as Flow<Any?>).collect(ag.a_2(2, second as e4_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(ag.a_2(2, second as VirtualCameraState) as FlowCollector<Any?>)
                 Unit
             }
             10 -> {
