@@ -1,4 +1,4 @@
-// Stand-ins, under the build's names, for CameraX camera-pipe's camera opener (AAR only): w3_2 opens
+// Stand-ins, under the build's names, for CameraX camera-pipe's camera opener (AAR only): CameraOpener opens
 // a camera of the device by id (g1_2 its open parameters, t3_2 a merged flag) and hands back the
 // camera, whose state flow (u) moves from unopened to open (CameraStateOpen, holding the device) or failed;
 // c0_2 is the open result, b_2 kind 2 the predicate "no longer unopened"; and kotlinx's deferred
@@ -30,7 +30,7 @@ class g1_2(@JvmField val retries: Int)
 
 class t3_2(@JvmField val kind: Int)
 
-class w3_2(private val cameras: Map<String, PipeCamera>) {
+class CameraOpener(private val cameras: Map<String, PipeCamera>) {
     class OpenResult(@JvmField val a: PipeCamera?)
 
     fun b(cameraId: String, params: g1_2, flag: t3_2): OpenResult = OpenResult(cameras[cameraId])

@@ -2114,7 +2114,7 @@ public class LibraryExample {
     back.u.setValue(new app.camera.tasks.CameraStateOpen("CameraDevice(0)"));
     app.camera.tasks.PipeCamera front = new app.camera.tasks.PipeCamera("1");
     front.u.setValue(new app.camera.tasks.CameraStateFailed(4));
-    app.camera.tasks.w3_2 opener = new app.camera.tasks.w3_2(java.util.Map.of("0", back, "1", front));
+    app.camera.tasks.CameraOpener opener = new app.camera.tasks.CameraOpener(java.util.Map.of("0", back, "1", front));
     for (String id : List.of("0", "1", "7")) {
       app.camera.tasks.SuspendTask open = new app.camera.tasks.SuspendTask(opener, id, new app.camera.tasks.g1_2(3));
       print("SuspendTask 0: open camera " + id, suspending(k -> open.invoke(scope, k)));

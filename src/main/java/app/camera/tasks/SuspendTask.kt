@@ -34,7 +34,7 @@ class SuspendTask private constructor(
      * Kind 0 leaves first null and puts opener, camera id and params into second, third and
      * fourth.
      */
-    constructor(opener: w3_2, cameraId: String, params: g1_2) :
+    constructor(opener: CameraOpener, cameraId: String, params: g1_2) :
         this(0, null, opener, cameraId, params)
 
     /**
@@ -55,7 +55,7 @@ class SuspendTask private constructor(
     override suspend fun invoke(scope: wj.z_2): Any? {
         when (kind) {
             0 -> {
-                val opener = second as w3_2
+                val opener = second as CameraOpener
                 val cameraId = third as String
                 val camera = opener.b(cameraId, fourth as g1_2, t3_2(0)).a
                 if (camera == null) {
