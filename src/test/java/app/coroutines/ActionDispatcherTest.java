@@ -11,9 +11,9 @@ import androidx.datastore.core.InterProcessCoordinator;
 import androidx.datastore.core.Serializer;
 import androidx.datastore.core.SingleProcessCoordinator;
 import app.camera.tasks.CameraStateFailed;
-import app.camera.tasks.e4_2;
+import app.camera.tasks.VirtualCameraState;
 import app.camera.tasks.v0_2;
-import app.camera.tasks.w1_2;
+import app.camera.tasks.CameraStateOpen;
 import app.store.StoreData;
 import app.velvivik.service.PushTaskCoroutine;
 import java.io.File;
@@ -39,11 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 public class ActionDispatcherTest {
   @Test
   public void openCameraIsPublishedAsItsVirtualDevice() throws Exception {
-    e4_2 state = new e4_2();
-    c0.f_2 device = new c0.f_2("0");
-    run(k -> new PushTaskCoroutine(FlowKt.flowOf(new w1_2(device)), state, null, 9).invoke(null, k));
+    VirtualCameraState state = new VirtualCameraState();
+    c0.AndroidCameraDevice device = new c0.AndroidCameraDevice("0");
+    run(k -> new PushTaskCoroutine(FlowKt.flowOf(new CameraStateOpen(device)), state, null, 9).invoke(null, k));
     assertSame(device, state.g.a);
-    assertSame(state.g, ((w1_2) state.states.getValue()).a);
+    assertSame(state.g, ((CameraStateOpen) state.states.getValue()).a);
     CameraStateFailed failed = new CameraStateFailed(4);
     run(k -> new PushTaskCoroutine(FlowKt.flowOf(failed), state, null, 9).invoke(null, k));
     assertSame(failed, state.states.getValue());
@@ -51,7 +51,7 @@ public class ActionDispatcherTest {
 
   @Test
   public void availabilityEventsAndPriorityChangesGoToTheirOwnFlows() throws Exception {
-    v0_2 monitor = new v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
+    v0_2 monitor = new v0_2(new e0.Threads(Runnable::run, new Handler(Looper.getMainLooper())),
         RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
     g0.i_2 available = new g0.i_2("0");
     g0.k_2 unavailable = new g0.k_2("1");

@@ -18,7 +18,7 @@ open class AndroidWebkitLibraryPigeonProxyApiRegistrar(binaryMessenger: BinaryMe
     val messenger: BinaryMessenger = binaryMessenger
 
     @JvmField
-    val instanceManager = li.v_2()
+    val instanceManager = plugin.camera.PigeonInstanceManager()
 
     private val codec = Codec(instanceManager)
 

@@ -663,9 +663,9 @@ public class LibraryExample {
     print("preview size with ExtraCroppingQuirk", new app.camera.DisplayInfoCache(context).getCachedSize());
     print("config holder, store", displays.factory.createConfigHolder().getClass().getSimpleName() + ", " + displays.factory.getConfigStore().options);
 
-    i0.i0_2 hdr = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
-    i0.i0_2 hlg10 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
-    i0.i0_2 sdr8 = new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
+    androidx.camera.core.DynamicRange hdr = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HDR_UNSPECIFIED, 0);
+    androidx.camera.core.DynamicRange hlg10 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10);
+    androidx.camera.core.DynamicRange sdr8 = new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8);
     print("HDR (any depth) among {SDR 8-bit, HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8, hlg10)));
     print("HDR (any depth) among {SDR 8-bit}", app.core.RangeUtils.containsMatchingRange(hdr, java.util.Set.of(sdr8)));
     print("HLG 10-bit among {HLG 10-bit}", app.core.RangeUtils.containsMatchingRange(hlg10, java.util.Set.of(hlg10)));
@@ -1473,9 +1473,9 @@ public class LibraryExample {
       logged.await(10, TimeUnit.SECONDS);
       print("collector received", collector.received);
       print("CCT send's reply", transport.TransportHub.getInstance().lastResponse);
-      app.pigeon.LogEvent event = logEvent(new app.core.ce_2(3), Arrays.asList(
-          new app.core.f2_2(app.core.BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
-          new app.core.f2_2(textkit.TextEventDetail.TEXT, 1L, null)));
+      app.pigeon.LogEvent event = logEvent(new app.core.ErrorCodeEvent(3), Arrays.asList(
+          new app.core.InferenceEvent(app.core.BarcodeEventDetail.RESULT, 2L, Arrays.asList(12L, 15L)),
+          new app.core.InferenceEvent(textkit.TextEventDetail.TEXT, 1L, null)));
       json.JsonConfig jsonConfig = new json.JsonConfig();
       app.pigeon.LogEncoderConfig.INSTANCE.configure(jsonConfig);
       print("JSON of two inference events and an error code", jsonConfig.build().encode(event));
@@ -1486,7 +1486,7 @@ public class LibraryExample {
           new app.pigeon.EventReply(proto, (Map<?, ?>) protoConfig.bindings, (Map<?, ?>) protoConfig.links, app.core.BindingBuilder.DEFAULT_STRATEGY));
       print("protobuf of the same, read back", protoFields(proto.toByteArray()));
       collector.status = 500;
-      writer.log(new records.Node(logEvent(new app.core.ce_2(7), null), new app.pigeon.EventFlags()));
+      writer.log(new records.Node(logEvent(new app.core.ErrorCodeEvent(7), null), new app.pigeon.EventFlags()));
       print("CCT send to a collector answering 500", transport.TransportHub.getInstance().lastResponse);
       attempt("JsonLogWriter.log of an event with no encoder", () -> {
         writer.log(new records.Node(logEvent(new Object(), null), new app.pigeon.EventFlags()));
@@ -1498,7 +1498,7 @@ public class LibraryExample {
         + ", " + app.pigeon.CodecRegistryM.INSTANCE + ", " + app.pigeon.EncoderOneType.INSTANCE + ", " + app.pigeon.MessageHandler4.INSTANCE
         + ", " + app.core.RegistrarOne.INSTANCE + ", " + app.core.FiveEntryRegistrar.INSTANCE + " built");
     attempt("stripped encoder encode(event)", () -> {
-      app.core.BasicEncoderRegistry.INSTANCE.a(new app.core.ce_2(1), null);
+      app.core.BasicEncoderRegistry.INSTANCE.a(new app.core.ErrorCodeEvent(1), null);
       return "encoded";
     });
     app.core.BindingBuilder helper = new app.core.BindingBuilder("Range");
@@ -1750,13 +1750,13 @@ public class LibraryExample {
     });
 
     f1.l0_2 recorder = new f1.l0_2();
-    recorder.F = new i1.e_2();
+    recorder.F = new i1.AudioSource();
     recorder.I = new app.dispatch2.EventReply();
     s1.h_2 audioCompleter = new s1.h_2();
-    print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new f1.g_2()).H(audioCompleter) + ": source callback kind "
+    print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new app.video.RecordingRecord()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
     java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
-    i0.l2_2 request = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
+    i0.SurfaceRequest request = new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
     print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
       app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
@@ -1768,33 +1768,33 @@ public class LibraryExample {
       attempt("H default (kotlinx Deferred as a future) " + tag + " given " + outcome, () -> completer.future.isCancelled() ? "cancelled" : completer.future.get());
     }
 
-    y0.f_2 processor = new y0.f_2();
-    c1.e_2 node = new c1.e_2();
-    app.dispatch.h1_2 virtualCamera = new app.dispatch.h1_2();
+    y0.DefaultSurfaceProcessor processor = new y0.DefaultSurfaceProcessor();
+    c1.SurfaceProcessorNode node = new c1.SurfaceProcessorNode();
+    app.dispatch.VirtualCamera virtualCamera = new app.dispatch.VirtualCamera();
     virtualCamera.b = node;
-    c1.l_2 sharing = new c1.l_2();
+    c1.StreamSharing sharing = new c1.StreamSharing();
     sharing.d = virtualCamera;
-    app.dispatch3.u0_2 still = new app.dispatch3.u0_2(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
-    still.b.values.put(app.dispatch3.u0_2.f, 270);
+    app.dispatch3.CaptureConfig still = new app.dispatch3.CaptureConfig(android.hardware.camera2.CameraDevice.TEMPLATE_STILL_CAPTURE);
+    still.implementationOptions.values.put(app.dispatch3.CaptureConfig.OPTION_ROTATION, 270);
     java.util.ArrayList<Object> configs = new java.util.ArrayList<>(java.util.List.of(still));
     attempt("apply (CameraX) still capture before the pipeline", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
     node.v = new oa.c_2();
     node.v.a = processor;
     com.google.common.util.concurrent.ListenableFuture<Object> picture = new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null);
-    y0.a_2 owed = (y0.a_2) processor.k.get(0);
+    y0.PendingSnapshot owed = (y0.PendingSnapshot) processor.k.get(0);
     print("apply (CameraX) snapshot owed", "quality " + owed.jpegQuality + ", rotation " + owed.rotationDegrees + ", done " + picture.isDone());
     owed.completer.a(null);
     print("apply (CameraX) snapshot taken", "done " + picture.isDone());
     processor.c = r -> { throw new java.util.concurrent.RejectedExecutionException("GL thread stopped"); };
     attempt("apply (CameraX) snapshot with the GL thread stopped", () -> new playback.metrics.ActionDispatcher(0, sharing, configs).apply(null).get());
     attempt("f (CameraX) input format before the renderer's init", () -> {
-      new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+      new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.TransformationInfo(true));
       return processor.a.l;
     });
     processor.a.init(7);
-    new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.l_2(true));
+    new playback.metrics.ActionDispatcher(0, processor, request).f(new i0.TransformationInfo(true));
     print("f (CameraX) HLG 10-bit with the camera transform", processor.a.l + ", program " + processor.a.activeProgram);
-    new playback.metrics.ActionDispatcher(0, processor, new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.l_2(true));
+    new playback.metrics.ActionDispatcher(0, processor, new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_SDR, 8))).f(new i0.TransformationInfo(true));
     print("f (CameraX) SDR", processor.a.l + ", program " + processor.a.activeProgram);
 
     com.google.crypto.tink.aead.AeadConfig.register();
@@ -1823,15 +1823,15 @@ public class LibraryExample {
         .collect(new app.coroutines.ActionDispatcher(0, components), k)));
     attempt("DeviceIdComponents without an error sink", () -> new app.coroutines.DeviceIdComponents(ids, null, new lf.DeviceIdConfig("device_id.txt"), scope));
 
-    app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.n_2(Runnable::run, new Handler(Looper.getMainLooper())),
+    app.camera.tasks.v0_2 monitor = new app.camera.tasks.v0_2(new e0.Threads(Runnable::run, new Handler(Looper.getMainLooper())),
         application.getSystemService(android.hardware.camera2.CameraManager.class));
     suspending(k -> kotlinx.coroutines.flow.FlowKt.flowOf(new g0.i_2("0"), new g0.k_2("1"), g0.j.INSTANCE)
         .collect(new app.coroutines.ActionDispatcher(1, monitor), k));
     print("ActionDispatcher 1 (camera-pipe) available 0, unavailable 1, priorities changed", "availability "
         + monitor.f.getReplayCache() + ", priority changes " + monitor.h.getReplayCache());
 
-    app.camera.tasks.e4_2 virtual = new app.camera.tasks.e4_2();
-    for (Object state : new Object[] {new app.camera.tasks.w1_2(new c0.f_2("0")), new app.camera.tasks.CameraStateFailed(4)}) {
+    app.camera.tasks.VirtualCameraState virtual = new app.camera.tasks.VirtualCameraState();
+    for (Object state : new Object[] {new app.camera.tasks.CameraStateOpen(new c0.AndroidCameraDevice("0")), new app.camera.tasks.CameraStateFailed(4)}) {
       suspending(k -> new app.velvivik.service.PushTaskCoroutine(kotlinx.coroutines.flow.FlowKt.flowOf(state), virtual, null, 9).invoke(null, k));
       print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
     }
@@ -2112,10 +2112,10 @@ public class LibraryExample {
       @Override public kotlin.coroutines.CoroutineContext getCoroutineContext() { return kotlinx.coroutines.JobKt.Job(null); }
     };
     app.camera.tasks.PipeCamera back = new app.camera.tasks.PipeCamera("0");
-    back.u.setValue(new app.camera.tasks.w1_2("CameraDevice(0)"));
+    back.u.setValue(new app.camera.tasks.CameraStateOpen("CameraDevice(0)"));
     app.camera.tasks.PipeCamera front = new app.camera.tasks.PipeCamera("1");
     front.u.setValue(new app.camera.tasks.CameraStateFailed(4));
-    app.camera.tasks.w3_2 opener = new app.camera.tasks.w3_2(java.util.Map.of("0", back, "1", front));
+    app.camera.tasks.CameraOpener opener = new app.camera.tasks.CameraOpener(java.util.Map.of("0", back, "1", front));
     for (String id : List.of("0", "1", "7")) {
       app.camera.tasks.SuspendTask open = new app.camera.tasks.SuspendTask(opener, id, new app.camera.tasks.g1_2(3));
       print("SuspendTask 0: open camera " + id, suspending(k -> open.invoke(scope, k)));
@@ -2153,7 +2153,7 @@ public class LibraryExample {
     }
     print("SuspendTask 9: message_received is disabled", "reported once");
 
-    f0.c_2 session = new f0.c_2();
+    f0.CameraGraphSession session = new f0.CameraGraphSession();
     kotlinx.coroutines.CompletableDeferred<Object> capture = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("image 1");
     y.o0_2 pipeline = new y.o0_2(new y.o0_2.SessionSource(session), kotlin.LazyKt.lazy(() -> new y.z2_2(() -> { print("SuspendTask 4: post-capture action", "run"); return kotlin.Unit.INSTANCE; })));
     app.camera.tasks.SuspendTask submit = new app.camera.tasks.SuspendTask(pipeline, new java.util.ArrayList<>(List.of(capture)),
@@ -2161,7 +2161,7 @@ public class LibraryExample {
     suspending(k -> submit.invoke(scope, k));
     print("SuspendTask 4: submitted", session.submitted + ", 3A locked " + session.locked + ", session closed " + session.closed);
     kotlinx.coroutines.CompletableDeferred<Object> pending = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
-    f0.c_2 closedSession = new f0.c_2();
+    f0.CameraGraphSession closedSession = new f0.CameraGraphSession();
     closedSession.close();
     y.o0_2 closedPipeline = new y.o0_2(new y.o0_2.SessionSource(closedSession), kotlin.LazyKt.lazy(() -> null));
     app.camera.tasks.SuspendTask cancelled = new app.camera.tasks.SuspendTask(closedPipeline, new java.util.ArrayList<>(List.of(pending)), new java.util.ArrayList<>(List.of(1)));
@@ -2169,15 +2169,15 @@ public class LibraryExample {
     print("SuspendTask 4: camera closed", pending.getCompletionExceptionOrNull());
     y.z0_2 control = new y.z0_2();
     java.util.Map<String, Object> torch = java.util.Map.of("FLASH_MODE", 2);
-    app.camera.tasks.SuspendTask set = new app.camera.tasks.SuspendTask(control, torch, y.k2_2.FLASH, (Object) o0.w0.REQUIRED, 5);
+    app.camera.tasks.SuspendTask set = new app.camera.tasks.SuspendTask(control, torch, y.k2_2.FLASH, (Object) o0.OptionPriority.REQUIRED, 5);
     print("SuspendTask 5: parameters set", suspending(k -> set.invoke(scope, k)));
-    app.camera.tasks.SuspendTask add = new app.camera.tasks.SuspendTask(control, java.util.Map.of("AE_LOCK", true), y.k2_2.FLASH, (Object) o0.w0.OPTIONAL, 6);
+    app.camera.tasks.SuspendTask add = new app.camera.tasks.SuspendTask(control, java.util.Map.of("AE_LOCK", true), y.k2_2.FLASH, (Object) o0.OptionPriority.OPTIONAL, 6);
     suspending(k -> add.invoke(scope, k));
     print("SuspendTask 6: parameters added", control.parameters);
     app.camera.tasks.SuspendTask single = new app.camera.tasks.SuspendTask(control, List.of("still"), List.of(), (Object) List.of(), 7);
     print("SuspendTask 7: single capture", suspending(k -> single.invoke(scope, k)));
     y.u2_2 repeating = new y.u2_2();
-    app.camera.tasks.SuspendTask update = new app.camera.tasks.SuspendTask(repeating, y.k2_2.DEFAULT, java.util.Map.of("ZOOM", 2.0f), o0.w0.REQUIRED, 8);
+    app.camera.tasks.SuspendTask update = new app.camera.tasks.SuspendTask(repeating, y.k2_2.DEFAULT, java.util.Map.of("ZOOM", 2.0f), o0.OptionPriority.REQUIRED, 8);
     print("SuspendTask 8: repeating update", suspending(k -> update.invoke(scope, k)) + ", " + repeating.parameters);
   }
 
@@ -2337,8 +2337,8 @@ public class LibraryExample {
     retry.c = setup;
     new tasks.DeferredTask(9, retry).run();
     print("DeferredTask(9) setupVideo retried, done", setup.d);
-    i1.e_2 source = new i1.e_2();
-    source.g = i1.d_2.STARTED;
+    i1.AudioSource source = new i1.AudioSource();
+    source.g = i1.AudioSourceState.STARTED;
     new tasks.DeferredTask(27, new f1.d0_2(source)).run();
     print("DeferredTask(27) audio source muted, sending", source.q + " " + source.sending);
     new tasks.DeferredTask(25, source).run();
@@ -2389,7 +2389,7 @@ public class LibraryExample {
 
   /** DispatchTask2's kinds (4-6, Play services Tasks and location, are the geolocator's). */
   private static void dispatchTask2() {
-    app.core.ui_2 zoom = new app.core.ui_2();
+    app.core.AutoZoomController zoom = new app.core.AutoZoomController();
     app.core.CompletableResult<Float> applied = new app.core.CompletableResult<>();
     zoom.requestZoom(ratio -> applied, 0.1f, 3f, null);
     applied.set(3f);

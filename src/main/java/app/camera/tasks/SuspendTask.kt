@@ -34,7 +34,7 @@ class SuspendTask private constructor(
      * Kind 0 leaves first null and puts opener, camera id and params into second, third and
      * fourth.
      */
-    constructor(opener: w3_2, cameraId: String, params: g1_2) :
+    constructor(opener: CameraOpener, cameraId: String, params: g1_2) :
         this(0, null, opener, cameraId, params)
 
     /**
@@ -55,21 +55,21 @@ class SuspendTask private constructor(
     override suspend fun invoke(scope: wj.z_2): Any? {
         when (kind) {
             0 -> {
-                val opener = second as w3_2
+                val opener = second as CameraOpener
                 val cameraId = third as String
                 val camera = opener.b(cameraId, fourth as g1_2, t3_2(0)).a
                 if (camera == null) {
-                    Log.e("CXCP", "Failed to open " + b0.p_2.b(cameraId) + "!")
+                    Log.e("CXCP", "Failed to open " + b0.CameraId.b(cameraId) + "!")
                     return c0_2(null, null)
                 }
-                // Any state other than w1_2 counts as a failed open and returns the same empty
+                // Any state other than CameraStateOpen counts as a failed open and returns the same empty
                 // result as a null camera.
-                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as t1
-                if (state is w1_2) {
-                    Log.i("CXCP", b0.p_2.b(cameraId) + " opened successfully.")
+                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as CameraState
+                if (state is CameraStateOpen) {
+                    Log.i("CXCP", b0.CameraId.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)
                 }
-                Log.e("CXCP", "Failed to open " + b0.p_2.b(cameraId) + "!")
+                Log.e("CXCP", "Failed to open " + b0.CameraId.b(cameraId) + "!")
                 return c0_2(null, null)
             }
             1 -> {
@@ -166,7 +166,7 @@ class SuspendTask private constructor(
                 // holding it.
                 try {
                     (pipeline.i.a().b() as AutoCloseable).use { closeable ->
-                        val session = closeable as f0.c_2
+                        val session = closeable as f0.CameraGraphSession
                         // This flag decides both the j() call before submitting and the wait after
                         // the session is released.
                         awaitRequired = fg.a(requests)
@@ -187,7 +187,7 @@ class SuspendTask private constructor(
                     }
                     for (deferred in deferreds) {
                         (deferred as wj.q_2).h0(
-                            i0.f1_2("Capture request is cancelled because camera is closed", 3, null)
+                            androidx.camera.core.ImageCaptureException("Capture request is cancelled because camera is closed", 3, null)
                         )
                     }
                     return Unit
@@ -199,11 +199,11 @@ class SuspendTask private constructor(
                 return Unit
             }
             5 -> {
-                val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
+                val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
                 return (deferred as wj.q_2).t()
             }
             6 -> {
-                val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
+                val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
                 return deferred.K()
             }
             7 -> {
@@ -211,7 +211,7 @@ class SuspendTask private constructor(
                 return (deferred as wj.q_2).t()
             }
             8 -> {
-                val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.w0)
+                val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.OptionPriority)
                 // The value from K() is discarded, so this kind always returns Unit, unlike kinds
                 // 5–7.
                 deferred.K()

@@ -37,7 +37,7 @@ import app.core.xc_2
 
 import app.camera.tasks.d1_2
 import app.camera.tasks.e0_2
-import app.camera.tasks.e4_2
+import app.camera.tasks.VirtualCameraState
 import app.camera.tasks.f0_2
 import app.camera.tasks.o3_2
 import app.camera.tasks.p3_2
@@ -558,7 +558,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             }
             5 -> {
                 val owner = second as b7.i_2
-                val handler = owner.c as e0.n_2
+                val handler = owner.c as e0.Threads
                 val scope = argument as ProducerScope<Any?>
                 val callback = f0_2(scope)
                 val manager = (owner.b as providers.Provider).get() as CameraManager
@@ -622,7 +622,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                (first as Flow<Any?>).collect(ag.a_2(2, second as e4_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(ag.a_2(2, second as VirtualCameraState) as FlowCollector<Any?>)
                 Unit
             }
             10 -> {
@@ -779,7 +779,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             23 -> {
-                val torch = (second as w.d_2).c
+                val torch = (second as camera.pipeline.CaptureRequestProcessor).c
                 (first as List<Job>).joinAll()
                 if (wc_2.e("CXCP")) {
                     Log.d("CXCP", "Re-enable Torch to correct the Torch state")
