@@ -10,7 +10,7 @@ public final class g_2 {
   /** The response's headers and body, or the sender's client (d). */
   public Object c;
   public Object d;
-  public x3.a0_2 last;
+  public x3.RtspRequest last;
 
   /** MediaMetricsListener's PendingFormatUpdate: the format (c), its selection reason (b) and session. */
   public String sessionId;
@@ -28,20 +28,20 @@ public final class g_2 {
   }
 
   /** getRequestWithCommonHeaders. */
-  public x3.a0_2 o(int method, String sessionId, Map<Object, Object> extraHeaders, Uri uri) {
-    x3.m_2 client = (x3.m_2) d;
+  public x3.RtspRequest o(int method, String sessionId, Map<Object, Object> extraHeaders, Uri uri) {
+    x3.RtspClient client = (x3.RtspClient) d;
     v6.k_2 headers = new v6.k_2(client.c, sessionId, b++);
     for (Map.Entry<Object, Object> header : extraHeaders.entrySet()) headers.headers.put((String) header.getKey(), (String) header.getValue());
-    return new x3.a0_2(uri, method, new x3.o_2(headers), "");
+    return new x3.RtspRequest(uri, method, new x3.RtspHeaders(headers), "");
   }
 
   /** sendRequest: the request waits for its response under its CSeq. */
-  public void w(x3.a0_2 request) {
-    x3.m_2 client = (x3.m_2) d;
+  public void w(x3.RtspRequest request) {
+    x3.RtspClient client = (x3.RtspClient) d;
     client.f.put(Integer.parseInt(request.c.b("CSeq")), request);
     last = request;
     if (client.i != null) {
-      dd.d0_2 lines = new dd.d0_2(4).b(x3.z_2.g(request.b) + " " + request.a + " RTSP/1.0");
+      dd.d0_2 lines = new dd.d0_2(4).b(x3.RtspMessageUtil.g(request.b) + " " + request.a + " RTSP/1.0");
       for (java.util.Iterator<String> names = request.c.a.d.keySet().l_4(); names.hasNext(); ) {
         String name = names.next();
         for (Object value : request.c.a.g(name)) lines.b(name + ": " + value);
@@ -52,6 +52,6 @@ public final class g_2 {
 
   /** retryLastRequest, with a new CSeq. */
   public void v() {
-    if (last != null) w(o(last.b, ((x3.m_2) d).k, Map.of(), last.a));
+    if (last != null) w(o(last.b, ((x3.RtspClient) d).k, Map.of(), last.a));
   }
 }

@@ -27,7 +27,7 @@ public final class i_2 implements ud.c_2 {
   }
 
   /** Media3's RTSP MessageListener (c is its client): the DESCRIBE response. */
-  public void f(x3.n_2 response) {
+  public void f(x3.RtspDescribeResponse response) {
     describeResponse = response;
   }
 
@@ -36,6 +36,6 @@ public final class i_2 implements ud.c_2 {
     paused = true;
   }
 
-  public x3.n_2 describeResponse;
+  public x3.RtspDescribeResponse describeResponse;
   public boolean paused;
 }

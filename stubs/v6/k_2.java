@@ -29,7 +29,7 @@ public final class k_2 {
   public void k(List<?> lines) {
     for (Object line : lines) {
       String[] parts = ((String) line).split(":\\s?", 2);
-      if (parts.length == 2) headers.put(x3.o_2.a(parts[0]), parts[1].trim());
+      if (parts.length == 2) headers.put(x3.RtspHeaders.a(parts[0]), parts[1].trim());
     }
   }
 }

@@ -63,10 +63,10 @@ public final class DispatchRunnable implements Runnable {
     private void handleRtspMessage() {
         u0.i_2 receiver = (u0.i_2) first;
         dd.g0_2 lines = (dd.g0_2) second;
-        x3.m_2 client = (x3.m_2) receiver.c;
+        x3.RtspClient client = (x3.RtspClient) receiver.c;
         ac.g_2 sender = client.g;
         SparseArray pendingRequests = client.f;
-        Pattern statusLinePattern = x3.z_2.b;
+        Pattern statusLinePattern = x3.RtspMessageUtil.b;
         // The status-line pattern tells responses from server requests. The line is matched again
         // below because the groups need a Matcher that has already matched.
         if (statusLinePattern.matcher((CharSequence) lines.get(0)).matches()) {
@@ -82,14 +82,14 @@ public final class DispatchRunnable implements Runnable {
             List headerLines = lines.subList(1, emptyLineIndex);
             v6.k_2 headersBuilder = new v6.k_2(13);
             headersBuilder.k(headerLines);
-            x3.o_2 headers = new x3.o_2(headersBuilder);
-            String lineSeparator = x3.z_2.h;
+            x3.RtspHeaders headers = new x3.RtspHeaders(headersBuilder);
+            String lineSeparator = x3.RtspMessageUtil.h;
             String body = new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);
-            g4.b_2 listener = client.a;
-            x3.a0_2 request = (x3.a0_2) pendingRequests.get(cSeq);
+            g4.SessionInfoListener listener = client.a;
+            x3.RtspRequest request = (x3.RtspRequest) pendingRequests.get(cSeq);
             // A response whose CSeq has no pending request is dropped. Removing the entry first
             // means a repeated response is dropped too.
             if (request != null) {
@@ -101,8 +101,8 @@ public final class DispatchRunnable implements Runnable {
                         if (statusCode != 401) {
                             if (statusCode != 461) {
                                 if (statusCode != 301 && statusCode != 302) {
-                                    x3.m_2.a(client,
-                                            new androidx.datastore.preferences.protobuf.n_2(x3.z_2.g(method) + " "
+                                    x3.RtspClient.a(client,
+                                            new androidx.datastore.preferences.protobuf.n_2(x3.RtspMessageUtil.g(method) + " "
                                             + statusCode));
                                     return;
                                 }
@@ -117,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
                                     return;
                                 }
                                 client.h = Uri.parse(location);
-                                r8.a_2 userInfo = x3.z_2.d(client.h);
+                                r8.RtspAuthUserInfo userInfo = x3.RtspMessageUtil.d(client.h);
                                 if (userInfo != null) {
                                     client.j = userInfo;
                                 }
@@ -128,14 +128,14 @@ public final class DispatchRunnable implements Runnable {
                                 sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 return;
                             }
-                            String message = x3.z_2.g(method) + " " + statusCode;
+                            String message = x3.RtspMessageUtil.g(method) + " " + statusCode;
                             String transport = request.c.b("Transport");
                             transport.getClass();
                             // A 461 to request type 10 whose transport did not ask for TCP is
-                            // reported as x3.t_2; every other 461 is reported as a generic
+                            // reported as x3.RtspUdpUnsupportedTransportException; every other 461 is reported as a generic
                             // failure.
-                            x3.m_2.a(client,
-                                    method == 10 && !transport.contains("TCP") ? new x3.t_2(message)
+                            x3.RtspClient.a(client,
+                                    method == 10 && !transport.contains("TCP") ? new x3.RtspUdpUnsupportedTransportException(message)
                                     : new androidx.datastore.preferences.protobuf.n_2(message));
                             return;
                         }
@@ -143,14 +143,14 @@ public final class DispatchRunnable implements Runnable {
                         // client.q marks that the retry has happened, so a second 401 falls
                         // through to the failure below.
                         if (client.j != null && !client.q) {
-                            dd.g0_2 authenticateHeaders = headers.a.g(x3.o_2.a("WWW-Authenticate"));
+                            dd.g0_2 authenticateHeaders = headers.a.g(x3.RtspHeaders.a("WWW-Authenticate"));
                             if (authenticateHeaders.isEmpty()) {
                                 throw e3.j0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
                             }
                             // The last challenge that parses is kept, unless one has type 2, which
                             // is taken at once and ends the loop.
                             for (int i = 0; i < authenticateHeaders.size(); i++) {
-                                client.n = x3.z_2.e((String) authenticateHeaders.get(i));
+                                client.n = x3.RtspMessageUtil.e((String) authenticateHeaders.get(i));
                                 if (client.n.a == 2) {
                                     break;
                                 }
@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                             client.q = true;
                             return;
                         }
-                        x3.m_2.a(client, new androidx.datastore.preferences.protobuf.n_2(x3.z_2.g(method) + " " + statusCode));
+                        x3.RtspClient.a(client, new androidx.datastore.preferences.protobuf.n_2(x3.RtspMessageUtil.g(method) + " " + statusCode));
                         return;
                     }
                     // Only types 2, 4, 5, 6 and 10 act on success; the other known types need
@@ -174,11 +174,11 @@ public final class DispatchRunnable implements Runnable {
                         case 12:
                             return;
                         case 2:
-                            receiver.f(new x3.n_2(0, headers, x3.f0_2.a(body)));
+                            receiver.f(new x3.RtspDescribeResponse(0, headers, x3.SessionDescriptionParser.a(body)));
                             return;
                         case 4:
                             {
-                                dd.g0_2 publicMethods = dd.g0_2.o(x3.z_2.b(headers.b("Public")));
+                                dd.g0_2 publicMethods = dd.g0_2.o(x3.RtspMessageUtil.b(headers.b("Public")));
                                 // Once the keep-alive exists, the session is already set up, so
                                 // the OPTIONS reply triggers nothing further.
                                 if (client.m != null) {
@@ -201,14 +201,14 @@ public final class DispatchRunnable implements Runnable {
                         case 6:
                             {
                                 String range = headers.b("Range");
-                                x3.b0_2 timing = range == null ? x3.b0_2.c : x3.b0_2.a(range);
+                                x3.RtspSessionTiming timing = range == null ? x3.RtspSessionTiming.c : x3.RtspSessionTiming.a(range);
                                 dd.v0_2 trackTimings;
                                 try {
                                     String rtpInfo = headers.b("RTP-Info");
                                     if (rtpInfo == null) {
                                         trackTimings = dd.v0_2.e;
                                     } else {
-                                        trackTimings = x3.c0_2.a(client.h, rtpInfo);
+                                        trackTimings = x3.RtspTrackTiming.a(client.h, rtpInfo);
                                     }
                                 } catch (e3.j0_2 parseError) {
                                     trackTimings = dd.v0_2.e;
@@ -224,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                                     // of 30000. It is created only once, on the first successful
                                     // PLAY.
                                     long interval = client.l / 2L;
-                                    x3.l_2 keepAlive = new x3.l_2(client, interval);
+                                    x3.KeepAliveMonitor keepAlive = new x3.KeepAliveMonitor(client, interval);
                                     client.m = keepAlive;
                                     if (!keepAlive.c) {
                                         keepAlive.c = true;
@@ -242,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (session == null || transport == null) {
                                     throw e3.j0_2.b("Missing mandatory session or transport header", null);
                                 }
-                                ki sessionHeader = x3.z_2.c(session);
+                                ki sessionHeader = x3.RtspMessageUtil.c(session);
                                 // SETUP must not arrive in state -1. It sets state 1 and stores
                                 // the session id and timeout that PLAY uses later.
                                 ac.g1_2.p(client.o != -1);
@@ -260,16 +260,16 @@ public final class DispatchRunnable implements Runnable {
                 } catch (IllegalArgumentException argumentError) {
                     failure = argumentError;
                 }
-                x3.m_2.a(client, new androidx.datastore.preferences.protobuf.n_2(failure));
+                x3.RtspClient.a(client, new androidx.datastore.preferences.protobuf.n_2(failure));
             }
         } else {
             // Every request from the server gets 405 with its own CSeq; its body is read but not
             // used.
-            Matcher matcher = x3.z_2.a.matcher((CharSequence) lines.get(0));
+            Matcher matcher = x3.RtspMessageUtil.a.matcher((CharSequence) lines.get(0));
             ac.g1_2.f(matcher.matches());
             String methodName = matcher.group(1);
             methodName.getClass();
-            x3.z_2.a(methodName);
+            x3.RtspMessageUtil.a(methodName);
             String requestUri = matcher.group(2);
             requestUri.getClass();
             Uri.parse(requestUri);
@@ -278,16 +278,16 @@ public final class DispatchRunnable implements Runnable {
             List headerLines = lines.subList(1, emptyLineIndex);
             v6.k_2 headersBuilder = new v6.k_2(13);
             headersBuilder.k(headerLines);
-            x3.o_2 headers = new x3.o_2(headersBuilder);
-            String lineSeparator = x3.z_2.h;
+            x3.RtspHeaders headers = new x3.RtspHeaders(headersBuilder);
+            String lineSeparator = x3.RtspMessageUtil.h;
             new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);
-            x3.m_2 owner = (x3.m_2) sender.d;
+            x3.RtspClient owner = (x3.RtspClient) sender.d;
             v6.k_2 responseHeadersBuilder = new v6.k_2(owner.c, owner.k, cSeq);
-            ac.g_2 response = new ac.g_2(405, new x3.o_2(responseHeadersBuilder), "");
-            x3.o_2 responseHeaders = (x3.o_2) response.c;
+            ac.g_2 response = new ac.g_2(405, new x3.RtspHeaders(responseHeadersBuilder), "");
+            x3.RtspHeaders responseHeaders = (x3.RtspHeaders) response.c;
             int status = response.b;
             ac.g1_2.f(responseHeaders.b("CSeq") != null);
             dd.d0_2 builder = new dd.d0_2(4);

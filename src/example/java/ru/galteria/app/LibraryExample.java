@@ -925,7 +925,7 @@ public class LibraryExample {
   /** app.dispatch3.DispatchRunnable's kinds whose creators are library code (kind 8 runs from the start). */
   private static void dispatchRunnable() throws Exception {
     new app.dispatch3.DispatchRunnable(7, new gi.o_2(printingResult("DispatchRunnable(7) contacts error")), "Failed to handle crud.get: boom").run();
-    x3.m_2 client = new x3.m_2();
+    x3.RtspClient client = new x3.RtspClient();
     client.c = "ExoPlayer";
     client.h = android.net.Uri.parse("rtsp://127.0.0.1/stream");
     client.i = lines -> print("  RTSP client sends", lines);

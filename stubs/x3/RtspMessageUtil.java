@@ -1,4 +1,4 @@
-// Stand-in for Media3's RTSP RtspMessageUtil, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's RTSP RtspMessageUtil (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package x3;
 
 import java.util.ArrayList;
@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class z_2 {
-  private z_2() {}
+public final class RtspMessageUtil {
+  private RtspMessageUtil() {}
 
   /** Request line, status line and line separator. */
   public static final Pattern a = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
@@ -35,11 +35,11 @@ public final class z_2 {
   }
 
   /** parseUserInfo of a uri, or null. */
-  public static r8.a_2 d(android.net.Uri uri) {
+  public static r8.RtspAuthUserInfo d(android.net.Uri uri) {
     String userInfo = uri.getUserInfo();
     if (userInfo == null || !userInfo.contains(":")) return null;
     String[] parts = userInfo.split(":", 2);
-    return new r8.a_2(parts[0], parts[1]);
+    return new r8.RtspAuthUserInfo(parts[0], parts[1]);
   }
 
   /** parseWwwAuthenticateHeader: a (1 basic, 2 digest) and the realm. */

@@ -1,11 +1,11 @@
-// Stand-in for Media3's RTSP RtspTrackTiming, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's RTSP RtspTrackTiming (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package x3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c0_2 {
-  private c0_2() {}
+public final class RtspTrackTiming {
+  private RtspTrackTiming() {}
 
   /** parseTrackTiming: one entry per RTP-Info track (its url resolved against the session's). */
   public static dd.v0_2 a(android.net.Uri sessionUri, String rtpInfo) throws e3.j0_2 {

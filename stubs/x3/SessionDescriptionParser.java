@@ -1,11 +1,11 @@
-// Stand-in for Media3's RTSP SessionDescriptionParser, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's RTSP SessionDescriptionParser (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package x3;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class f0_2 {
-  private f0_2() {}
+public final class SessionDescriptionParser {
+  private SessionDescriptionParser() {}
 
   /** The SDP body's type=value lines, by type (the last value of a repeated type). */
   public static Map<String, String> a(String body) {

@@ -1,10 +1,10 @@
-// Stand-in for Media3's RTSP RtspHeaders, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's RTSP RtspHeaders (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package x3;
 
-public final class o_2 {
+public final class RtspHeaders {
   public final dd.h0_2 a;
 
-  public o_2(v6.k_2 builder) {
+  public RtspHeaders(v6.k_2 builder) {
     this.a = builder.headers;
   }
 
