@@ -43,18 +43,18 @@ public final class RtspMessageUtil {
   }
 
   /** parseWwwAuthenticateHeader: a (1 basic, 2 digest) and the realm. */
-  public static AuthInfo e(String header) throws e3.j0_2 {
+  public static AuthInfo e(String header) throws e3.ParserException {
     Matcher realm = Pattern.compile("realm=\"([^\"]*)\"").matcher(header);
     String found = realm.find() ? realm.group(1) : "";
     if (header.startsWith("Digest")) return new AuthInfo(2, found);
     if (header.startsWith("Basic")) return new AuthInfo(1, found);
-    throw e3.j0_2.b("Invalid WWW-Authenticate header " + header, null);
+    throw e3.ParserException.b("Invalid WWW-Authenticate header " + header, null);
   }
 
   /** parseSessionHeader: the id and the timeout in ms (60 s by default). */
-  public static app.core.ki c(String header) throws e3.j0_2 {
+  public static app.core.ki c(String header) throws e3.ParserException {
     Matcher m = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?").matcher(header);
-    if (!m.matches()) throw e3.j0_2.b(header, null);
+    if (!m.matches()) throw e3.ParserException.b(header, null);
     return new app.core.ki(m.group(1), m.group(2) == null ? 60000 : Long.parseLong(m.group(2)) * 1000);
   }
 

@@ -12,9 +12,9 @@ public final class RtspSessionTiming {
   }
 
   /** parseTiming of an npt range such as "npt=10-20". */
-  public static RtspSessionTiming a(String range) throws e3.j0_2 {
+  public static RtspSessionTiming a(String range) throws e3.ParserException {
     java.util.regex.Matcher m = java.util.regex.Pattern.compile("npt[:=]([.\\d]+|now)\\s?-\\s?([.\\d]+)?").matcher(range);
-    if (!m.matches()) throw e3.j0_2.b(range, null);
+    if (!m.matches()) throw e3.ParserException.b(range, null);
     long start = m.group(1).equals("now") ? 0 : (long) (Float.parseFloat(m.group(1)) * 1000);
     long duration = m.group(2) == null ? -9223372036854775807L : (long) (Float.parseFloat(m.group(2)) * 1000) - start;
     return new RtspSessionTiming(start, duration);

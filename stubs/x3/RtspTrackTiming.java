@@ -8,7 +8,7 @@ public final class RtspTrackTiming {
   private RtspTrackTiming() {}
 
   /** parseTrackTiming: one entry per RTP-Info track (its url resolved against the session's). */
-  public static dd.v0_2 a(android.net.Uri sessionUri, String rtpInfo) throws e3.j0_2 {
+  public static dd.v0_2 a(android.net.Uri sessionUri, String rtpInfo) throws e3.ParserException {
     List<Object> tracks = new ArrayList<>();
     for (String track : rtpInfo.split(",")) {
       String url = null;
@@ -16,7 +16,7 @@ public final class RtspTrackTiming {
         String[] pair = attribute.trim().split("=", 2);
         if (pair.length == 2 && pair[0].equals("url")) url = pair[1];
       }
-      if (url == null) throw e3.j0_2.b(track, null);
+      if (url == null) throw e3.ParserException.b(track, null);
       tracks.add(android.net.Uri.parse(url).isAbsolute() ? android.net.Uri.parse(url) : sessionUri.buildUpon().appendEncodedPath(url).build());
     }
     return new dd.v0_2(tracks);

@@ -33,7 +33,7 @@ import f1.y0_2;
 
 import f4.s_2;
 
-import h3.g0_2;
+import h3.Util;
 import h3.o_2;
 
 import app.tasks.y_2;
@@ -281,7 +281,7 @@ public final class DeferredTask implements Runnable {
                                     if (meter.o == null) {
                                         String str;
                                         Context context = meter.a;
-                                        String str2 = g0_2.a;
+                                        String str2 = Util.a;
                                         TelephonyManager telephonyManager;
                                         String networkCountryIso;
                                         // Uses the network country ISO code, and falls back to the

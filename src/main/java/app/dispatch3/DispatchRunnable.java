@@ -71,14 +71,14 @@ public final class DispatchRunnable implements Runnable {
         // below because the groups need a Matcher that has already matched.
         if (statusLinePattern.matcher((CharSequence) lines.get(0)).matches()) {
             Matcher matcher = statusLinePattern.matcher((CharSequence) lines.get(0));
-            ac.g1_2.f(matcher.matches());
+            ac.Assertions.f(matcher.matches());
             String statusText = matcher.group(1);
             statusText.getClass();
             int statusCode = Integer.parseInt(statusText);
             // Headers are the lines between the first line and the first empty line; the body is
             // everything after it, joined with the protocol line separator.
             int emptyLineIndex = lines.indexOf("");
-            ac.g1_2.f(emptyLineIndex > 0);
+            ac.Assertions.f(emptyLineIndex > 0);
             List headerLines = lines.subList(1, emptyLineIndex);
             v6.k_2 headersBuilder = new v6.k_2(13);
             headersBuilder.k(headerLines);
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                         if (client.j != null && !client.q) {
                             dd.g0_2 authenticateHeaders = headers.a.g(x3.RtspHeaders.a("WWW-Authenticate"));
                             if (authenticateHeaders.isEmpty()) {
-                                throw e3.j0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                throw e3.ParserException.b("Missing WWW-Authenticate header in a 401 response.", null);
                             }
                             // The last challenge that parses is kept, unless one has type 2, which
                             // is taken at once and ends the loop.
@@ -210,13 +210,13 @@ public final class DispatchRunnable implements Runnable {
                                     } else {
                                         trackTimings = x3.RtspTrackTiming.a(client.h, rtpInfo);
                                     }
-                                } catch (e3.j0_2 parseError) {
+                                } catch (e3.ParserException parseError) {
                                     trackTimings = dd.v0_2.e;
                                 }
                                 dd.g0_2 timingList = dd.g0_2.o(trackTimings);
                                 int state = client.o;
                                 // PLAY is accepted only in state 1 or 2, and the state becomes 2.
-                                ac.g1_2.p(state == 1 || state == 2);
+                                ac.Assertions.p(state == 1 || state == 2);
                                 client.o = 2;
                                 if (client.m == null) {
                                     // The keep-alive fires at half the session timeout stored
@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                 }
                                 client.s = -9223372036854775807L;
-                                client.b.d(h3.g0_2.N(timing.a), timingList);
+                                client.b.d(h3.Util.N(timing.a), timingList);
                                 return;
                             }
                         case 10:
@@ -240,12 +240,12 @@ public final class DispatchRunnable implements Runnable {
                                 String session = headers.b("Session");
                                 String transport = headers.b("Transport");
                                 if (session == null || transport == null) {
-                                    throw e3.j0_2.b("Missing mandatory session or transport header", null);
+                                    throw e3.ParserException.b("Missing mandatory session or transport header", null);
                                 }
                                 ki sessionHeader = x3.RtspMessageUtil.c(session);
                                 // SETUP must not arrive in state -1. It sets state 1 and stores
                                 // the session id and timeout that PLAY uses later.
-                                ac.g1_2.p(client.o != -1);
+                                ac.Assertions.p(client.o != -1);
                                 client.o = 1;
                                 client.k = (String) sessionHeader.c;
                                 client.l = sessionHeader.b;
@@ -255,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                         default:
                             throw new IllegalStateException();
                     }
-                } catch (e3.j0_2 parseError) {
+                } catch (e3.ParserException parseError) {
                     failure = parseError;
                 } catch (IllegalArgumentException argumentError) {
                     failure = argumentError;
@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
             // Every request from the server gets 405 with its own CSeq; its body is read but not
             // used.
             Matcher matcher = x3.RtspMessageUtil.a.matcher((CharSequence) lines.get(0));
-            ac.g1_2.f(matcher.matches());
+            ac.Assertions.f(matcher.matches());
             String methodName = matcher.group(1);
             methodName.getClass();
             x3.RtspMessageUtil.a(methodName);
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
             requestUri.getClass();
             Uri.parse(requestUri);
             int emptyLineIndex = lines.indexOf("");
-            ac.g1_2.f(emptyLineIndex > 0);
+            ac.Assertions.f(emptyLineIndex > 0);
             List headerLines = lines.subList(1, emptyLineIndex);
             v6.k_2 headersBuilder = new v6.k_2(13);
             headersBuilder.k(headerLines);
@@ -289,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
             ac.g_2 response = new ac.g_2(405, new x3.RtspHeaders(responseHeadersBuilder), "");
             x3.RtspHeaders responseHeaders = (x3.RtspHeaders) response.c;
             int status = response.b;
-            ac.g1_2.f(responseHeaders.b("CSeq") != null);
+            ac.Assertions.f(responseHeaders.b("CSeq") != null);
             dd.d0_2 builder = new dd.d0_2(4);
             String reason;
             switch (status) {

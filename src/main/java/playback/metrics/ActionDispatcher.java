@@ -30,7 +30,7 @@ import dd.e0_2;
 import e3.b1_2;
 import e3.c1_2;
 import e3.h0_2;
-import e3.j0_2;
+import e3.ParserException;
 import e3.n_2;
 import e3.p0;
 import e3.p_2;
@@ -40,7 +40,7 @@ import f1.y_2;
 
 import h3.j;
 import h3.k0_2;
-import h3.k_2;
+import h3.Consumer;
 
 import i0.b2_2;
 import i0.k2_2;
@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j, t_2, k2_2 {
+public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2, i_2, m1_2, Consumer, j, t_2, k2_2 {
 
     public final Object target;
     public final Object argument;
@@ -405,7 +405,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                 if (cause instanceof IOException) {
                     if (cause instanceof v_2) {
                         errorInfo = new h0_2(5, ((v_2) cause).c, 3);
-                    } else if (!(cause instanceof j3.u_2) && !(cause instanceof j0_2)) {
+                    } else if (!(cause instanceof j3.u_2) && !(cause instanceof ParserException)) {
                         boolean isHttpError = cause instanceof j3.t_2;
                         if (!isHttpError && !(cause instanceof a0_2)) {
                             if (errorType == 1002) {
@@ -415,13 +415,13 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                                 drmCause.getClass();
                                 if (drmCause instanceof MediaDrm.MediaDrmStateException) {
                                     MediaDrm.MediaDrmStateException drmError = (MediaDrm.MediaDrmStateException) drmCause;
-                                    int diagnosticIntValue = h3.g0_2.y(drmError.getDiagnosticInfo());
+                                    int diagnosticIntValue = h3.Util.y(drmError.getDiagnosticInfo());
                                     int drmErrorCode;
                                     // This mapping matches the one used for
                                     // MediaCodec.CryptoException below. Any value not listed falls
                                     // to 27, and the raw value is passed along as the second
                                     // argument.
-                                    switch (h3.g0_2.x(diagnosticIntValue)) {
+                                    switch (h3.Util.x(diagnosticIntValue)) {
                                         case 6002:
                                             drmErrorCode = 24;
                                             break;
@@ -465,7 +465,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                             } else {
                                 errorInfo = new h0_2(9, 0, 3);
                             }
-                        } else if (h3.p_2.a(context).b() != 1) {
+                        } else if (h3.NetworkTypeObserver.a(context).b() != 1) {
                             Throwable networkCause = cause.getCause();
                             if (networkCause instanceof UnknownHostException) {
                                 errorInfo = new h0_2(6, 0, 3);
@@ -489,7 +489,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                 } else if (isEarly && formatSupport == 2) {
                     errorInfo = new h0_2(23, 0, 3);
                 } else if (cause instanceof o_2) {
-                    int intErrorState = h3.g0_2.y(((o_2) cause).d);
+                    int intErrorState = h3.Util.y(((o_2) cause).d);
                     errorInfo = new h0_2(13, intErrorState, 3);
                 } else if (cause instanceof u3.l_2) {
                     errorInfo = new h0_2(14, ((u3.l_2) cause).a, 3);
@@ -502,7 +502,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     int intErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                     int drmErrorCode;
-                    switch (h3.g0_2.x(intErrorCode)) {
+                    switch (h3.Util.x(intErrorCode)) {
                         case 6002:
                             drmErrorCode = 24;
                             break;
@@ -597,7 +597,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
         // This maps the connectivity value to the network type reported. Any value not listed
         // becomes 1.
         int newNetworkType;
-        switch (h3.p_2.a(listener.a).b()) {
+        switch (h3.NetworkTypeObserver.a(listener.a).b()) {
             case 0:
                 newNetworkType = 0;
                 break;

@@ -1,11 +1,11 @@
-// Stand-in for Media3's Util, under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for Media3's Util (no registry serves it): only the members that the code calls.
 package h3;
 
-public final class g0_2 {
+public final class Util {
   /** Util.MODEL. */
   public static final String a = android.os.Build.MODEL;
 
-  private g0_2() {}
+  private Util() {}
 
   /** msToUs. */
   public static long N(long timeMs) {

@@ -1,8 +1,8 @@
-// Stand-in for Media3's Assertions, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's Assertions (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package ac;
 
-public final class g1_2 {
-  private g1_2() {}
+public final class Assertions {
+  private Assertions() {}
 
   /** checkArgument. */
   public static void f(boolean condition) {
