@@ -5,9 +5,9 @@ package e3;
 public class p_2 extends androidx.media3.common.Format {
   public final String n;
   public final int v;
-  public final m_2 r;
+  public final DrmInitData r;
 
-  public p_2(String sampleMimeType, int height, m_2 drmInitData) {
+  public p_2(String sampleMimeType, int height, DrmInitData drmInitData) {
     this.n = sampleMimeType;
     this.v = height;
     this.r = drmInitData;

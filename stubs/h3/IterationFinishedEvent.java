@@ -2,5 +2,5 @@
 package h3;
 
 public interface IterationFinishedEvent {
-  void h(Object listener, e3.n_2 flags);
+  void h(Object listener, e3.FlagSet flags);
 }

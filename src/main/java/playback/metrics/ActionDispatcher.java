@@ -27,11 +27,11 @@ import c1.l_2;
 
 import dd.e0_2;
 
-import e3.b1_2;
-import e3.c1_2;
+import e3.TracksGroup;
+import e3.Tracks;
 import e3.h0_2;
 import e3.ParserException;
-import e3.n_2;
+import e3.FlagSet;
 import e3.p0;
 import e3.p_2;
 
@@ -243,17 +243,17 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
     }
 
     @Override
-    public void h(Object obj, n_2 flags) {
-        m3.c_2 previous = (m3.c_2) target;
+    public void h(Object obj, FlagSet flags) {
+        m3.DefaultAnalyticsCollector previous = (m3.DefaultAnalyticsCollector) target;
         p0 state = (p0) argument;
-        m3.h_2 listener = (m3.h_2) obj;
+        m3.MediaMetricsListener listener = (m3.MediaMetricsListener) obj;
         SparseArray currentListeners = previous.e;
-        SparseArray<m3.a_2> filteredListeners = new SparseArray<>(flags.a.size());
+        SparseArray<m3.EventTime> filteredListeners = new SparseArray<>(flags.a.size());
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
             g1_2.j(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
-            m3.a_2 metrics = (m3.a_2) currentListeners.get(eventId);
+            m3.EventTime metrics = (m3.EventTime) currentListeners.get(eventId);
             // Every event id in the flags must already have params recorded. A missing entry
             // throws here, before any metric is sent.
             metrics.getClass();
@@ -269,9 +269,9 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             SparseBooleanArray flagArray = flags.a;
             g1_2.j(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
-            m3.a_2 evtParams = filteredListeners.get(eventId);
+            m3.EventTime evtParams = filteredListeners.get(eventId);
             evtParams.getClass();
-            m3.e_2 callback = listener.c;
+            m3.DefaultPlaybackSessionManager callback = listener.c;
             // Events 0 and 11 rewrite the session map under the callback's lock. Removal goes
             // through the iterator, so the loop does not fail on concurrent modification.
             if (eventId == 0) {
@@ -280,7 +280,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                     e3.u0_2 lastTimeline = callback.e;
                     callback.e = evtParams.b;
                     for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                        m3.d_2 session = (m3.d_2) iter.next();
+                        m3.SessionDescriptor session = (m3.SessionDescriptor) iter.next();
                         // A session is kept only when b accepts the timeline change and a does not
                         // match these event params. Otherwise it is removed, finished if it is the
                         // active one, and reported when its e flag is set.
@@ -303,7 +303,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                     callback.d.getClass();
                     boolean defaultReason = discontinuityReason == 0;
                     for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                        m3.d_2 sessionMetadata = (m3.d_2) iter.next();
+                        m3.SessionDescriptor sessionMetadata = (m3.SessionDescriptor) iter.next();
                         if (sessionMetadata.a(evtParams)) {
                             iter.remove();
                             boolean active = sessionMetadata.a.equals(callback.f);
@@ -328,15 +328,15 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
         // since creation, eventTime minus listener.e.
         long eventTime = SystemClock.elapsedRealtime();
         if (flags.a.get(0)) {
-            m3.a_2 startParams = filteredListeners.get(0);
+            m3.EventTime startParams = filteredListeners.get(0);
             startParams.getClass();
             if (listener.k != null) {
                 listener.c(startParams.b, startParams.d);
             }
         }
         if (flags.a.get(2) && listener.k != null) {
-            e0_2 groups = ((l3.d0_2) state).l().a.listIterator(0);
-            e3.m_2 drmInit;
+            e0_2 groups = ((l3.ExoPlayerImpl) state).l().a.listIterator(0);
+            e3.DrmInitData drmInit;
             // First DRM init data of any selected track.
             search:
             while (true) {
@@ -344,7 +344,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                     drmInit = null;
                     break;
                 }
-                b1_2 group = (b1_2) groups.next();
+                TracksGroup group = (TracksGroup) groups.next();
                 for (int index = 0; index < group.a; index++) {
                     if (group.e[index]) {
                         drmInit = group.b.d[index].r;
@@ -391,8 +391,8 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             } else {
                 boolean isEarly = false;
                 int formatSupport = 0;
-                if (playbackError instanceof l3.l_2) {
-                    l3.l_2 mediaPlayerError = (l3.l_2) playbackError;
+                if (playbackError instanceof l3.ExoPlaybackException) {
+                    l3.ExoPlaybackException mediaPlayerError = (l3.ExoPlaybackException) playbackError;
                     if (mediaPlayerError.c == 1) {
                         isEarly = true;
                     }
@@ -532,7 +532,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             listener.o = null;
         }
         if (flags.a.get(2)) {
-            c1_2 state2 = ((l3.d0_2) state).l();
+            Tracks state2 = ((l3.ExoPlayerImpl) state).l();
             boolean isTrackTypeVideo = state2.a(2);
             boolean isTrackTypeAudio = state2.a(1);
             boolean isTrackTypeMetadata = state2.a(3);
@@ -635,7 +635,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             NetworkEvent networkEventBuilder = m3.f_2.a().setNetworkType(newNetworkType).setTimeSinceCreatedMillis(eventTime - listener.e).build();
             listener.b.execute(new m1.l_2(11, listener, networkEventBuilder));
         }
-        l3.d0_2 playbackState = (l3.d0_2) state;
+        l3.ExoPlayerImpl playbackState = (l3.ExoPlayerImpl) state;
         // v survives only while q() is 2. x is cleared whenever h0.f is null, and it is set only
         // by event 10.
         if (playbackState.q() != 2) {
@@ -699,24 +699,24 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             listener.b.execute(new m1.l_2(14, listener, playbackStateEvent));
         }
         if (flags.a.get(1028)) {
-            m3.e_2 callback = listener.c;
-            m3.a_2 evtParams = filteredListeners.get(1028);
+            m3.DefaultPlaybackSessionManager callback = listener.c;
+            m3.EventTime evtParams = filteredListeners.get(1028);
             evtParams.getClass();
             synchronized (callback) {
                 String activeSessionId = callback.f;
                 if (activeSessionId != null) {
-                    m3.d_2 activeSession = (m3.d_2) callback.c.get(activeSessionId);
+                    m3.SessionDescriptor activeSession = (m3.SessionDescriptor) callback.c.get(activeSessionId);
                     activeSession.getClass();
                     callback.a(activeSession);
                 }
                 for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                    m3.d_2 session = (m3.d_2) iter.next();
+                    m3.SessionDescriptor session = (m3.SessionDescriptor) iter.next();
                     iter.remove();
                     // The map is emptied under the lock, and the active session is finished before
                     // any removal. Unlike the branches above, the listener in d is null-checked
                     // before each notification.
                     if (session.e) {
-                        m3.h_2 sessionListener = callback.d;
+                        m3.MediaMetricsListener sessionListener = callback.d;
                         if (sessionListener != null) {
                             sessionListener.d(evtParams, session.a);
                         }
@@ -728,9 +728,9 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
 
     @Override
     public void invoke(Object obj) {
-        m3.a_2 event = (m3.a_2) target;
+        m3.EventTime event = (m3.EventTime) target;
         g0_2 info = (g0_2) argument;
-        m3.h_2 state = (m3.h_2) obj;
+        m3.MediaMetricsListener state = (m3.MediaMetricsListener) obj;
         state.getClass();
         b4.k0_2 sessionAdapter = event.d;
         // Events without d are ignored. When d is present, info.f must be non-null or the call
@@ -739,7 +739,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             p_2 format = (p_2) info.f;
             format.getClass();
             int sessionId = info.e;
-            m3.e_2 timer = state.c;
+            m3.DefaultPlaybackSessionManager timer = state.c;
             e3.u0_2 timeline = event.b;
             sessionAdapter.getClass();
             String sessionType = timer.c(timeline, sessionAdapter);

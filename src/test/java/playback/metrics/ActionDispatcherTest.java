@@ -20,24 +20,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
   private final List<Object> reported = new ArrayList<>();
-  private final m3.h_2 listener = new m3.h_2(RuntimeEnvironment.getApplication(),
+  private final m3.MediaMetricsListener listener = new m3.MediaMetricsListener(RuntimeEnvironment.getApplication(),
       RuntimeEnvironment.getApplication().getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession(),
       r -> reported.add(((m1.l_2) r).runnable.argument));
   private final e3.u0_2 timeline = new e3.u0_2(4500, "p0");
-  private final m3.a_2 atP0 = new m3.a_2(timeline, new b4.k0_2("p0"));
-  private final m3.c_2 collector = new m3.c_2();
-  private final l3.d0_2 player = new l3.d0_2();
+  private final m3.EventTime atP0 = new m3.EventTime(timeline, new b4.k0_2("p0"));
+  private final m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();
+  private final l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
 
   private void events(int... ids) {
     for (int id : ids) collector.e.put(id, atP0);
-    new ActionDispatcher(0, collector, player).h(listener, new e3.n_2(ids));
+    new ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(ids));
   }
 
   @Test
   public void aPlayingSessionReportsItsVideoFormatAndStateOnce() {
     e3.p_2 video = new e3.p_2("video/avc", 720, null);
     new ActionDispatcher(0, atP0, new app.dispatch.g0_2(1, 2, video, 1)).invoke(listener);
-    player.tracks = new e3.c1_2(new e3.b1_2(2, new e3.p_2[] {video}, new boolean[] {true}));
+    player.tracks = new e3.Tracks(new e3.TracksGroup(2, new e3.p_2[] {video}, new boolean[] {true}));
     player.state = Player.STATE_READY;
     player.playWhenReady = true;
     events(0, 2);
@@ -67,7 +67,7 @@ public class ActionDispatcherTest {
     listener.o = new e3.k0_2("failed", null, 4001);
     assertThrows(NullPointerException.class, () -> events(1011));
     assertNotNull(listener.o);
-    assertThrows(NullPointerException.class, () -> new ActionDispatcher(0, new m3.c_2(), player).h(listener, new e3.n_2(7)));
+    assertThrows(NullPointerException.class, () -> new ActionDispatcher(0, new m3.DefaultAnalyticsCollector(), player).h(listener, new e3.FlagSet(7)));
   }
 
   @Test
@@ -114,7 +114,7 @@ public class ActionDispatcherTest {
   public void aCodecScoresOnlyForItsMimeAndWhatItCanPlay() {
     u3.m_2 hevc = new u3.m_2("hevc", "video/hevc", 1080, false);
     assertEquals(1, new ActionDispatcher(0, null, new e3.p_2("video/dolby-vision", 1080, null)).a(hevc));
-    assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/hevc", 1080, new e3.m_2(e3.f_2.d))).a(hevc));
+    assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/hevc", 1080, new e3.DrmInitData(e3.f_2.d))).a(hevc));
     assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/avc", 480, null)).a(hevc));
   }
 }

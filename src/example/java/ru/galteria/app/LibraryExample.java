@@ -1698,7 +1698,7 @@ public class LibraryExample {
     e3.p_2 avc = new e3.p_2("video/avc", 720, null);
     u3.m_2 decoder = new u3.m_2("c2.android.avc.decoder", "video/avc", 1080, false);
     u3.m_2 hevc = new u3.m_2("c2.android.hevc.decoder", "video/hevc", 2160, false);
-    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.m_2(e3.f_2.d));
+    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.DrmInitData(e3.f_2.d));
     e3.p_2 dolby = new e3.p_2("video/dolby-vision", 2160, null);
     print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
         + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
@@ -1709,42 +1709,42 @@ public class LibraryExample {
         (app.dispatch.t0_2) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
 
     android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
-    m3.h_2 listener = new m3.h_2(context, session, r -> {
+    m3.MediaMetricsListener listener = new m3.MediaMetricsListener(context, session, r -> {
       app.dispatch2.CallbackRunnable report = ((m1.l_2) r).runnable;
       System.out.println("  CallbackRunnable " + report.kind + " reports " + (report.argument instanceof android.media.metrics.PlaybackStateEvent
           ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
       r.run();
     });
     e3.u0_2 timeline = new e3.u0_2(4500, "p0", "p1");
-    m3.a_2 atP0 = new m3.a_2(timeline, period);
+    m3.EventTime atP0 = new m3.EventTime(timeline, period);
     new playback.metrics.ActionDispatcher(0, atP0, videoLoad).invoke(listener);
-    new playback.metrics.ActionDispatcher(0, new m3.a_2(timeline, null), new app.dispatch.g0_2(1, 1, avc, 0)).invoke(listener);
+    new playback.metrics.ActionDispatcher(0, new m3.EventTime(timeline, null), new app.dispatch.g0_2(1, 1, avc, 0)).invoke(listener);
     print("invoke (Media3) video format pending for", listener.p.sessionId + " (an event without a period leaves audio " + listener.q + ")");
-    l3.d0_2 player = new l3.d0_2();
-    player.tracks = new e3.c1_2(new e3.b1_2(2, new e3.p_2[] {widevine}, new boolean[] {true}));
+    l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
+    player.tracks = new e3.Tracks(new e3.TracksGroup(2, new e3.p_2[] {widevine}, new boolean[] {true}));
     player.state = androidx.media3.common.Player.STATE_READY;
     player.playWhenReady = true;
-    m3.c_2 collector = new m3.c_2();
+    m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();
     collector.e.put(0, atP0);
     collector.e.put(2, atP0);
     collector.e.put(1011, atP0);
-    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(0, 2));
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(0, 2));
     print("h (Media3) timeline and tracks: session, state, network", listener.c.f + ", state " + listener.m + ", network " + listener.n);
     Throwable[] causes = {new app.media2.v_2(404), new q3.c_2(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
     for (Throwable cause : causes) {
       listener.o = new e3.k0_2("playback failed", cause, 2004);
       attempt("h (Media3) underrun and error caused by " + cause, () -> {
-        new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1011));
+        new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1011));
         return "underruns " + listener.A + ", error pending " + (listener.o != null);
       });
     }
     listener.o = null;
     player.state = androidx.media3.common.Player.STATE_ENDED;
-    collector.e.put(1028, new m3.a_2(timeline, new b4.k0_2("p1")));
-    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1028));
+    collector.e.put(1028, new m3.EventTime(timeline, new b4.k0_2("p1")));
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1028));
     print("h (Media3) ended and released", "state " + listener.m + ", sessions " + listener.c.c.keySet() + ", metrics " + listener.k);
     attempt("h (Media3) an event id with no event time", () -> {
-      new playback.metrics.ActionDispatcher(0, new m3.c_2(), player).h(listener, new e3.n_2(0));
+      new playback.metrics.ActionDispatcher(0, new m3.DefaultAnalyticsCollector(), player).h(listener, new e3.FlagSet(0));
       return "done";
     });
 

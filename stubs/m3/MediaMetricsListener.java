@@ -1,4 +1,4 @@
-// Stand-in for Media3's MediaMetricsListener, under the shrunk build's name (no registry serves it), joined to
+// Stand-in for Media3's MediaMetricsListener (no registry serves it), joined to
 // metrics.PlaybackMetricsReporter (the session that app.dispatch2.CallbackRunnable 10-14 report to). It keeps what
 // playback/metrics/ActionDispatcher reads and writes: a context, b the executor of the reports, c the session manager,
 // e the creation time, k the active session's metrics, l the last discontinuity reason, m the last state sent, n the
@@ -12,10 +12,10 @@ import android.media.metrics.PlaybackSession;
 import android.media.metrics.TrackChangeEvent;
 import java.util.concurrent.Executor;
 
-public final class h_2 extends metrics.PlaybackMetricsReporter {
+public final class MediaMetricsListener extends metrics.PlaybackMetricsReporter {
   public final Context a;
   public final Executor b;
-  public final e_2 c;
+  public final DefaultPlaybackSessionManager c;
   public final long e = android.os.SystemClock.elapsedRealtime();
   public PlaybackMetrics.Builder k;
   public String sessionId;
@@ -35,15 +35,15 @@ public final class h_2 extends metrics.PlaybackMetricsReporter {
   public int A;
   public boolean B;
 
-  public h_2(Context context, PlaybackSession session, Executor executor) {
+  public MediaMetricsListener(Context context, PlaybackSession session, Executor executor) {
     super(session);
     this.a = context;
     this.b = executor;
-    this.c = new e_2(this);
+    this.c = new DefaultPlaybackSessionManager(this);
   }
 
   /** onSessionActive: a new session's metrics start. */
-  public void sessionActive(a_2 eventTime, String id) {
+  public void sessionActive(EventTime eventTime, String id) {
     sessionId = id;
     k = new PlaybackMetrics.Builder().setPlayerName("AndroidXMedia3");
     if (eventTime.d != null) c(eventTime.b, eventTime.d);
@@ -57,7 +57,7 @@ public final class h_2 extends metrics.PlaybackMetricsReporter {
   }
 
   /** onSessionFinished: the active session's metrics are reported once. */
-  public void d(a_2 eventTime, String id) {
+  public void d(EventTime eventTime, String id) {
     if (!id.equals(sessionId) || k == null) return;
     k.setAudioUnderrunCount(A);
     b.execute(new m1.l_2(13, this, k.build()));

@@ -1,22 +1,22 @@
-// Stand-in for Media3's DefaultPlaybackSessionManager, under the shrunk build's name (no registry serves it): one
+// Stand-in for Media3's DefaultPlaybackSessionManager (no registry serves it): one
 // session per period (c), the listener (d), the current timeline (e) and the active session's id (f).
 package m3;
 
 import java.util.LinkedHashMap;
 
-public final class e_2 {
-  public final LinkedHashMap<String, d_2> c = new LinkedHashMap<>();
-  public final h_2 d;
+public final class DefaultPlaybackSessionManager {
+  public final LinkedHashMap<String, SessionDescriptor> c = new LinkedHashMap<>();
+  public final MediaMetricsListener d;
   public e3.u0_2 e;
   public String f;
   private int nextId;
 
-  public e_2(h_2 listener) {
+  public DefaultPlaybackSessionManager(MediaMetricsListener listener) {
     this.d = listener;
   }
 
   /** Clears the active session. */
-  public synchronized void a(d_2 session) {
+  public synchronized void a(SessionDescriptor session) {
     if (session.a.equals(f)) {
       session.f = false;
       f = null;
@@ -25,23 +25,23 @@ public final class e_2 {
 
   /** The session of the timeline's period, made when it has none. */
   public synchronized String c(e3.u0_2 timeline, b4.k0_2 periodId) {
-    for (d_2 session : c.values()) {
+    for (SessionDescriptor session : c.values()) {
       if (session.periodUid.equals(periodId.periodUid)) return session.a;
     }
-    d_2 session = new d_2("session-" + nextId++, periodId.periodUid);
+    SessionDescriptor session = new SessionDescriptor("session-" + nextId++, periodId.periodUid);
     c.put(session.a, session);
     return session.a;
   }
 
   /** After a timeline change or a discontinuity: the event's session becomes the active one. */
-  public synchronized void d(a_2 eventTime) {
+  public synchronized void d(EventTime eventTime) {
     e(eventTime);
   }
 
   /** Makes sure that the event's period has a created session, and activates it when none is active. */
-  public synchronized void e(a_2 eventTime) {
+  public synchronized void e(EventTime eventTime) {
     if (eventTime.d == null) return;
-    d_2 session = c.get(c(eventTime.b, eventTime.d));
+    SessionDescriptor session = c.get(c(eventTime.b, eventTime.d));
     session.e = true;
     if (f == null) {
       f = session.a;

@@ -1,14 +1,14 @@
-// Stand-in for Media3's Tracks.Group, under the shrunk build's name (no registry serves it): a the track count,
+// Stand-in for Media3's Tracks.Group (no registry serves it): a the track count,
 // b the track group (its formats d), e which tracks are selected.
 package e3;
 
-public final class b1_2 {
+public final class TracksGroup {
   public final int a;
   public final TrackGroup b;
   public final boolean[] e;
   public final int type;
 
-  public b1_2(int trackType, p_2[] formats, boolean[] selected) {
+  public TracksGroup(int trackType, p_2[] formats, boolean[] selected) {
     this.type = trackType;
     this.a = formats.length;
     this.b = new TrackGroup(formats);

@@ -1,18 +1,18 @@
-// Stand-in for Media3's Tracks, under the shrunk build's name (no registry serves it): the groups (a) and
+// Stand-in for Media3's Tracks (no registry serves it): the groups (a) and
 // whether a track of a type is selected (a(type)).
 package e3;
 
-public final class c1_2 {
+public final class Tracks {
   public final dd.g0_2 a;
 
-  public c1_2(b1_2... groups) {
+  public Tracks(TracksGroup... groups) {
     this.a = dd.g0_2.o(java.util.Arrays.asList(groups));
   }
 
   /** isTypeSelected. */
   public boolean a(int trackType) {
     for (Object item : a) {
-      b1_2 group = (b1_2) item;
+      TracksGroup group = (TracksGroup) item;
       if (group.type != trackType) continue;
       for (boolean selected : group.e) if (selected) return true;
     }

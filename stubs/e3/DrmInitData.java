@@ -1,14 +1,14 @@
-// Stand-in for Media3's DrmInitData, under the shrunk build's name (no registry serves it): a the scheme data
+// Stand-in for Media3's DrmInitData (no registry serves it): a the scheme data
 // (each with its scheme UUID b), d their count.
 package e3;
 
 import java.util.UUID;
 
-public final class m_2 {
+public final class DrmInitData {
   public final SchemeData[] a;
   public final int d;
 
-  public m_2(UUID... schemes) {
+  public DrmInitData(UUID... schemes) {
     a = new SchemeData[schemes.length];
     for (int i = 0; i < schemes.length; i++) a[i] = new SchemeData(schemes[i]);
     d = a.length;

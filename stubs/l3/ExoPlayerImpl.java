@@ -1,18 +1,18 @@
-// Stand-in for Media3's ExoPlayerImpl, under the shrunk build's name (no registry serves it): the state that
+// Stand-in for Media3's ExoPlayerImpl (no registry serves it): the state that
 // MediaMetricsListener reads: l() the current tracks, q() the playback state, p() play-when-ready, S() the check that
 // the caller is on the player's thread, h0 the playback info (f its error, n the suppression reason).
 package l3;
 
 import android.os.Looper;
 
-public final class d0_2 implements e3.p0 {
+public final class ExoPlayerImpl implements e3.p0 {
   public final PlaybackInfo h0 = new PlaybackInfo();
   private final Looper looper = Looper.myLooper();
-  public e3.c1_2 tracks = new e3.c1_2();
+  public e3.Tracks tracks = new e3.Tracks();
   public int state = STATE_IDLE;
   public boolean playWhenReady;
 
-  public e3.c1_2 l() {
+  public e3.Tracks l() {
     S();
     return tracks;
   }

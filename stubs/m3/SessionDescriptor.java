@@ -1,14 +1,14 @@
-// Stand-in for Media3's DefaultPlaybackSessionManager.SessionDescriptor, under the shrunk build's name (no registry
+// Stand-in for Media3's DefaultPlaybackSessionManager.SessionDescriptor (no registry
 // serves it): a playback session for one period (a its id, e created, f active).
 package m3;
 
-public final class d_2 {
+public final class SessionDescriptor {
   public final String a;
   public final Object periodUid;
   public boolean e;
   public boolean f;
 
-  public d_2(String id, Object periodUid) {
+  public SessionDescriptor(String id, Object periodUid) {
     this.a = id;
     this.periodUid = periodUid;
   }
@@ -19,7 +19,7 @@ public final class d_2 {
   }
 
   /** Whether playback has moved past the session's period at this event: the event's period comes later, or the session's is gone. */
-  public boolean a(a_2 eventTime) {
+  public boolean a(EventTime eventTime) {
     if (eventTime.d == null || eventTime.b == null) return false;
     int own = eventTime.b.indexOf(periodUid);
     return own < 0 || eventTime.b.indexOf(eventTime.d.periodUid) > own;
