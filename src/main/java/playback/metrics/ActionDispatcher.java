@@ -20,8 +20,8 @@ import android.util.SparseBooleanArray;
 
 import app.dispatch.g0_2;
 import app.dispatch.h1_2;
-import app.dispatch.s0_2;
-import app.dispatch.t0_2;
+import app.dispatch.EventDispatcherListener;
+import app.dispatch.MediaSourceEventListener;
 
 import c1.l_2;
 
@@ -49,9 +49,9 @@ import i0.z_2;
 
 import io.appmetrica.analytics.impl.lp;
 
-import app.media2.a0_2;
-import app.media2.q_2;
-import app.media2.v_2;
+import app.media2.UdpDataSourceException;
+import app.media2.FileDataSourceException;
+import app.media2.InvalidResponseCodeException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -76,10 +76,10 @@ import rd.d0_2;
 import s1.h_2;
 import s1.i_2;
 
-import u3.m_2;
-import u3.o_2;
-import u3.t_2;
-import u3.u_2;
+import u3.MediaCodecInfo;
+import u3.DecoderInitializationException;
+import u3.ScoreProvider;
+import u3.MediaCodecUtil;
 
 import app.coroutine.f0_2;
 import app.coroutine.o1_2;
@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2, i_2, m1_2, Consumer, j, t_2, k2_2 {
+public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2, i_2, m1_2, Consumer, j, ScoreProvider, k2_2 {
 
     public final Object target;
     public final Object argument;
@@ -139,11 +139,11 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
     public int a(Object obj) {
         Context context = (Context) target;
         p_2 requiredFormat = (p_2) argument;
-        m_2 candidate = (m_2) obj;
+        MediaCodecInfo candidate = (MediaCodecInfo) obj;
         String mime = candidate.b;
-        // The candidate counts only if its mime equals the required format's n or the value u_2.c
+        // The candidate counts only if its mime equals the required format's n or the value MediaCodecUtil.c
         // derives from it. c and d are consulted only after that match, and the result is 1 or 0.
-        if (mime.equals(requiredFormat.n) || mime.equals(u_2.c(requiredFormat))) {
+        if (mime.equals(requiredFormat.n) || mime.equals(MediaCodecUtil.c(requiredFormat))) {
             return (candidate.c(context, requiredFormat, false) && candidate.d(requiredFormat)) ? 1 : 0;
         }
         return 0;
@@ -151,9 +151,9 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
 
     @Override
     public void accept(Object obj) {
-        s0_2 entry = (s0_2) target;
+        EventDispatcherListener entry = (EventDispatcherListener) target;
         g0_2 info = (g0_2) argument;
-        ((t0_2) obj).u(entry.a, entry.b, info);
+        ((MediaSourceEventListener) obj).u(entry.a, entry.b, info);
     }
 
     @Override
@@ -403,14 +403,14 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                 // the pending error is then neither sent nor cleared.
                 cause.getClass();
                 if (cause instanceof IOException) {
-                    if (cause instanceof v_2) {
-                        errorInfo = new h0_2(5, ((v_2) cause).c, 3);
-                    } else if (!(cause instanceof j3.u_2) && !(cause instanceof ParserException)) {
-                        boolean isHttpError = cause instanceof j3.t_2;
-                        if (!isHttpError && !(cause instanceof a0_2)) {
+                    if (cause instanceof InvalidResponseCodeException) {
+                        errorInfo = new h0_2(5, ((InvalidResponseCodeException) cause).c, 3);
+                    } else if (!(cause instanceof j3.InvalidContentTypeException) && !(cause instanceof ParserException)) {
+                        boolean isHttpError = cause instanceof j3.HttpDataSourceException;
+                        if (!isHttpError && !(cause instanceof UdpDataSourceException)) {
                             if (errorType == 1002) {
                                 errorInfo = new h0_2(21, 0, 3);
-                            } else if (cause instanceof q3.c_2) {
+                            } else if (cause instanceof q3.DrmSessionException) {
                                 Throwable drmCause = cause.getCause();
                                 drmCause.getClass();
                                 if (drmCause instanceof MediaDrm.MediaDrmStateException) {
@@ -447,12 +447,12 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                                     errorInfo = new h0_2(29, 0, 3);
                                 } else if (drmCause instanceof q3.j) {
                                     errorInfo = new h0_2(23, 0, 3);
-                                } else if (drmCause instanceof q3.a_2) {
+                                } else if (drmCause instanceof q3.MissingSchemeDataException) {
                                     errorInfo = new h0_2(28, 0, 3);
                                 } else {
                                     errorInfo = new h0_2(30, 0, 3);
                                 }
-                            } else if (cause instanceof q_2 && cause.getCause() instanceof FileNotFoundException) {
+                            } else if (cause instanceof FileDataSourceException && cause.getCause() instanceof FileNotFoundException) {
                                 Throwable fileCause = cause.getCause();
                                 fileCause.getClass();
                                 Throwable fileCauseCause = fileCause.getCause();
@@ -471,7 +471,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                                 errorInfo = new h0_2(6, 0, 3);
                             } else if (networkCause instanceof SocketTimeoutException) {
                                 errorInfo = new h0_2(7, 0, 3);
-                            } else if (isHttpError && ((j3.t_2) cause).b == 1) {
+                            } else if (isHttpError && ((j3.HttpDataSourceException) cause).b == 1) {
                                 errorInfo = new h0_2(4, 0, 3);
                             } else {
                                 errorInfo = new h0_2(8, 0, 3);
@@ -488,11 +488,11 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                     errorInfo = new h0_2(15, 0, 3);
                 } else if (isEarly && formatSupport == 2) {
                     errorInfo = new h0_2(23, 0, 3);
-                } else if (cause instanceof o_2) {
-                    int intErrorState = h3.Util.y(((o_2) cause).d);
+                } else if (cause instanceof DecoderInitializationException) {
+                    int intErrorState = h3.Util.y(((DecoderInitializationException) cause).d);
                     errorInfo = new h0_2(13, intErrorState, 3);
-                } else if (cause instanceof u3.l_2) {
-                    errorInfo = new h0_2(14, ((u3.l_2) cause).a, 3);
+                } else if (cause instanceof u3.MediaCodecDecoderException) {
+                    errorInfo = new h0_2(14, ((u3.MediaCodecDecoderException) cause).a, 3);
                 } else if (cause instanceof OutOfMemoryError) {
                     errorInfo = new h0_2(14, 0, 3);
                 } else if (cause instanceof audio.AudioTrackInitException) {

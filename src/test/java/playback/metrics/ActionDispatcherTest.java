@@ -52,9 +52,9 @@ public class ActionDispatcherTest {
   @Test
   public void errorsMapToTheirPlatformCodesAndOneWithoutCauseStaysPending() {
     Object[][] cases = {
-        {new app.media2.v_2(503), 5, 503},
-        {new q3.c_2(new q3.a_2("no scheme data")), 28, 0},
-        {new u3.o_2("no decoder", "android.media.MediaCodec.error_neg_10"), 13, -10},
+        {new app.media2.InvalidResponseCodeException(503), 5, 503},
+        {new q3.DrmSessionException(new q3.MissingSchemeDataException("no scheme data")), 28, 0},
+        {new u3.DecoderInitializationException("no decoder", "android.media.MediaCodec.error_neg_10"), 13, -10},
         {new audio.AudioTrackWriteException(-6, null, false), 18, -6}};
     for (Object[] c : cases) {
       listener.o = new e3.k0_2("failed", (Throwable) c[0], 4001);
@@ -112,7 +112,7 @@ public class ActionDispatcherTest {
 
   @Test
   public void aCodecScoresOnlyForItsMimeAndWhatItCanPlay() {
-    u3.m_2 hevc = new u3.m_2("hevc", "video/hevc", 1080, false);
+    u3.MediaCodecInfo hevc = new u3.MediaCodecInfo("hevc", "video/hevc", 1080, false);
     assertEquals(1, new ActionDispatcher(0, null, new e3.p_2("video/dolby-vision", 1080, null)).a(hevc));
     assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/hevc", 1080, new e3.DrmInitData(e3.f_2.d))).a(hevc));
     assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/avc", 480, null)).a(hevc));

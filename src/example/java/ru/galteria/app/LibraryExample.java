@@ -1696,8 +1696,8 @@ public class LibraryExample {
   private static void playbackActionDispatcher() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     e3.p_2 avc = new e3.p_2("video/avc", 720, null);
-    u3.m_2 decoder = new u3.m_2("c2.android.avc.decoder", "video/avc", 1080, false);
-    u3.m_2 hevc = new u3.m_2("c2.android.hevc.decoder", "video/hevc", 2160, false);
+    u3.MediaCodecInfo decoder = new u3.MediaCodecInfo("c2.android.avc.decoder", "video/avc", 1080, false);
+    u3.MediaCodecInfo hevc = new u3.MediaCodecInfo("c2.android.hevc.decoder", "video/hevc", 2160, false);
     e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.DrmInitData(e3.f_2.d));
     e3.p_2 dolby = new e3.p_2("video/dolby-vision", 2160, null);
     print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
@@ -1705,8 +1705,8 @@ public class LibraryExample {
         + " " + new playback.metrics.ActionDispatcher(0, context, dolby).a(hevc));
     b4.k0_2 period = new b4.k0_2("p0");
     app.dispatch.g0_2 videoLoad = new app.dispatch.g0_2(1, 2, avc, 1);
-    new playback.metrics.ActionDispatcher(0, new app.dispatch.s0_2(0, period), videoLoad).accept(
-        (app.dispatch.t0_2) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
+    new playback.metrics.ActionDispatcher(0, new app.dispatch.EventDispatcherListener(0, period), videoLoad).accept(
+        (app.dispatch.MediaSourceEventListener) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
 
     android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
     m3.MediaMetricsListener listener = new m3.MediaMetricsListener(context, session, r -> {
@@ -1730,7 +1730,7 @@ public class LibraryExample {
     collector.e.put(1011, atP0);
     new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(0, 2));
     print("h (Media3) timeline and tracks: session, state, network", listener.c.f + ", state " + listener.m + ", network " + listener.n);
-    Throwable[] causes = {new app.media2.v_2(404), new q3.c_2(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
+    Throwable[] causes = {new app.media2.InvalidResponseCodeException(404), new q3.DrmSessionException(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
     for (Throwable cause : causes) {
       listener.o = new e3.k0_2("playback failed", cause, 2004);
       attempt("h (Media3) underrun and error caused by " + cause, () -> {
