@@ -6,5 +6,5 @@ public class j0_2 {
   public app.dispatch3.x2_2 b;
   public boolean d;
   public int e;
-  public l0_2 g;
+  public Recorder g;
 }

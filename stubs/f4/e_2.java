@@ -2,9 +2,9 @@
 package f4;
 
 public class e_2 {
-  public final f_2 a;
+  public final DefaultBandwidthMeter a;
 
-  public e_2(f_2 meter) {
+  public e_2(DefaultBandwidthMeter meter) {
     this.a = meter;
   }
 }

@@ -28,10 +28,10 @@ import camera.h_2;
 
 import f1.d0_2;
 import f1.j0_2;
-import f1.l0_2;
+import f1.Recorder;
 import f1.y0_2;
 
-import f4.s_2;
+import f4.SlidingPercentile;
 
 import h3.Util;
 import h3.o_2;
@@ -187,7 +187,7 @@ public final class DeferredTask implements Runnable {
                         wc_2.a("Recorder", "Retry setupVideo #" + setup.e);
                         l2_2 surface = setup.a;
                         x2_2 config = setup.b;
-                        l0_2 recorder = setup.g;
+                        Recorder recorder = setup.g;
                         recorder.D().c(new e8.c_2(setup, surface, config, 2), recorder.d);
                     }
                     break;
@@ -202,13 +202,13 @@ public final class DeferredTask implements Runnable {
                 }
                 case 12:
                 {
-                    d6.a_2 registration = (d6.a_2) obj;
-                    ((Context) registration.b).unregisterReceiver((f3.a_2) registration.c);
+                    d6.AudioBecomingNoisyManager registration = (d6.AudioBecomingNoisyManager) obj;
+                    ((Context) registration.b).unregisterReceiver((f3.AudioBecomingNoisyReceiver) registration.c);
                     break;
                 }
                 case 13:
                 {
-                    f3.a_2 receiver = (f3.a_2) obj;
+                    f3.AudioBecomingNoisyReceiver receiver = (f3.AudioBecomingNoisyReceiver) obj;
                     if (receiver.c.a) {
                         receiver.a.a.P(3, false);
                     }
@@ -268,7 +268,7 @@ public final class DeferredTask implements Runnable {
                     f4.e_2 meterRef = (f4.e_2) listener.a.get();
                     if (meterRef != null) {
                         int networkType = listener.c.b();
-                        f4.f_2 meter = meterRef.a;
+                        f4.DefaultBandwidthMeter meter = meterRef.a;
                         synchronized (meter) {
                             int i4 = meter.n;
                             // Runs only when n is 0 or e is set, and either the type changed or
@@ -315,7 +315,7 @@ public final class DeferredTask implements Runnable {
                                     meter.i = 0L;
                                     meter.k = 0L;
                                     meter.j = 0L;
-                                    s_2 samples = meter.f;
+                                    SlidingPercentile samples = meter.f;
                                     samples.a.clear();
                                     samples.c = -1;
                                     samples.d = 0;

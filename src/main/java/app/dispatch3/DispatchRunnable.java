@@ -567,15 +567,15 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 12: {
-                    r3.q_2 playlistSource = (r3.q_2) first;
+                    r3.HlsSampleStreamWrapper playlistSource = (r3.HlsSampleStreamWrapper) first;
                     r3.j playlist = (r3.j) second;
                     q2.a_2 listeners = playlistSource.c;
                     Uri playlistUri = playlist.m;
-                    ((s3.b_2) ((r3.k_2) listeners.b).b.d.get(playlistUri)).c(true);
+                    ((s3.MediaPlaylistBundle) ((r3.HlsMediaPeriod) listeners.b).b.d.get(playlistUri)).c(true);
                     break;
                 }
                 case 13: {
-                    s3.b_2 mediaSource = (s3.b_2) first;
+                    s3.MediaPlaylistBundle mediaSource = (s3.MediaPlaylistBundle) first;
                     Uri uri = (Uri) second;
                     mediaSource.i = false;
                     mediaSource.d(uri);
@@ -664,7 +664,7 @@ public final class DispatchRunnable implements Runnable {
                         w = h;
                         h = temp;
                     }
-                    z9.a_2 encoder = (z9.a_2) y9.a_2.a.get(encodeFormatCode);
+                    z9.a_2 encoder = (z9.a_2) y9.FormatRegister.a.get(encodeFormatCode);
                     // An unknown format code completes the task with null instead of throwing.
                     if (encoder == null) {
                         ac.b1_2.a("No support format.");

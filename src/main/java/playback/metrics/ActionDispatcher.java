@@ -35,7 +35,7 @@ import e3.FlagSet;
 import e3.p0;
 import e3.p_2;
 
-import f1.l0_2;
+import f1.Recorder;
 import f1.y_2;
 
 import h3.j;
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
         // a mismatch throws ClassCastException.
         switch (kind) {
             case 3: {
-                l0_2 owner = (l0_2) target;
+                Recorder owner = (Recorder) target;
                 f1.g_2 request = (f1.g_2) argument;
                 y_2 resolver = new y_2(0, owner, completer);
                 i1.e_2 executor = owner.F;

@@ -942,7 +942,7 @@ public class LibraryExample {
     java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
     new app.dispatch3.DispatchRunnable(new x3.x_2(socket), "OPTIONS".getBytes(), List.of()).run();
     print("DispatchRunnable(22) frame written", socket.toString());
-    s3.b_2 bundle = new s3.b_2();
+    s3.MediaPlaylistBundle bundle = new s3.MediaPlaylistBundle();
     bundle.i = true;
     new app.dispatch3.DispatchRunnable(13, bundle, android.net.Uri.parse("https://example.org/live.m3u8")).run();
     print("DispatchRunnable(13) playlist reloaded", bundle.i + " " + bundle.loads);
@@ -1748,7 +1748,7 @@ public class LibraryExample {
       return "done";
     });
 
-    f1.l0_2 recorder = new f1.l0_2();
+    f1.Recorder recorder = new f1.Recorder();
     recorder.F = new i1.e_2();
     recorder.I = new app.dispatch2.EventReply();
     s1.h_2 audioCompleter = new s1.h_2();
@@ -2330,7 +2330,7 @@ public class LibraryExample {
     new tasks.DeferredTask(2, new app.camera.tasks.b0_2(scope)).run();
     print("DeferredTask(2) camera-pipe scope active", kotlinx.coroutines.CoroutineScopeKt.isActive(scope));
     f1.j0_2 setup = new f1.j0_2();
-    setup.g = new f1.l0_2();
+    setup.g = new f1.Recorder();
     setup.e = 1;
     rd.f0_2 retry = new rd.f0_2();
     retry.c = setup;
@@ -2352,14 +2352,14 @@ public class LibraryExample {
     } catch (UnsupportedOperationException e) {
       print("DeferredTask(16) runBlocking", e.getMessage());
     }
-    f3.a_2 noisy = new f3.a_2((reason, play) -> print("DeferredTask(13) player paused, reason", reason));
+    f3.AudioBecomingNoisyReceiver noisy = new f3.AudioBecomingNoisyReceiver((reason, play) -> print("DeferredTask(13) player paused, reason", reason));
     noisy.c.a = true;
     new tasks.DeferredTask(13, noisy).run();
     android.content.Context context = RuntimeEnvironment.getApplication();
     context.registerReceiver(noisy, new android.content.IntentFilter(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-    new tasks.DeferredTask(12, new d6.a_2(context, noisy)).run();
+    new tasks.DeferredTask(12, new d6.AudioBecomingNoisyManager(context, noisy)).run();
     print("DeferredTask(12) noisy receiver unregistered", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == noisy));
-    f4.f_2 meter = new f4.f_2(context, true);
+    f4.DefaultBandwidthMeter meter = new f4.DefaultBandwidthMeter(context, true);
     h3.o_2.Observer network = new h3.o_2.Observer();
     network.type = 2;
     new tasks.DeferredTask(18, new h3.o_2(new f4.e_2(meter), network)).run();

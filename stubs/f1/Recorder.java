@@ -1,13 +1,13 @@
-// Stand-in for CameraX's Recorder (its sequential executor, the retry scheduler, its audio source F and audio encoder I), under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for CameraX's Recorder (its sequential executor, the retry scheduler, its audio source F and audio encoder I) (no registry serves it): only the members that the code calls.
 package f1;
 
-public class l0_2 {
+public class Recorder {
   public s0.i_2 d = new s0.i_2(Runnable::run);
   public i1.e_2 F;
   public app.dispatch2.EventReply I;
   public final java.util.List<Runnable> setups = new java.util.ArrayList<>();
 
-  public l0_2 D() {
+  public Recorder D() {
     return this;
   }
 

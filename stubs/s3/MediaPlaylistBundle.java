@@ -1,7 +1,7 @@
-// Stand-in for Media3's DefaultHlsPlaylistTracker.MediaPlaylistBundle (kinds 12, 13), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Media3's DefaultHlsPlaylistTracker.MediaPlaylistBundle (kinds 12, 13) (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package s3;
 
-public class b_2 {
+public class MediaPlaylistBundle {
   public boolean i;
   public final java.util.List<android.net.Uri> loads = new java.util.ArrayList<>();
   public android.net.Uri url;

@@ -1,8 +1,8 @@
-// Stand-in for flutter_image_compress's FormatRegister: the encoder of each format code, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for flutter_image_compress's FormatRegister: the encoder of each format code (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package y9;
 
-public final class a_2 {
-  private a_2() {}
+public final class FormatRegister {
+  private FormatRegister() {}
 
   public static final android.util.SparseArray<z9.a_2> a = new android.util.SparseArray<>();
 

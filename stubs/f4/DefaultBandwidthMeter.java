@@ -1,11 +1,11 @@
-// Stand-in for Media3's DefaultBandwidthMeter, under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for Media3's DefaultBandwidthMeter (no registry serves it): only the members that the code calls.
 package f4;
 
-public class f_2 {
+public class DefaultBandwidthMeter {
   public final android.content.Context a;
   public final Object d = new Object();
   public final boolean e;
-  public final s_2 f = new s_2();
+  public final SlidingPercentile f = new SlidingPercentile();
   public int g;
   public long h;
   public long i;
@@ -16,7 +16,7 @@ public class f_2 {
   public String o;
   public final java.util.List<long[]> samples = new java.util.ArrayList<>();
 
-  public f_2(android.content.Context context, boolean resetOnNetworkTypeChange) {
+  public DefaultBandwidthMeter(android.content.Context context, boolean resetOnNetworkTypeChange) {
     this.a = context;
     this.e = resetOnNetworkTypeChange;
   }

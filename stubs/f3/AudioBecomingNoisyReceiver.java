@@ -1,11 +1,11 @@
-// Stand-in for Media3's AudioBecomingNoisyReceiver, under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for Media3's AudioBecomingNoisyReceiver (no registry serves it): only the members that the code calls.
 package f3;
 
-public class a_2 extends android.content.BroadcastReceiver {
+public class AudioBecomingNoisyReceiver extends android.content.BroadcastReceiver {
   public final Holder a;
   public final Flag c = new Flag();
 
-  public a_2(Player player) {
+  public AudioBecomingNoisyReceiver(Player player) {
     this.a = new Holder(player);
   }
 
