@@ -24,7 +24,7 @@ public final class DefaultPlaybackSessionManager {
   }
 
   /** The session of the timeline's period, made when it has none. */
-  public synchronized String c(e3.u0_2 timeline, b4.k0_2 periodId) {
+  public synchronized String c(e3.u0_2 timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
     for (SessionDescriptor session : c.values()) {
       if (session.periodUid.equals(periodId.periodUid)) return session.a;
     }

@@ -4,9 +4,9 @@ package m3;
 
 public final class EventTime {
   public final e3.u0_2 b;
-  public final b4.k0_2 d;
+  public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId d;
 
-  public EventTime(e3.u0_2 timeline, b4.k0_2 periodId) {
+  public EventTime(e3.u0_2 timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
     this.b = timeline;
     this.d = periodId;
   }

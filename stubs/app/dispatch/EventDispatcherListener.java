@@ -4,9 +4,9 @@ package app.dispatch;
 
 public final class EventDispatcherListener {
   public final int a;
-  public final b4.k0_2 b;
+  public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId b;
 
-  public EventDispatcherListener(int windowIndex, b4.k0_2 mediaPeriodId) {
+  public EventDispatcherListener(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId) {
     this.a = windowIndex;
     this.b = mediaPeriodId;
   }

@@ -732,7 +732,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
         g0_2 info = (g0_2) argument;
         m3.MediaMetricsListener state = (m3.MediaMetricsListener) obj;
         state.getClass();
-        b4.k0_2 sessionAdapter = event.d;
+        androidx.media3.exoplayer.source.MediaSource.MediaPeriodId sessionAdapter = event.d;
         // Events without d are ignored. When d is present, info.f must be non-null or the call
         // throws.
         if (sessionAdapter != null) {

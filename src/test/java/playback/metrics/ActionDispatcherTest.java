@@ -24,7 +24,7 @@ public class ActionDispatcherTest {
       RuntimeEnvironment.getApplication().getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession(),
       r -> reported.add(((m1.l_2) r).runnable.argument));
   private final e3.u0_2 timeline = new e3.u0_2(4500, "p0");
-  private final m3.EventTime atP0 = new m3.EventTime(timeline, new b4.k0_2("p0"));
+  private final m3.EventTime atP0 = new m3.EventTime(timeline, new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0"));
   private final m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();
   private final l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
 

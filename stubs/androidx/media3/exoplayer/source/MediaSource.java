@@ -9,5 +9,10 @@ public interface MediaSource {
     public MediaPeriodId(Object periodUid) {
       this.periodUid = periodUid;
     }
+
+    @Override
+    public String toString() {
+      return "period " + periodUid;
+    }
   }
 }

@@ -1703,7 +1703,7 @@ public class LibraryExample {
     print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
         + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
         + " " + new playback.metrics.ActionDispatcher(0, context, dolby).a(hevc));
-    b4.k0_2 period = new b4.k0_2("p0");
+    androidx.media3.exoplayer.source.MediaSource.MediaPeriodId period = new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0");
     app.dispatch.g0_2 videoLoad = new app.dispatch.g0_2(1, 2, avc, 1);
     new playback.metrics.ActionDispatcher(0, new app.dispatch.EventDispatcherListener(0, period), videoLoad).accept(
         (app.dispatch.MediaSourceEventListener) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
@@ -1740,7 +1740,7 @@ public class LibraryExample {
     }
     listener.o = null;
     player.state = androidx.media3.common.Player.STATE_ENDED;
-    collector.e.put(1028, new m3.EventTime(timeline, new b4.k0_2("p1")));
+    collector.e.put(1028, new m3.EventTime(timeline, new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p1")));
     new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1028));
     print("h (Media3) ended and released", "state " + listener.m + ", sessions " + listener.c.c.keySet() + ", metrics " + listener.k);
     attempt("h (Media3) an event id with no event time", () -> {
