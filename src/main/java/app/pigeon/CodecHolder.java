@@ -3,17 +3,17 @@ package app.pigeon;
 import java.util.Arrays;
 
 import app.pigeon.c0_2;
-import app.pigeon.e_2;
+import app.pigeon.RegularImmutableList;
 
 public final class CodecHolder {
    public static final CodecHolder EMPTY;
    public final boolean present;
-   public final e_2 storage;
+   public final RegularImmutableList storage;
 
    static {
       // EMPTY is the only field assigned here, and its present flag is false.
       Object[] emptyElements = new Object[4];
-      EMPTY = new CodecHolder(false, e_2.k(0, emptyElements));
+      EMPTY = new CodecHolder(false, RegularImmutableList.k(0, emptyElements));
       Object[] elements = new Object[4];
       Marker marker = new Marker();
       int length = elements.length;
@@ -24,11 +24,11 @@ public final class CodecHolder {
       }
       int size = 1;
       elements[0] = marker;
-      e_2.k(size, elements);
-      e_2.k(0, new Object[4]);
+      RegularImmutableList.k(size, elements);
+      RegularImmutableList.k(0, new Object[4]);
    }
 
-   public CodecHolder(boolean present, e_2 storage) {
+   public CodecHolder(boolean present, RegularImmutableList storage) {
       super();
       this.present = present;
       this.storage = storage;

@@ -3,18 +3,18 @@ package app.pigeon;
 import com.google.common.base.Preconditions;
 
 /** RegularImmutableList of the shaded Guava copy: the first size elements of an array. */
-public final class e_2 extends ImmutableList {
+public final class RegularImmutableList extends ImmutableList {
     public final transient Object[] array;
     public final transient int size;
 
-    private e_2(Object[] array, int size) {
+    private RegularImmutableList(Object[] array, int size) {
         this.array = array;
         this.size = size;
     }
 
     /** ImmutableList.asImmutableList: the array is used as it is, not copied. */
-    public static e_2 k(int size, Object[] array) {
-        return new e_2(array, size);
+    public static RegularImmutableList k(int size, Object[] array) {
+        return new RegularImmutableList(array, size);
     }
 
     @Override
