@@ -361,15 +361,15 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
                 int drmType = 1;
                 for (int index = 0; index < drmInit.d; index++) {
                     UUID schemeId = drmInit.a[index].b;
-                    if (schemeId.equals(e3.f_2.d)) {
+                    if (schemeId.equals(e3.C.d)) {
                         drmType = 3;
                         break;
                     }
-                    if (schemeId.equals(e3.f_2.e)) {
+                    if (schemeId.equals(e3.C.e)) {
                         drmType = 2;
                         break;
                     }
-                    if (schemeId.equals(e3.f_2.c)) {
+                    if (schemeId.equals(e3.C.c)) {
                         drmType = 6;
                         break;
                     }

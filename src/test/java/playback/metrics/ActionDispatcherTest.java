@@ -114,7 +114,7 @@ public class ActionDispatcherTest {
   public void aCodecScoresOnlyForItsMimeAndWhatItCanPlay() {
     u3.MediaCodecInfo hevc = new u3.MediaCodecInfo("hevc", "video/hevc", 1080, false);
     assertEquals(1, new ActionDispatcher(0, null, new e3.p_2("video/dolby-vision", 1080, null)).a(hevc));
-    assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/hevc", 1080, new e3.DrmInitData(e3.f_2.d))).a(hevc));
+    assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/hevc", 1080, new e3.DrmInitData(e3.C.d))).a(hevc));
     assertEquals(0, new ActionDispatcher(0, null, new e3.p_2("video/avc", 480, null)).a(hevc));
   }
 }

@@ -1698,7 +1698,7 @@ public class LibraryExample {
     e3.p_2 avc = new e3.p_2("video/avc", 720, null);
     u3.MediaCodecInfo decoder = new u3.MediaCodecInfo("c2.android.avc.decoder", "video/avc", 1080, false);
     u3.MediaCodecInfo hevc = new u3.MediaCodecInfo("c2.android.hevc.decoder", "video/hevc", 2160, false);
-    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.DrmInitData(e3.f_2.d));
+    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.DrmInitData(e3.C.d));
     e3.p_2 dolby = new e3.p_2("video/dolby-vision", 2160, null);
     print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
         + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
