@@ -2,7 +2,7 @@
 // (1 a renderer's), g the renderer's format support.
 package l3;
 
-public final class ExoPlaybackException extends e3.k0_2 {
+public final class ExoPlaybackException extends androidx.media3.common.PlaybackException {
   public final int c;
   public final int g;
 

@@ -35,7 +35,7 @@ public final class ExoPlayerImpl implements e3.p0 {
 
   /** Media3's PlaybackInfo. */
   public static final class PlaybackInfo {
-    public e3.k0_2 f;
+    public androidx.media3.common.PlaybackException f;
     public int n;
   }
 }

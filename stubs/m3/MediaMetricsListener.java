@@ -22,7 +22,7 @@ public final class MediaMetricsListener extends metrics.PlaybackMetricsReporter 
   public int l;
   public int m;
   public int n;
-  public e3.k0_2 o;
+  public androidx.media3.common.PlaybackException o;
   public ac.g_2 p;
   public ac.g_2 q;
   public ac.g_2 r;

@@ -7,9 +7,12 @@ public class PlaybackException extends Exception {
   public static final int ERROR_CODE_DECODING_FAILED = 4003;
 
   public final int errorCode;
+  /** The error code, as the metrics code reads it. */
+  public final int a;
 
   public PlaybackException(String message, Throwable cause, int errorCode) {
     super(message, cause);
     this.errorCode = errorCode;
+    this.a = errorCode;
   }
 }

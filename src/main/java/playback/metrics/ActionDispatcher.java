@@ -380,7 +380,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
         if (flags.a.get(1011)) {
             listener.A++;
         }
-        e3.k0_2 playbackError = listener.o;
+        androidx.media3.common.PlaybackException playbackError = listener.o;
         if (playbackError != null) {
             int errorType = playbackError.a;
             Context context = listener.a;

@@ -57,14 +57,14 @@ public class ActionDispatcherTest {
         {new u3.DecoderInitializationException("no decoder", "android.media.MediaCodec.error_neg_10"), 13, -10},
         {new audio.AudioTrackWriteException(-6, null, false), 18, -6}};
     for (Object[] c : cases) {
-      listener.o = new e3.k0_2("failed", (Throwable) c[0], 4001);
+      listener.o = new androidx.media3.common.PlaybackException("failed", (Throwable) c[0], 4001);
       events(1011);
       PlaybackErrorEvent error = (PlaybackErrorEvent) reported.stream().filter(e -> e instanceof PlaybackErrorEvent).reduce((a, b) -> b).get();
       assertEquals(c[0].toString(), c[1], error.getErrorCode());
       assertEquals(c[2], error.getSubErrorCode());
     }
     assertEquals(4, listener.A);
-    listener.o = new e3.k0_2("failed", null, 4001);
+    listener.o = new androidx.media3.common.PlaybackException("failed", null, 4001);
     assertThrows(NullPointerException.class, () -> events(1011));
     assertNotNull(listener.o);
     assertThrows(NullPointerException.class, () -> new ActionDispatcher(0, new m3.DefaultAnalyticsCollector(), player).h(listener, new e3.FlagSet(7)));

@@ -1732,7 +1732,7 @@ public class LibraryExample {
     print("h (Media3) timeline and tracks: session, state, network", listener.c.f + ", state " + listener.m + ", network " + listener.n);
     Throwable[] causes = {new app.media2.InvalidResponseCodeException(404), new q3.DrmSessionException(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
     for (Throwable cause : causes) {
-      listener.o = new e3.k0_2("playback failed", cause, 2004);
+      listener.o = new androidx.media3.common.PlaybackException("playback failed", cause, 2004);
       attempt("h (Media3) underrun and error caused by " + cause, () -> {
         new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1011));
         return "underruns " + listener.A + ", error pending " + (listener.o != null);
