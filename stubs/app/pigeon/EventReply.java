@@ -2,7 +2,7 @@
 // the top message is written to the stream by the served protobuf encoder, with the given encoders.
 package app.pigeon;
 
-import ae.e_2;
+import ae.ObjectEncoderContext;
 import app.schema.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 
-public final class EventReply extends e_2 {
+public final class EventReply extends ObjectEncoderContext {
     private final OutputStream stream;
     private final ProtobufEncoder encoder;
 

@@ -4,8 +4,8 @@
 // are not registered.
 package app.pigeon;
 
-import ae.d_2;
-import ae.e_2;
+import ae.ObjectEncoder;
+import ae.ObjectEncoderContext;
 import app.core.ErrorCodeEncoder;
 import app.core.InferenceEventEncoder;
 import app.core.MetricTag;
@@ -40,14 +40,14 @@ public final class LogEncoderConfig {
     }
 
     public void configure(BindingBuilderApi config) {
-        config.bind(LogPayload.class, (PayloadEncoder) (payload, context) -> ((e_2) context).a(EVENT, ((LogPayload) payload).event));
-        config.bind(LogEvent.class, (d_2) (value, context) -> {
+        config.bind(LogPayload.class, (PayloadEncoder) (payload, context) -> ((ObjectEncoderContext) context).a(EVENT, ((LogPayload) payload).event));
+        config.bind(LogEvent.class, (ObjectEncoder) (value, context) -> {
             LogEvent event = (LogEvent) value;
-            ((e_2) context).a(SYSTEM_INFO, event.details).a(ERROR_CODE, event.errorCode).a(INFERENCE_EVENTS, event.inferenceEvents);
+            ((ObjectEncoderContext) context).a(SYSTEM_INFO, event.details).a(ERROR_CODE, event.errorCode).a(INFERENCE_EVENTS, event.inferenceEvents);
         });
-        config.bind(EventDetails.class, (d_2) (value, context) -> {
+        config.bind(EventDetails.class, (ObjectEncoder) (value, context) -> {
             EventDetails details = (EventDetails) value;
-            ((e_2) context).a(ENABLED, details.enabled).a(ENABLED_OVERRIDE, details.enabledOverride);
+            ((ObjectEncoderContext) context).a(ENABLED, details.enabled).a(ENABLED_OVERRIDE, details.enabledOverride);
         });
         config.bind(ce_2.class, ErrorCodeEncoder.INSTANCE);
         config.bind(f2_2.class, InferenceEventEncoder.INSTANCE);

@@ -4,7 +4,7 @@
 // encodes. served() runs it under the served encoders, with their context wrapped.
 package app.schema;
 
-import ae.e_2;
+import ae.ObjectEncoderContext;
 import java.io.IOException;
 
 public interface ObjectEncoder {
@@ -21,6 +21,6 @@ public interface ObjectEncoder {
     }
 
     static com.google.firebase.encoders.ObjectEncoder<Object> served(ObjectEncoder encoder) {
-        return (value, context) -> encoder.encode(value, new e_2(context));
+        return (value, context) -> encoder.encode(value, new ObjectEncoderContext(context));
     }
 }

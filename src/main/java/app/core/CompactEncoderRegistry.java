@@ -5,7 +5,7 @@ import encoding.Bindings;
 /**
  * Shared singleton. Its two field descriptors are registered once, at class initialization.
  */
-public final class CompactEncoderRegistry implements ae.d_2 {
+public final class CompactEncoderRegistry implements ae.ObjectEncoder {
     public static final CompactEncoderRegistry INSTANCE = new CompactEncoderRegistry();
 
     // Field descriptors for protobuf tags 1 and 2.
@@ -18,7 +18,7 @@ public final class CompactEncoderRegistry implements ae.d_2 {
     @Override
     public final void a(Object value, Object context) {
         if (value == null) {
-            ae.e_2 encoderContext = (ae.e_2) context;
+            ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -7,7 +7,7 @@ import app.core.t1;
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class ErrorCodeEncoder implements ae.d_2 {
+public final class ErrorCodeEncoder implements ae.ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
     public static final ae.c_2 errorCodeField;
 
@@ -20,6 +20,6 @@ public final class ErrorCodeEncoder implements ae.d_2 {
     public final void a(Object obj, Object obj2) throws IOException {
         // obj must be a ce_2. Its a value is written as field 1, "errorCode".
         ce_2 errorCodeEvent = (ce_2) obj;
-        ((ae.e_2) obj2).a(errorCodeField, errorCodeEvent.a);
+        ((ae.ObjectEncoderContext) obj2).a(errorCodeField, errorCodeEvent.a);
     }
 }

@@ -5,7 +5,7 @@ import encoding.Bindings;
 /**
  * Shared singleton. Its field descriptors are registered once, when the class initializes.
  */
-public final class ExtendedEncoderRegistry implements ae.d_2 {
+public final class ExtendedEncoderRegistry implements ae.ObjectEncoder {
     public static final ExtendedEncoderRegistry INSTANCE = new ExtendedEncoderRegistry();
 
     // Field descriptors for protobuf tags 1 to 6.
@@ -23,7 +23,7 @@ public final class ExtendedEncoderRegistry implements ae.d_2 {
     @Override
     public final void a(Object value, Object context) {
         if (value == null) {
-            ae.e_2 encoderContext = (ae.e_2) context;
+            ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -5,7 +5,7 @@ import encoding.Bindings;
 /**
  * Shared singleton. Its eleven field descriptors are registered once, when the class initializes.
  */
-public final class FullEncoderRegistry implements ae.d_2 {
+public final class FullEncoderRegistry implements ae.ObjectEncoder {
     public static final FullEncoderRegistry INSTANCE = new FullEncoderRegistry();
 
     // Field descriptors for protobuf tags 1 to 11.
@@ -29,7 +29,7 @@ public final class FullEncoderRegistry implements ae.d_2 {
     @Override
     public final void a(Object value, Object context) {
         if (value == null) {
-            ae.e_2 encoderContext = (ae.e_2) context;
+            ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -7,7 +7,7 @@ import app.core.t1;
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class InferenceEventEncoder implements ae.d_2 {
+public final class InferenceEventEncoder implements ae.ObjectEncoder {
     public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
     public static final ae.c_2 logEventKeyField;
     public static final ae.c_2 eventCountField;
@@ -27,7 +27,7 @@ public final class InferenceEventEncoder implements ae.d_2 {
     @Override
     public final void a(Object obj, Object obj2) throws IOException {
         f2_2 inferenceEvent = (f2_2) obj;
-        ae.e_2 channelMessage = (ae.e_2) obj2;
+        ae.ObjectEncoderContext channelMessage = (ae.ObjectEncoderContext) obj2;
         channelMessage.a(logEventKeyField, inferenceEvent.a);
         channelMessage.a(eventCountField, inferenceEvent.b);
         channelMessage.a(inferenceDurationStatsField, inferenceEvent.c);

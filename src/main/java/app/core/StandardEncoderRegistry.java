@@ -5,7 +5,7 @@ import encoding.Bindings;
 /**
  * Shared singleton. Its field descriptors are registered once, when the class initializes.
  */
-public final class StandardEncoderRegistry implements ae.d_2 {
+public final class StandardEncoderRegistry implements ae.ObjectEncoder {
     public static final StandardEncoderRegistry INSTANCE = new StandardEncoderRegistry();
 
     // Field descriptors for protobuf tags 1 to 3.
@@ -19,7 +19,7 @@ public final class StandardEncoderRegistry implements ae.d_2 {
     @Override
     public final void a(Object value, Object context) {
         if (value == null) {
-            ae.e_2 encoderContext = (ae.e_2) context;
+            ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

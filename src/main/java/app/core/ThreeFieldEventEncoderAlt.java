@@ -3,7 +3,7 @@ package app.core;
 import app.core.r1_2;
 import app.core.t1;
 
-public final class ThreeFieldEventEncoderAlt implements ae.d_2 {
+public final class ThreeFieldEventEncoderAlt implements ae.ObjectEncoder {
     /**
      * Shared instance. The encoder keeps no per-call state, so one object serves every caller.
      */
@@ -19,7 +19,7 @@ public final class ThreeFieldEventEncoderAlt implements ae.d_2 {
     @Override
     public final void a(Object obj, Object obj2) {
         if (obj == null) {
-            ae.e_2 channelMessage = (ae.e_2) obj2;
+            ae.ObjectEncoderContext channelMessage = (ae.ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -5,7 +5,7 @@ import app.pigeon.v_2;
 import app.pigeon.w_2;
 import encoding.Bindings;
 
-public final class MessageHandler2 implements ae.d_2 {
+public final class MessageHandler2 implements ae.ObjectEncoder {
    public static final MessageHandler2 INSTANCE = new MessageHandler2();
 
    static {
@@ -35,7 +35,7 @@ public final class MessageHandler2 implements ae.d_2 {
    @Override
    public final void a(Object value, Object context) {
       if (value == null) {
-         ae.e_2 encoderContext = (ae.e_2)context;
+         ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext)context;
          throw null;
       }
       throw new ClassCastException();

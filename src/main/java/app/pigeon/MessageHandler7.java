@@ -5,7 +5,7 @@ import app.pigeon.v_2;
 import app.pigeon.w_2;
 import encoding.Bindings;
 
-public final class MessageHandler7 implements ae.d_2 {
+public final class MessageHandler7 implements ae.ObjectEncoder {
    public static final MessageHandler7 INSTANCE = new MessageHandler7();
 
    static {
@@ -38,7 +38,7 @@ public final class MessageHandler7 implements ae.d_2 {
    @Override
    public final void a(Object value, Object context) {
       if (value == null) {
-         ae.e_2 encoderContext = (ae.e_2)context;
+         ae.ObjectEncoderContext encoderContext = (ae.ObjectEncoderContext)context;
          throw null;
       }
       throw new ClassCastException();

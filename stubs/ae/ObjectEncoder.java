@@ -1,10 +1,9 @@
-// Stand-in for ML Kit's shaded firebase-encoders ObjectEncoder under R8's name: a(value, context).
+// Stand-in for ML Kit's shaded firebase-encoders ObjectEncoder: its encode is a(value, context).
 package ae;
 
-import app.schema.ObjectEncoder;
 import java.io.IOException;
 
-public interface d_2 extends ObjectEncoder {
+public interface ObjectEncoder extends app.schema.ObjectEncoder {
     void a(Object value, Object context) throws IOException;
 
     @Override
