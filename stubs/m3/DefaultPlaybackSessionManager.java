@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 public final class DefaultPlaybackSessionManager {
   public final LinkedHashMap<String, SessionDescriptor> c = new LinkedHashMap<>();
   public final MediaMetricsListener d;
-  public e3.u0_2 e;
+  public androidx.media3.common.Timeline e;
   public String f;
   private int nextId;
 
@@ -24,7 +24,7 @@ public final class DefaultPlaybackSessionManager {
   }
 
   /** The session of the timeline's period, made when it has none. */
-  public synchronized String c(e3.u0_2 timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
+  public synchronized String c(androidx.media3.common.Timeline timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
     for (SessionDescriptor session : c.values()) {
       if (session.periodUid.equals(periodId.periodUid)) return session.a;
     }

@@ -3,10 +3,10 @@
 package m3;
 
 public final class EventTime {
-  public final e3.u0_2 b;
+  public final androidx.media3.common.Timeline b;
   public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId d;
 
-  public EventTime(e3.u0_2 timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
+  public EventTime(androidx.media3.common.Timeline timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
     this.b = timeline;
     this.d = periodId;
   }

@@ -50,7 +50,7 @@ public final class MediaMetricsListener extends metrics.PlaybackMetricsReporter 
   }
 
   /** The timeline's duration goes into the active session's metrics. */
-  public void c(e3.u0_2 timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
+  public void c(androidx.media3.common.Timeline timeline, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId) {
     if (k != null && timeline.durationMs >= 0 && timeline.indexOf(periodId.periodUid) >= 0) {
       k.setMediaDurationMillis(timeline.durationMs);
     }

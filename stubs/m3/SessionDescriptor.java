@@ -14,7 +14,7 @@ public final class SessionDescriptor {
   }
 
   /** Whether the session's period is still in the new timeline. */
-  public boolean b(e3.u0_2 oldTimeline, e3.u0_2 newTimeline) {
+  public boolean b(androidx.media3.common.Timeline oldTimeline, androidx.media3.common.Timeline newTimeline) {
     return newTimeline != null && newTimeline.indexOf(periodUid) >= 0;
   }
 

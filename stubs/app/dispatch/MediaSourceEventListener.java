@@ -3,5 +3,5 @@
 package app.dispatch;
 
 public interface MediaSourceEventListener {
-  void u(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, g0_2 mediaLoadData);
+  void u(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData);
 }

@@ -18,7 +18,7 @@ import android.system.OsConstants;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import app.dispatch.g0_2;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import app.dispatch.h1_2;
 import app.dispatch.EventDispatcherListener;
 import app.dispatch.MediaSourceEventListener;
@@ -152,7 +152,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
     @Override
     public void accept(Object obj) {
         EventDispatcherListener entry = (EventDispatcherListener) target;
-        g0_2 info = (g0_2) argument;
+        MediaLoadData info = (MediaLoadData) argument;
         ((MediaSourceEventListener) obj).u(entry.a, entry.b, info);
     }
 
@@ -277,7 +277,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             if (eventId == 0) {
                 synchronized (callback) {
                     callback.d.getClass();
-                    e3.u0_2 lastTimeline = callback.e;
+                    androidx.media3.common.Timeline lastTimeline = callback.e;
                     callback.e = evtParams.b;
                     for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
                         m3.SessionDescriptor session = (m3.SessionDescriptor) iter.next();
@@ -729,7 +729,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
     @Override
     public void invoke(Object obj) {
         m3.EventTime event = (m3.EventTime) target;
-        g0_2 info = (g0_2) argument;
+        MediaLoadData info = (MediaLoadData) argument;
         m3.MediaMetricsListener state = (m3.MediaMetricsListener) obj;
         state.getClass();
         androidx.media3.exoplayer.source.MediaSource.MediaPeriodId sessionAdapter = event.d;
@@ -740,7 +740,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.a_2
             format.getClass();
             int sessionId = info.e;
             m3.DefaultPlaybackSessionManager timer = state.c;
-            e3.u0_2 timeline = event.b;
+            androidx.media3.common.Timeline timeline = event.b;
             sessionAdapter.getClass();
             String sessionType = timer.c(timeline, sessionAdapter);
             ac.g_2 sessionInfo = new ac.g_2(format, sessionId, sessionType);

@@ -23,7 +23,7 @@ public class ActionDispatcherTest {
   private final m3.MediaMetricsListener listener = new m3.MediaMetricsListener(RuntimeEnvironment.getApplication(),
       RuntimeEnvironment.getApplication().getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession(),
       r -> reported.add(((m1.l_2) r).runnable.argument));
-  private final e3.u0_2 timeline = new e3.u0_2(4500, "p0");
+  private final androidx.media3.common.Timeline timeline = new androidx.media3.common.Timeline(4500, "p0");
   private final m3.EventTime atP0 = new m3.EventTime(timeline, new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0"));
   private final m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();
   private final l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
@@ -36,7 +36,7 @@ public class ActionDispatcherTest {
   @Test
   public void aPlayingSessionReportsItsVideoFormatAndStateOnce() {
     e3.p_2 video = new e3.p_2("video/avc", 720, null);
-    new ActionDispatcher(0, atP0, new app.dispatch.g0_2(1, 2, video, 1)).invoke(listener);
+    new ActionDispatcher(0, atP0, new androidx.media3.exoplayer.source.MediaLoadData(1, 2, video, 1)).invoke(listener);
     player.tracks = new e3.Tracks(new e3.TracksGroup(2, new e3.p_2[] {video}, new boolean[] {true}));
     player.state = Player.STATE_READY;
     player.playWhenReady = true;

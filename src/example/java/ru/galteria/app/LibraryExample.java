@@ -1704,7 +1704,7 @@ public class LibraryExample {
         + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
         + " " + new playback.metrics.ActionDispatcher(0, context, dolby).a(hevc));
     androidx.media3.exoplayer.source.MediaSource.MediaPeriodId period = new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0");
-    app.dispatch.g0_2 videoLoad = new app.dispatch.g0_2(1, 2, avc, 1);
+    androidx.media3.exoplayer.source.MediaLoadData videoLoad = new androidx.media3.exoplayer.source.MediaLoadData(1, 2, avc, 1);
     new playback.metrics.ActionDispatcher(0, new app.dispatch.EventDispatcherListener(0, period), videoLoad).accept(
         (app.dispatch.MediaSourceEventListener) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
 
@@ -1715,10 +1715,10 @@ public class LibraryExample {
           ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
       r.run();
     });
-    e3.u0_2 timeline = new e3.u0_2(4500, "p0", "p1");
+    androidx.media3.common.Timeline timeline = new androidx.media3.common.Timeline(4500, "p0", "p1");
     m3.EventTime atP0 = new m3.EventTime(timeline, period);
     new playback.metrics.ActionDispatcher(0, atP0, videoLoad).invoke(listener);
-    new playback.metrics.ActionDispatcher(0, new m3.EventTime(timeline, null), new app.dispatch.g0_2(1, 1, avc, 0)).invoke(listener);
+    new playback.metrics.ActionDispatcher(0, new m3.EventTime(timeline, null), new androidx.media3.exoplayer.source.MediaLoadData(1, 1, avc, 0)).invoke(listener);
     print("invoke (Media3) video format pending for", listener.p.sessionId + " (an event without a period leaves audio " + listener.q + ")");
     l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
     player.tracks = new e3.Tracks(new e3.TracksGroup(2, new e3.p_2[] {widevine}, new boolean[] {true}));
