@@ -7,6 +7,11 @@ public final class Util {
 
   private Util() {}
 
+  /** toUpperInvariant. */
+  public static String d(String text) {
+    return text == null ? null : text.toUpperCase(java.util.Locale.US);
+  }
+
   /** msToUs. */
   public static long N(long timeMs) {
     return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;

@@ -1,6 +1,5 @@
 package tasks;
 
-import app.pigeon.f1_2;
 import app.pigeon.ve_2;
 import app.pigeon.wc_2;
 
@@ -290,9 +289,9 @@ public final class DeferredTask implements Runnable {
                                         if (context != null
                                                 && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                                 && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                            str = f1_2.d(networkCountryIso);
+                                            str = Util.d(networkCountryIso);
                                         } else {
-                                            str = f1_2.d(Locale.getDefault().getCountry());
+                                            str = Util.d(Locale.getDefault().getCountry());
                                         }
                                         meter.o = str;
                                     }
