@@ -14,8 +14,4 @@ public class ObjectEncoderContext extends ChannelMessage {
         add(field, value);
         return this;
     }
-
-    public ObjectEncoderContext a(c_2 field, Object value) throws IOException {
-        return a(field.descriptor, value);
-    }
 }

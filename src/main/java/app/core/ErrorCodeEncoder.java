@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 public final class ErrorCodeEncoder implements ae.ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
-    public static final ae.c_2 errorCodeField;
+    public static final app.schema.FieldDescriptor errorCodeField;
 
     static {
         HashMap map = i0.z_2.t(MetricTag.class, new r1_2(1, t1.DEFAULT));
-        errorCodeField = new ae.c_2("errorCode", i0.z_2.w(map));
+        errorCodeField = new app.schema.FieldDescriptor("errorCode", i0.z_2.w(map));
     }
 
     @Override

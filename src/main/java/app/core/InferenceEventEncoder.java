@@ -9,19 +9,19 @@ import java.util.HashMap;
 
 public final class InferenceEventEncoder implements ae.ObjectEncoder {
     public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
-    public static final ae.c_2 logEventKeyField;
-    public static final ae.c_2 eventCountField;
-    public static final ae.c_2 inferenceDurationStatsField;
+    public static final app.schema.FieldDescriptor logEventKeyField;
+    public static final app.schema.FieldDescriptor eventCountField;
+    public static final app.schema.FieldDescriptor inferenceDurationStatsField;
 
     static {
         // The three fields get MetricTag numbers 1, 2 and 3, and a() writes them in that same
         // order.
         HashMap map = i0.z_2.t(MetricTag.class, new r1_2(1, t1.DEFAULT));
-        logEventKeyField = new ae.c_2("logEventKey", i0.z_2.w(map));
+        logEventKeyField = new app.schema.FieldDescriptor("logEventKey", i0.z_2.w(map));
         HashMap map2 = i0.z_2.t(MetricTag.class, new r1_2(2, t1.DEFAULT));
-        eventCountField = new ae.c_2("eventCount", i0.z_2.w(map2));
+        eventCountField = new app.schema.FieldDescriptor("eventCount", i0.z_2.w(map2));
         HashMap map3 = i0.z_2.t(MetricTag.class, new r1_2(3, t1.DEFAULT));
-        inferenceDurationStatsField = new ae.c_2("inferenceDurationStats", i0.z_2.w(map3));
+        inferenceDurationStatsField = new app.schema.FieldDescriptor("inferenceDurationStats", i0.z_2.w(map3));
     }
 
     @Override
