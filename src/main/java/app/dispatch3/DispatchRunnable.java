@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
         this.second = result;
     }
 
-    public DispatchRunnable(x3.x_2 sink, byte[] bytes, List segment) {
+    public DispatchRunnable(x3.RtspMessageChannelSender sink, byte[] bytes, List segment) {
         this.kind = 22;
         this.first = sink;
         this.second = bytes;
@@ -737,7 +737,7 @@ public final class DispatchRunnable implements Runnable {
                     handleRtspMessage();
                     break;
                 case 22: {
-                    x3.x_2 sink = (x3.x_2) first;
+                    x3.RtspMessageChannelSender sink = (x3.RtspMessageChannelSender) first;
                     byte[] frame = (byte[]) second;
                     sink.getClass();
                     try {

@@ -940,7 +940,7 @@ public class LibraryExample {
     new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
     print("DispatchRunnable(21) server request answered, next CSeq", sender.b);
     java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
-    new app.dispatch3.DispatchRunnable(new x3.x_2(socket), "OPTIONS".getBytes(), List.of()).run();
+    new app.dispatch3.DispatchRunnable(new x3.RtspMessageChannelSender(socket), "OPTIONS".getBytes(), List.of()).run();
     print("DispatchRunnable(22) frame written", socket.toString());
     s3.MediaPlaylistBundle bundle = new s3.MediaPlaylistBundle();
     bundle.i = true;
