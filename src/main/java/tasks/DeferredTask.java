@@ -1,6 +1,5 @@
 package tasks;
 
-import app.pigeon.f1_2;
 import app.pigeon.ve_2;
 import app.pigeon.wc_2;
 
@@ -28,12 +27,12 @@ import camera.h_2;
 
 import f1.d0_2;
 import f1.j0_2;
-import f1.l0_2;
+import f1.Recorder;
 import f1.y0_2;
 
-import f4.s_2;
+import f4.SlidingPercentile;
 
-import h3.g0_2;
+import h3.Util;
 import h3.o_2;
 
 import app.tasks.VsyncWaiterCallback;
@@ -187,7 +186,7 @@ public final class DeferredTask implements Runnable {
                         wc_2.a("Recorder", "Retry setupVideo #" + setup.e);
                         SurfaceRequest surface = setup.a;
                         x2_2 config = setup.b;
-                        l0_2 recorder = setup.g;
+                        Recorder recorder = setup.g;
                         recorder.D().c(new e8.c_2(setup, surface, config, 2), recorder.d);
                     }
                     break;
@@ -202,13 +201,13 @@ public final class DeferredTask implements Runnable {
                 }
                 case 12:
                 {
-                    d6.a_2 registration = (d6.a_2) obj;
-                    ((Context) registration.b).unregisterReceiver((f3.a_2) registration.c);
+                    d6.AudioBecomingNoisyManager registration = (d6.AudioBecomingNoisyManager) obj;
+                    ((Context) registration.b).unregisterReceiver((f3.AudioBecomingNoisyReceiver) registration.c);
                     break;
                 }
                 case 13:
                 {
-                    f3.a_2 receiver = (f3.a_2) obj;
+                    f3.AudioBecomingNoisyReceiver receiver = (f3.AudioBecomingNoisyReceiver) obj;
                     if (receiver.c.a) {
                         receiver.a.a.P(3, false);
                     }
@@ -268,7 +267,7 @@ public final class DeferredTask implements Runnable {
                     f4.e_2 meterRef = (f4.e_2) listener.a.get();
                     if (meterRef != null) {
                         int networkType = listener.c.b();
-                        f4.f_2 meter = meterRef.a;
+                        f4.DefaultBandwidthMeter meter = meterRef.a;
                         synchronized (meter) {
                             int i4 = meter.n;
                             // Runs only when n is 0 or e is set, and either the type changed or
@@ -281,7 +280,7 @@ public final class DeferredTask implements Runnable {
                                     if (meter.o == null) {
                                         String str;
                                         Context context = meter.a;
-                                        String str2 = g0_2.a;
+                                        String str2 = Util.a;
                                         TelephonyManager telephonyManager;
                                         String networkCountryIso;
                                         // Uses the network country ISO code, and falls back to the
@@ -290,9 +289,9 @@ public final class DeferredTask implements Runnable {
                                         if (context != null
                                                 && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                                 && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                            str = f1_2.d(networkCountryIso);
+                                            str = Util.d(networkCountryIso);
                                         } else {
-                                            str = f1_2.d(Locale.getDefault().getCountry());
+                                            str = Util.d(Locale.getDefault().getCountry());
                                         }
                                         meter.o = str;
                                     }
@@ -315,7 +314,7 @@ public final class DeferredTask implements Runnable {
                                     meter.i = 0L;
                                     meter.k = 0L;
                                     meter.j = 0L;
-                                    s_2 samples = meter.f;
+                                    SlidingPercentile samples = meter.f;
                                     samples.a.clear();
                                     samples.c = -1;
                                     samples.d = 0;

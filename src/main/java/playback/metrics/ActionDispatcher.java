@@ -18,29 +18,29 @@ import android.system.OsConstants;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import app.dispatch.g0_2;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import app.dispatch.VirtualCamera;
-import app.dispatch.s0_2;
-import app.dispatch.t0_2;
+import app.dispatch.EventDispatcherListener;
+import app.dispatch.MediaSourceEventListener;
 
 import c1.StreamSharing;
 
 import dd.e0_2;
 
-import e3.b1_2;
-import e3.c1_2;
+import e3.TracksGroup;
+import e3.Tracks;
 import e3.h0_2;
-import e3.j0_2;
-import e3.n_2;
+import e3.ParserException;
+import e3.FlagSet;
 import e3.p0;
 import e3.p_2;
 
-import f1.l0_2;
+import f1.Recorder;
 import f1.y_2;
 
 import h3.j;
 import h3.k0_2;
-import h3.k_2;
+import h3.Consumer;
 
 import i0.b2_2;
 import i0.TransformationInfoListener;
@@ -49,9 +49,9 @@ import i0.z_2;
 
 import io.appmetrica.analytics.impl.lp;
 
-import app.media2.a0_2;
-import app.media2.q_2;
-import app.media2.v_2;
+import app.media2.UdpDataSourceException;
+import app.media2.FileDataSourceException;
+import app.media2.InvalidResponseCodeException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -76,10 +76,10 @@ import rd.d0_2;
 import s1.h_2;
 import s1.i_2;
 
-import u3.m_2;
-import u3.o_2;
-import u3.t_2;
-import u3.u_2;
+import u3.MediaCodecInfo;
+import u3.DecoderInitializationException;
+import u3.ScoreProvider;
+import u3.MediaCodecUtil;
 
 import app.coroutine.f0_2;
 import app.coroutine.o1_2;
@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1_2, k_2, j, t_2, TransformationInfoListener {
+public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.AsyncFunction, i_2, m1_2, Consumer, j, ScoreProvider, TransformationInfoListener {
 
     public final Object target;
     public final Object argument;
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
         // a mismatch throws ClassCastException.
         switch (kind) {
             case 3: {
-                l0_2 owner = (l0_2) target;
+                Recorder owner = (Recorder) target;
                 app.video.RecordingRecord request = (app.video.RecordingRecord) argument;
                 y_2 resolver = new y_2(0, owner, completer);
                 i1.AudioSource executor = owner.F;
@@ -139,11 +139,11 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
     public int a(Object obj) {
         Context context = (Context) target;
         p_2 requiredFormat = (p_2) argument;
-        m_2 candidate = (m_2) obj;
+        MediaCodecInfo candidate = (MediaCodecInfo) obj;
         String mime = candidate.b;
-        // The candidate counts only if its mime equals the required format's n or the value u_2.c
+        // The candidate counts only if its mime equals the required format's n or the value MediaCodecUtil.c
         // derives from it. c and d are consulted only after that match, and the result is 1 or 0.
-        if (mime.equals(requiredFormat.n) || mime.equals(u_2.c(requiredFormat))) {
+        if (mime.equals(requiredFormat.n) || mime.equals(MediaCodecUtil.c(requiredFormat))) {
             return (candidate.c(context, requiredFormat, false) && candidate.d(requiredFormat)) ? 1 : 0;
         }
         return 0;
@@ -151,9 +151,9 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
 
     @Override
     public void accept(Object obj) {
-        s0_2 entry = (s0_2) target;
-        g0_2 info = (g0_2) argument;
-        ((t0_2) obj).u(entry.a, entry.b, info);
+        EventDispatcherListener entry = (EventDispatcherListener) target;
+        MediaLoadData info = (MediaLoadData) argument;
+        ((MediaSourceEventListener) obj).u(entry.a, entry.b, info);
     }
 
     @Override
@@ -243,17 +243,17 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
     }
 
     @Override
-    public void h(Object obj, n_2 flags) {
-        m3.c_2 previous = (m3.c_2) target;
+    public void h(Object obj, FlagSet flags) {
+        m3.DefaultAnalyticsCollector previous = (m3.DefaultAnalyticsCollector) target;
         p0 state = (p0) argument;
-        m3.h_2 listener = (m3.h_2) obj;
+        m3.MediaMetricsListener listener = (m3.MediaMetricsListener) obj;
         SparseArray currentListeners = previous.e;
-        SparseArray<m3.a_2> filteredListeners = new SparseArray<>(flags.a.size());
+        SparseArray<m3.EventTime> filteredListeners = new SparseArray<>(flags.a.size());
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
             g1_2.j(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
-            m3.a_2 metrics = (m3.a_2) currentListeners.get(eventId);
+            m3.EventTime metrics = (m3.EventTime) currentListeners.get(eventId);
             // Every event id in the flags must already have params recorded. A missing entry
             // throws here, before any metric is sent.
             metrics.getClass();
@@ -269,18 +269,18 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             SparseBooleanArray flagArray = flags.a;
             g1_2.j(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
-            m3.a_2 evtParams = filteredListeners.get(eventId);
+            m3.EventTime evtParams = filteredListeners.get(eventId);
             evtParams.getClass();
-            m3.e_2 callback = listener.c;
+            m3.DefaultPlaybackSessionManager callback = listener.c;
             // Events 0 and 11 rewrite the session map under the callback's lock. Removal goes
             // through the iterator, so the loop does not fail on concurrent modification.
             if (eventId == 0) {
                 synchronized (callback) {
                     callback.d.getClass();
-                    e3.u0_2 lastTimeline = callback.e;
+                    androidx.media3.common.Timeline lastTimeline = callback.e;
                     callback.e = evtParams.b;
                     for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                        m3.d_2 session = (m3.d_2) iter.next();
+                        m3.SessionDescriptor session = (m3.SessionDescriptor) iter.next();
                         // A session is kept only when b accepts the timeline change and a does not
                         // match these event params. Otherwise it is removed, finished if it is the
                         // active one, and reported when its e flag is set.
@@ -303,7 +303,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                     callback.d.getClass();
                     boolean defaultReason = discontinuityReason == 0;
                     for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                        m3.d_2 sessionMetadata = (m3.d_2) iter.next();
+                        m3.SessionDescriptor sessionMetadata = (m3.SessionDescriptor) iter.next();
                         if (sessionMetadata.a(evtParams)) {
                             iter.remove();
                             boolean active = sessionMetadata.a.equals(callback.f);
@@ -328,15 +328,15 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
         // since creation, eventTime minus listener.e.
         long eventTime = SystemClock.elapsedRealtime();
         if (flags.a.get(0)) {
-            m3.a_2 startParams = filteredListeners.get(0);
+            m3.EventTime startParams = filteredListeners.get(0);
             startParams.getClass();
             if (listener.k != null) {
                 listener.c(startParams.b, startParams.d);
             }
         }
         if (flags.a.get(2) && listener.k != null) {
-            e0_2 groups = ((l3.d0_2) state).l().a.listIterator(0);
-            e3.m_2 drmInit;
+            e0_2 groups = ((l3.ExoPlayerImpl) state).l().a.listIterator(0);
+            e3.DrmInitData drmInit;
             // First DRM init data of any selected track.
             search:
             while (true) {
@@ -344,7 +344,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                     drmInit = null;
                     break;
                 }
-                b1_2 group = (b1_2) groups.next();
+                TracksGroup group = (TracksGroup) groups.next();
                 for (int index = 0; index < group.a; index++) {
                     if (group.e[index]) {
                         drmInit = group.b.d[index].r;
@@ -361,15 +361,15 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                 int drmType = 1;
                 for (int index = 0; index < drmInit.d; index++) {
                     UUID schemeId = drmInit.a[index].b;
-                    if (schemeId.equals(e3.f_2.d)) {
+                    if (schemeId.equals(e3.C.d)) {
                         drmType = 3;
                         break;
                     }
-                    if (schemeId.equals(e3.f_2.e)) {
+                    if (schemeId.equals(e3.C.e)) {
                         drmType = 2;
                         break;
                     }
-                    if (schemeId.equals(e3.f_2.c)) {
+                    if (schemeId.equals(e3.C.c)) {
                         drmType = 6;
                         break;
                     }
@@ -380,7 +380,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
         if (flags.a.get(1011)) {
             listener.A++;
         }
-        e3.k0_2 playbackError = listener.o;
+        androidx.media3.common.PlaybackException playbackError = listener.o;
         if (playbackError != null) {
             int errorType = playbackError.a;
             Context context = listener.a;
@@ -391,8 +391,8 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             } else {
                 boolean isEarly = false;
                 int formatSupport = 0;
-                if (playbackError instanceof l3.l_2) {
-                    l3.l_2 mediaPlayerError = (l3.l_2) playbackError;
+                if (playbackError instanceof l3.ExoPlaybackException) {
+                    l3.ExoPlaybackException mediaPlayerError = (l3.ExoPlaybackException) playbackError;
                     if (mediaPlayerError.c == 1) {
                         isEarly = true;
                     }
@@ -403,25 +403,25 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                 // the pending error is then neither sent nor cleared.
                 cause.getClass();
                 if (cause instanceof IOException) {
-                    if (cause instanceof v_2) {
-                        errorInfo = new h0_2(5, ((v_2) cause).c, 3);
-                    } else if (!(cause instanceof j3.u_2) && !(cause instanceof j0_2)) {
-                        boolean isHttpError = cause instanceof j3.t_2;
-                        if (!isHttpError && !(cause instanceof a0_2)) {
+                    if (cause instanceof InvalidResponseCodeException) {
+                        errorInfo = new h0_2(5, ((InvalidResponseCodeException) cause).c, 3);
+                    } else if (!(cause instanceof j3.InvalidContentTypeException) && !(cause instanceof ParserException)) {
+                        boolean isHttpError = cause instanceof j3.HttpDataSourceException;
+                        if (!isHttpError && !(cause instanceof UdpDataSourceException)) {
                             if (errorType == 1002) {
                                 errorInfo = new h0_2(21, 0, 3);
-                            } else if (cause instanceof q3.c_2) {
+                            } else if (cause instanceof q3.DrmSessionException) {
                                 Throwable drmCause = cause.getCause();
                                 drmCause.getClass();
                                 if (drmCause instanceof MediaDrm.MediaDrmStateException) {
                                     MediaDrm.MediaDrmStateException drmError = (MediaDrm.MediaDrmStateException) drmCause;
-                                    int diagnosticIntValue = h3.g0_2.y(drmError.getDiagnosticInfo());
+                                    int diagnosticIntValue = h3.Util.y(drmError.getDiagnosticInfo());
                                     int drmErrorCode;
                                     // This mapping matches the one used for
                                     // MediaCodec.CryptoException below. Any value not listed falls
                                     // to 27, and the raw value is passed along as the second
                                     // argument.
-                                    switch (h3.g0_2.x(diagnosticIntValue)) {
+                                    switch (h3.Util.x(diagnosticIntValue)) {
                                         case 6002:
                                             drmErrorCode = 24;
                                             break;
@@ -447,12 +447,12 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                                     errorInfo = new h0_2(29, 0, 3);
                                 } else if (drmCause instanceof q3.j) {
                                     errorInfo = new h0_2(23, 0, 3);
-                                } else if (drmCause instanceof q3.a_2) {
+                                } else if (drmCause instanceof q3.MissingSchemeDataException) {
                                     errorInfo = new h0_2(28, 0, 3);
                                 } else {
                                     errorInfo = new h0_2(30, 0, 3);
                                 }
-                            } else if (cause instanceof q_2 && cause.getCause() instanceof FileNotFoundException) {
+                            } else if (cause instanceof FileDataSourceException && cause.getCause() instanceof FileNotFoundException) {
                                 Throwable fileCause = cause.getCause();
                                 fileCause.getClass();
                                 Throwable fileCauseCause = fileCause.getCause();
@@ -465,13 +465,13 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                             } else {
                                 errorInfo = new h0_2(9, 0, 3);
                             }
-                        } else if (h3.p_2.a(context).b() != 1) {
+                        } else if (h3.NetworkTypeObserver.a(context).b() != 1) {
                             Throwable networkCause = cause.getCause();
                             if (networkCause instanceof UnknownHostException) {
                                 errorInfo = new h0_2(6, 0, 3);
                             } else if (networkCause instanceof SocketTimeoutException) {
                                 errorInfo = new h0_2(7, 0, 3);
-                            } else if (isHttpError && ((j3.t_2) cause).b == 1) {
+                            } else if (isHttpError && ((j3.HttpDataSourceException) cause).b == 1) {
                                 errorInfo = new h0_2(4, 0, 3);
                             } else {
                                 errorInfo = new h0_2(8, 0, 3);
@@ -488,11 +488,11 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                     errorInfo = new h0_2(15, 0, 3);
                 } else if (isEarly && formatSupport == 2) {
                     errorInfo = new h0_2(23, 0, 3);
-                } else if (cause instanceof o_2) {
-                    int intErrorState = h3.g0_2.y(((o_2) cause).d);
+                } else if (cause instanceof DecoderInitializationException) {
+                    int intErrorState = h3.Util.y(((DecoderInitializationException) cause).d);
                     errorInfo = new h0_2(13, intErrorState, 3);
-                } else if (cause instanceof u3.l_2) {
-                    errorInfo = new h0_2(14, ((u3.l_2) cause).a, 3);
+                } else if (cause instanceof u3.MediaCodecDecoderException) {
+                    errorInfo = new h0_2(14, ((u3.MediaCodecDecoderException) cause).a, 3);
                 } else if (cause instanceof OutOfMemoryError) {
                     errorInfo = new h0_2(14, 0, 3);
                 } else if (cause instanceof audio.AudioTrackInitException) {
@@ -502,7 +502,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     int intErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                     int drmErrorCode;
-                    switch (h3.g0_2.x(intErrorCode)) {
+                    switch (h3.Util.x(intErrorCode)) {
                         case 6002:
                             drmErrorCode = 24;
                             break;
@@ -532,7 +532,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             listener.o = null;
         }
         if (flags.a.get(2)) {
-            c1_2 state2 = ((l3.d0_2) state).l();
+            Tracks state2 = ((l3.ExoPlayerImpl) state).l();
             boolean isTrackTypeVideo = state2.a(2);
             boolean isTrackTypeAudio = state2.a(1);
             boolean isTrackTypeMetadata = state2.a(3);
@@ -597,7 +597,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
         // This maps the connectivity value to the network type reported. Any value not listed
         // becomes 1.
         int newNetworkType;
-        switch (h3.p_2.a(listener.a).b()) {
+        switch (h3.NetworkTypeObserver.a(listener.a).b()) {
             case 0:
                 newNetworkType = 0;
                 break;
@@ -635,7 +635,7 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             NetworkEvent networkEventBuilder = m3.f_2.a().setNetworkType(newNetworkType).setTimeSinceCreatedMillis(eventTime - listener.e).build();
             listener.b.execute(new m1.l_2(11, listener, networkEventBuilder));
         }
-        l3.d0_2 playbackState = (l3.d0_2) state;
+        l3.ExoPlayerImpl playbackState = (l3.ExoPlayerImpl) state;
         // v survives only while q() is 2. x is cleared whenever h0.f is null, and it is set only
         // by event 10.
         if (playbackState.q() != 2) {
@@ -699,24 +699,24 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
             listener.b.execute(new m1.l_2(14, listener, playbackStateEvent));
         }
         if (flags.a.get(1028)) {
-            m3.e_2 callback = listener.c;
-            m3.a_2 evtParams = filteredListeners.get(1028);
+            m3.DefaultPlaybackSessionManager callback = listener.c;
+            m3.EventTime evtParams = filteredListeners.get(1028);
             evtParams.getClass();
             synchronized (callback) {
                 String activeSessionId = callback.f;
                 if (activeSessionId != null) {
-                    m3.d_2 activeSession = (m3.d_2) callback.c.get(activeSessionId);
+                    m3.SessionDescriptor activeSession = (m3.SessionDescriptor) callback.c.get(activeSessionId);
                     activeSession.getClass();
                     callback.a(activeSession);
                 }
                 for (Iterator iter = callback.c.values().iterator(); iter.hasNext(); ) {
-                    m3.d_2 session = (m3.d_2) iter.next();
+                    m3.SessionDescriptor session = (m3.SessionDescriptor) iter.next();
                     iter.remove();
                     // The map is emptied under the lock, and the active session is finished before
                     // any removal. Unlike the branches above, the listener in d is null-checked
                     // before each notification.
                     if (session.e) {
-                        m3.h_2 sessionListener = callback.d;
+                        m3.MediaMetricsListener sessionListener = callback.d;
                         if (sessionListener != null) {
                             sessionListener.d(evtParams, session.a);
                         }
@@ -728,19 +728,19 @@ public final class ActionDispatcher implements h3.g_2, t0.AsyncFunction, i_2, m1
 
     @Override
     public void invoke(Object obj) {
-        m3.a_2 event = (m3.a_2) target;
-        g0_2 info = (g0_2) argument;
-        m3.h_2 state = (m3.h_2) obj;
+        m3.EventTime event = (m3.EventTime) target;
+        MediaLoadData info = (MediaLoadData) argument;
+        m3.MediaMetricsListener state = (m3.MediaMetricsListener) obj;
         state.getClass();
-        b4.k0_2 sessionAdapter = event.d;
+        androidx.media3.exoplayer.source.MediaSource.MediaPeriodId sessionAdapter = event.d;
         // Events without d are ignored. When d is present, info.f must be non-null or the call
         // throws.
         if (sessionAdapter != null) {
             p_2 format = (p_2) info.f;
             format.getClass();
             int sessionId = info.e;
-            m3.e_2 timer = state.c;
-            e3.u0_2 timeline = event.b;
+            m3.DefaultPlaybackSessionManager timer = state.c;
+            androidx.media3.common.Timeline timeline = event.b;
             sessionAdapter.getClass();
             String sessionType = timer.c(timeline, sessionAdapter);
             ac.g_2 sessionInfo = new ac.g_2(format, sessionId, sessionType);

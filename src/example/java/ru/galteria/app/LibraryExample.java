@@ -926,7 +926,7 @@ public class LibraryExample {
   /** app.dispatch3.DispatchRunnable's kinds whose creators are library code (kind 8 runs from the start). */
   private static void dispatchRunnable() throws Exception {
     new app.dispatch3.DispatchRunnable(7, printingResult("DispatchRunnable(7) contacts error"), "Failed to handle crud.get: boom").run();
-    x3.m_2 client = new x3.m_2();
+    x3.RtspClient client = new x3.RtspClient();
     client.c = "ExoPlayer";
     client.h = android.net.Uri.parse("rtsp://127.0.0.1/stream");
     client.i = lines -> print("  RTSP client sends", lines);
@@ -941,9 +941,9 @@ public class LibraryExample {
     new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
     print("DispatchRunnable(21) server request answered, next CSeq", sender.b);
     java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
-    new app.dispatch3.DispatchRunnable(new x3.x_2(socket), "OPTIONS".getBytes(), List.of()).run();
+    new app.dispatch3.DispatchRunnable(new x3.RtspMessageChannelSender(socket), "OPTIONS".getBytes(), List.of()).run();
     print("DispatchRunnable(22) frame written", socket.toString());
-    s3.b_2 bundle = new s3.b_2();
+    s3.MediaPlaylistBundle bundle = new s3.MediaPlaylistBundle();
     bundle.i = true;
     new app.dispatch3.DispatchRunnable(13, bundle, android.net.Uri.parse("https://example.org/live.m3u8")).run();
     print("DispatchRunnable(13) playlist reloaded", bundle.i + " " + bundle.loads);
@@ -1697,59 +1697,59 @@ public class LibraryExample {
   private static void playbackActionDispatcher() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     e3.p_2 avc = new e3.p_2("video/avc", 720, null);
-    u3.m_2 decoder = new u3.m_2("c2.android.avc.decoder", "video/avc", 1080, false);
-    u3.m_2 hevc = new u3.m_2("c2.android.hevc.decoder", "video/hevc", 2160, false);
-    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.m_2(e3.f_2.d));
+    u3.MediaCodecInfo decoder = new u3.MediaCodecInfo("c2.android.avc.decoder", "video/avc", 1080, false);
+    u3.MediaCodecInfo hevc = new u3.MediaCodecInfo("c2.android.hevc.decoder", "video/hevc", 2160, false);
+    e3.p_2 widevine = new e3.p_2("video/avc", 720, new e3.DrmInitData(e3.C.d));
     e3.p_2 dolby = new e3.p_2("video/dolby-vision", 2160, null);
     print("a (Media3) avc 720p / Widevine 720p / 1440p on the avc decoder, Dolby Vision on hevc", new playback.metrics.ActionDispatcher(0, context, avc).a(decoder) + " "
         + new playback.metrics.ActionDispatcher(0, context, widevine).a(decoder) + " " + new playback.metrics.ActionDispatcher(0, context, new e3.p_2("video/avc", 1440, null)).a(decoder)
         + " " + new playback.metrics.ActionDispatcher(0, context, dolby).a(hevc));
-    b4.k0_2 period = new b4.k0_2("p0");
-    app.dispatch.g0_2 videoLoad = new app.dispatch.g0_2(1, 2, avc, 1);
-    new playback.metrics.ActionDispatcher(0, new app.dispatch.s0_2(0, period), videoLoad).accept(
-        (app.dispatch.t0_2) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
+    androidx.media3.exoplayer.source.MediaSource.MediaPeriodId period = new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0");
+    androidx.media3.exoplayer.source.MediaLoadData videoLoad = new androidx.media3.exoplayer.source.MediaLoadData(1, 2, avc, 1);
+    new playback.metrics.ActionDispatcher(0, new app.dispatch.EventDispatcherListener(0, period), videoLoad).accept(
+        (app.dispatch.MediaSourceEventListener) (window, id, data) -> print("accept (Media3) downstream format changed", "window " + window + ", " + id + ", " + data.f));
 
     android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
-    m3.h_2 listener = new m3.h_2(context, session, r -> {
+    m3.MediaMetricsListener listener = new m3.MediaMetricsListener(context, session, r -> {
       app.dispatch2.CallbackRunnable report = ((m1.l_2) r).runnable;
       System.out.println("  CallbackRunnable " + report.kind + " reports " + (report.argument instanceof android.media.metrics.PlaybackStateEvent
           ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
       r.run();
     });
-    e3.u0_2 timeline = new e3.u0_2(4500, "p0", "p1");
-    m3.a_2 atP0 = new m3.a_2(timeline, period);
+    androidx.media3.common.Timeline timeline = new androidx.media3.common.Timeline(4500, "p0", "p1");
+    m3.EventTime atP0 = new m3.EventTime(timeline, period);
     new playback.metrics.ActionDispatcher(0, atP0, videoLoad).invoke(listener);
-    new playback.metrics.ActionDispatcher(0, new m3.a_2(timeline, null), new app.dispatch.g0_2(1, 1, avc, 0)).invoke(listener);
+    new playback.metrics.ActionDispatcher(0, new m3.EventTime(timeline, null), new androidx.media3.exoplayer.source.MediaLoadData(1, 1, avc, 0)).invoke(listener);
     print("invoke (Media3) video format pending for", listener.p.sessionId + " (an event without a period leaves audio " + listener.q + ")");
-    l3.d0_2 player = new l3.d0_2();
-    player.tracks = new e3.c1_2(new e3.b1_2(2, new e3.p_2[] {widevine}, new boolean[] {true}));
+    l3.ExoPlayerImpl player = new l3.ExoPlayerImpl();
+    player.tracks = new e3.Tracks(new e3.TracksGroup(2, new e3.p_2[] {widevine}, new boolean[] {true}));
     player.state = androidx.media3.common.Player.STATE_READY;
     player.playWhenReady = true;
-    m3.c_2 collector = new m3.c_2();
+    m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();
     collector.e.put(0, atP0);
     collector.e.put(2, atP0);
     collector.e.put(1011, atP0);
-    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(0, 2));
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(0, 2));
     print("h (Media3) timeline and tracks: session, state, network", listener.c.f + ", state " + listener.m + ", network " + listener.n);
-    Throwable[] causes = {new app.media2.v_2(404), new q3.c_2(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
+    Throwable[] causes = {new app.media2.InvalidResponseCodeException(404), new q3.DrmSessionException(new q3.j("cenc")), new audio.AudioTrackWriteException(-6, null, false), null};
     for (Throwable cause : causes) {
-      listener.o = new e3.k0_2("playback failed", cause, 2004);
+      listener.o = new androidx.media3.common.PlaybackException("playback failed", cause, 2004);
       attempt("h (Media3) underrun and error caused by " + cause, () -> {
-        new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1011));
+        new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1011));
         return "underruns " + listener.A + ", error pending " + (listener.o != null);
       });
     }
     listener.o = null;
     player.state = androidx.media3.common.Player.STATE_ENDED;
-    collector.e.put(1028, new m3.a_2(timeline, new b4.k0_2("p1")));
-    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.n_2(1028));
+    collector.e.put(1028, new m3.EventTime(timeline, new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p1")));
+    new playback.metrics.ActionDispatcher(0, collector, player).h(listener, new e3.FlagSet(1028));
     print("h (Media3) ended and released", "state " + listener.m + ", sessions " + listener.c.c.keySet() + ", metrics " + listener.k);
     attempt("h (Media3) an event id with no event time", () -> {
-      new playback.metrics.ActionDispatcher(0, new m3.c_2(), player).h(listener, new e3.n_2(0));
+      new playback.metrics.ActionDispatcher(0, new m3.DefaultAnalyticsCollector(), player).h(listener, new e3.FlagSet(0));
       return "done";
     });
 
-    f1.l0_2 recorder = new f1.l0_2();
+    f1.Recorder recorder = new f1.Recorder();
     recorder.F = new i1.AudioSource();
     recorder.I = new app.dispatch2.EventReply();
     s1.h_2 audioCompleter = new s1.h_2();
@@ -2331,7 +2331,7 @@ public class LibraryExample {
     new tasks.DeferredTask(2, new app.camera.tasks.b0_2(scope)).run();
     print("DeferredTask(2) camera-pipe scope active", kotlinx.coroutines.CoroutineScopeKt.isActive(scope));
     f1.j0_2 setup = new f1.j0_2();
-    setup.g = new f1.l0_2();
+    setup.g = new f1.Recorder();
     setup.e = 1;
     rd.f0_2 retry = new rd.f0_2();
     retry.c = setup;
@@ -2353,14 +2353,14 @@ public class LibraryExample {
     } catch (UnsupportedOperationException e) {
       print("DeferredTask(16) runBlocking", e.getMessage());
     }
-    f3.a_2 noisy = new f3.a_2((reason, play) -> print("DeferredTask(13) player paused, reason", reason));
+    f3.AudioBecomingNoisyReceiver noisy = new f3.AudioBecomingNoisyReceiver((reason, play) -> print("DeferredTask(13) player paused, reason", reason));
     noisy.c.a = true;
     new tasks.DeferredTask(13, noisy).run();
     android.content.Context context = RuntimeEnvironment.getApplication();
     context.registerReceiver(noisy, new android.content.IntentFilter(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-    new tasks.DeferredTask(12, new d6.a_2(context, noisy)).run();
+    new tasks.DeferredTask(12, new d6.AudioBecomingNoisyManager(context, noisy)).run();
     print("DeferredTask(12) noisy receiver unregistered", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == noisy));
-    f4.f_2 meter = new f4.f_2(context, true);
+    f4.DefaultBandwidthMeter meter = new f4.DefaultBandwidthMeter(context, true);
     h3.o_2.Observer network = new h3.o_2.Observer();
     network.type = 2;
     new tasks.DeferredTask(18, new h3.o_2(new f4.e_2(meter), network)).run();
