@@ -6,7 +6,7 @@ package u0;
 
 import java.security.GeneralSecurityException;
 
-public final class i_2 implements ud.c_2 {
+public final class i_2 implements com.google.crypto.tink.prf.Prf {
   public final int kind;
   public final Object b;
   public final Object c;
@@ -20,9 +20,9 @@ public final class i_2 implements ud.c_2 {
   @Override
   public byte[] compute(byte[] input, int outputLength) throws GeneralSecurityException {
     try {
-      return ((ud.c_2) c).compute(input, outputLength);
+      return ((com.google.crypto.tink.prf.Prf) c).compute(input, outputLength);
     } catch (GeneralSecurityException e) {
-      return ((ud.c_2) b).compute(input, outputLength);
+      return ((com.google.crypto.tink.prf.Prf) b).compute(input, outputLength);
     }
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for a class that R8 merged under this name. As Tink's SecretBytes, b holds the bytes
-// (yd.a_2); as Media3's RtspHeaders.Builder (kind 13, or made with the user agent, session id and
+// (Tink's Bytes); as Media3's RtspHeaders.Builder (kind 13, or made with the user agent, session id and
 // CSeq), it gathers the headers of an RTSP message (app.dispatch3.DispatchRunnable).
 package v6;
 

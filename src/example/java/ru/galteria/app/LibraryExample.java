@@ -435,7 +435,7 @@ public class LibraryExample {
     attempt("KeysetStore.readKeysetHandle(no entry)", () -> KeysetStore.readKeysetHandle(
         new TypedHolder(0, new ByteArrayInputStream(new byte[0])), new KeysetCipher(new byte[16]), new byte[0]));
     print("AesCmacFactory.createCmac(SP 800-38B key).compute(6bc1bee22e409f96e93d7e117393172a)",
-        Hex.encode(AesCmacFactory.createCmac(new ud.a_2(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")))
+        Hex.encode(AesCmacFactory.createCmac(new ud.AesCmacPrfKey(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")))
             .compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
     app.media2.MediaBridge parametersBuilder = SivParameters.builder();
     parametersBuilder.setKeySize(64);

@@ -1,13 +1,13 @@
-// R8's name in this build for Tink's software AES-CMAC PRF (subtle.PrfAesCmac), which it hands on to.
+// Stand-in for Tink's software AES-CMAC PRF (subtle.PrfAesCmac), which it hands on to.
 package vd;
 
 import com.google.crypto.tink.subtle.PrfAesCmac;
 import java.security.GeneralSecurityException;
 
-public final class a_2 implements ud.c_2 {
+public final class SoftwareAesCmacPrf implements com.google.crypto.tink.prf.Prf {
   private final byte[] key;
 
-  public a_2(byte[] key) {
+  public SoftwareAesCmacPrf(byte[] key) {
     this.key = key.clone();
   }
 

@@ -1,4 +1,4 @@
-// R8's name in this build for Tink's PrfAesCmacConscrypt: AES-CMAC from a provider's "AESCMAC" Mac;
+// Stand-in for Tink's PrfAesCmacConscrypt: AES-CMAC from a provider's "AESCMAC" Mac;
 // c is its FIPS standing.
 package vd;
 
@@ -9,12 +9,12 @@ import java.util.Arrays;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class b_2 implements ud.c_2 {
-  public static final nd.c_2 c = new nd.c_2(TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS);
+public final class ProviderAesCmacPrf implements com.google.crypto.tink.prf.Prf {
+  public static final TinkFipsUtil.AlgorithmFipsCompatibility c = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
   private final SecretKeySpec key;
   private final Provider provider;
 
-  public b_2(byte[] key, Provider provider) {
+  public ProviderAesCmacPrf(byte[] key, Provider provider) {
     this.key = new SecretKeySpec(key, "AES");
     this.provider = provider;
   }
