@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 public final class e_2 implements kotlin.jvm.functions.Function1<Throwable, Unit> {
   public final int kind;
-  public final s1.h_2 completer;
+  public final s1.Completer completer;
   public final kotlinx.coroutines.Deferred<?> deferred;
 
-  public e_2(int kind, s1.h_2 completer, kotlinx.coroutines.Deferred<?> deferred) {
+  public e_2(int kind, s1.Completer completer, kotlinx.coroutines.Deferred<?> deferred) {
     this.kind = kind;
     this.completer = completer;
     this.deferred = deferred;

@@ -5,9 +5,9 @@ package y0;
 public class a_2 {
   public final int jpegQuality;
   public final int rotationDegrees;
-  public final s1.h_2 completer;
+  public final s1.Completer completer;
 
-  public a_2(int jpegQuality, int rotationDegrees, s1.h_2 completer) {
+  public a_2(int jpegQuality, int rotationDegrees, s1.Completer completer) {
     this.jpegQuality = jpegQuality;
     this.rotationDegrees = rotationDegrees;
     this.completer = completer;

@@ -197,7 +197,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 11:
                 {
-                    ((s1.h_2) ((ve_2) obj).i).a(null);
+                    ((s1.Completer) ((ve_2) obj).i).a(null);
                     break;
                 }
                 case 12:

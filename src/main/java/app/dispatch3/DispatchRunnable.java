@@ -454,7 +454,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 5: {
                     j2.l_2 liveValueSource1 = (j2.l_2) first;
-                    s1.h_2 resultObserver = (s1.h_2) second;
+                    s1.Completer resultObserver = (s1.Completer) second;
                     ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource1.a).d();
                     if (holder == null) {
                         resultObserver.c(new IllegalStateException("Observable has not yet been initialized with a value."));

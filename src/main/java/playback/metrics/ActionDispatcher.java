@@ -73,8 +73,8 @@ import app.dispatch3.u0_2;
 import rd.c0_2;
 import rd.d0_2;
 
-import s1.h_2;
-import s1.i_2;
+import s1.Completer;
+import s1.Resolver;
 
 import u3.m_2;
 import u3.o_2;
@@ -87,7 +87,7 @@ import app.coroutine.o1_2;
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j, t_2, k2_2 {
+public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k_2, j, t_2, k2_2 {
 
     public final Object target;
     public final Object argument;
@@ -100,7 +100,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
     }
 
     @Override
-    public Object H(h_2 completer) {
+    public Object H(Completer completer) {
         // Only H and e read kind. Every other method casts target and argument to fixed types, and
         // a mismatch throws ClassCastException.
         switch (kind) {
@@ -117,7 +117,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
             }
             case 5: {
                 l2_2 self = (l2_2) target;
-                AtomicReference<h_2> captor = (AtomicReference<h_2>) argument;
+                AtomicReference<Completer> captor = (AtomicReference<Completer>) argument;
                 // The completer is handed out through the reference so that code outside this
                 // callback can complete it later. The returned string only tags the request.
                 captor.set(completer);
@@ -169,9 +169,9 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
         oa.c_2 holder = ((c1.e_2) configHolder.b).v;
         if (holder != null) {
             y0.f_2 processor = (y0.f_2) holder.a;
-            h_2 completer = new h_2();
-            completer.c = new s1.m_2();
-            s1.k_2 future = new s1.k_2(completer);
+            Completer completer = new Completer();
+            completer.c = androidx.concurrent.futures.ResolvableFuture.create();
+            s1.SafeFuture future = new s1.SafeFuture(completer);
             completer.b = future;
             completer.a = z_2.class;
             // Any exception thrown while building the snapshot or handing it to the processor

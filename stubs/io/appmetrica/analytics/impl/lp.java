@@ -12,6 +12,6 @@ public final class lp implements Runnable {
 
   @Override
   public void run() {
-    if (kind == 26) ((s1.h_2) target).c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+    if (kind == 26) ((s1.Completer) target).c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
   }
 }

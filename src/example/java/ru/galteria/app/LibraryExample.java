@@ -1751,15 +1751,15 @@ public class LibraryExample {
     f1.l0_2 recorder = new f1.l0_2();
     recorder.F = new i1.e_2();
     recorder.I = new app.dispatch2.EventReply();
-    s1.h_2 audioCompleter = new s1.h_2();
+    s1.Completer audioCompleter = new s1.Completer();
     print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new f1.g_2()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
-    java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
+    java.util.concurrent.atomic.AtomicReference<s1.Completer> captor = new java.util.concurrent.atomic.AtomicReference<>();
     i0.l2_2 request = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
-    print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
+    print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.Completer()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
       app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
-      s1.h_2 completer = new s1.h_2();
+      s1.Completer completer = new s1.Completer();
       Object tag = new playback.metrics.ActionDispatcher(9, deferred, "deferred-surface").H(completer);
       if (outcome instanceof java.util.concurrent.CancellationException) deferred.cancel((java.util.concurrent.CancellationException) outcome);
       else if (outcome instanceof Throwable) deferred.completeExceptionally((Throwable) outcome);

@@ -1,12 +1,12 @@
-// Stand-in for androidx.concurrent.futures.CallbackToFutureAdapter.Completer, under the shrunk build's name (no registry serves it): only the members that the code calls.
-// a is the tag, b the future that the completer completes (s1.k_2), c the cancellation future.
+// Stand-in for androidx.concurrent.futures.CallbackToFutureAdapter.Completer (the real one cannot be made outside its library): only the members that the code calls.
+// a is the tag, b the future that the completer completes (SafeFuture), c the cancellation future.
 package s1;
 
-public final class h_2 {
+public final class Completer {
   public final com.google.common.util.concurrent.SettableFuture<Object> future = com.google.common.util.concurrent.SettableFuture.create();
   public Object a;
-  public k_2 b;
-  public m_2 c;
+  public SafeFuture b;
+  public androidx.concurrent.futures.ResolvableFuture<Object> c;
 
   public boolean a(Object value) {
     return future.set(value);
