@@ -4,8 +4,6 @@ package app.coroutine
 
 import app.api.SuspendCallable
 import app.base.ResultWrapper
-import app.continuation.Resumable
-import app.continuation.TaskContext
 import app.core.ThrowableWrapper
 import app.dispatch.CompletionHandlerError
 import app.dispatch.DispatchHelpers
@@ -13,16 +11,23 @@ import app.errors.UnreachableBranch
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.pigeon.ContinuationInterception
 import app.suspension.SuspendLambdaBase
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
 
-abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : Job(active),
-    Resumable<Any?>, CoroutineScope {
-    final override val context: TaskContext
-    final override val coroutineContext: TaskContext
+abstract class AbstractCoroutine(parentContext: CoroutineContext, active: Boolean) : JobSupport(active),
+    Continuation<Any?>, CoroutineScope {
+    final override val context: CoroutineContext
+    final override val coroutineContext: CoroutineContext
         get() = context
 
     init {
         // The parent is looked up in the incoming context before this coroutine is added to it.
-        attachParent(parentContext.get(JobContextKey.key) as ParentJob?)
+        attachParent(parentContext.get(Job))
         this.context = parentContext.plus(this)
     }
 
@@ -39,7 +44,7 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
 
     // Branches follow the declaration order of the start modes
     fun startCoroutine(
-        start: CoroutineStartMode,
+        start: CoroutineStart,
         coroutine: AbstractCoroutine,
         block: SuspendCallable,
     ) {
@@ -53,9 +58,9 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
                 } catch (e: Throwable) {
                     // The wrapper is stripped so both the coroutine result and the caller see the
                     // original cause.
-                    if (e is WrappedException) {
-                        resumeWith(ThrowableWrapper.wrapFailure(e.original))
-                        throw e.original
+                    if (e is DispatchException) {
+                        resumeWith(ThrowableWrapper.wrapFailure(e.cause))
+                        throw e.cause
                     }
                     resumeWith(ThrowableWrapper.wrapFailure(e))
                     throw e
@@ -69,7 +74,7 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
 
             3 -> {
                 val ret = try {
-                    val ctx: TaskContext = context
+                    val ctx: CoroutineContext = context
                     // The block runs on the calling thread under this coroutine's thread context,
                     // which is restored even if it throws.
                     val tmp = DispatchHelpers.updateThreadContext(ctx, null)
@@ -80,7 +85,7 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
                     }
                 } catch (e: Throwable) {
                     resumeWith(
-                        if (e is WrappedException) ThrowableWrapper.wrapFailure(e.original) else ThrowableWrapper.wrapFailure(
+                        if (e is DispatchException) ThrowableWrapper.wrapFailure(e.cause) else ThrowableWrapper.wrapFailure(
                             e
                         )
                     )
@@ -125,9 +130,9 @@ abstract class AbstractCoroutine(parentContext: TaskContext, active: Boolean) : 
     }
 
     // JobSupport's members under the names that the copy calls.
-    private fun attachParent(parent: ParentJob?) = initParentJob(parent)
+    private fun attachParent(parent: Job?) = initParentJob(parent)
 
-    private fun completeOnce(proposedUpdate: Any?): Any? = (this as Job).makeCompletingOnce(proposedUpdate)
+    private fun completeOnce(proposedUpdate: Any?): Any? = (this as JobSupport).makeCompletingOnce(proposedUpdate)
 
     protected open fun afterResume(state: Any?) = afterCompletion(state)
 
