@@ -2,15 +2,14 @@
 
 package sequence
 
-import sequence.c_2
-import sequence.g_2
+import kotlin.sequences.DropTakeSequence
 
 /**
- * A [g_2] that skips the first [n] elements of [source].
+ * A [Sequence] that skips the first [n] elements of [source].
  *
  * @property [n] The number of elements to drop.
  */
-class DropSequence<T>(val source: g_2<T>, val n: Int) : g_2<T>, c_2<T> {
+class DropSequence<T>(val source: Sequence<T>, val n: Int) : Sequence<T>, DropTakeSequence<T> {
     init {
         require(n >= 0) { "count must be non-negative, but was $n." }
     }
@@ -19,14 +18,14 @@ class DropSequence<T>(val source: g_2<T>, val n: Int) : g_2<T>, c_2<T> {
      * Returns a new sequence and leaves this one unchanged; dropping 3 then 5 gives n = 8 over the
      * same source.
      */
-    override fun drop(n: Int): g_2<T> {
+    override fun drop(n: Int): Sequence<T> {
         val newN = this.n + n
         // On overflow, wrap this sequence instead of adding the counts.
         return if (newN < 0) DropSequence(this, n) else DropSequence(source, newN)
     }
 
     // The same counts as drop: a take past Int.MAX_VALUE wraps this sequence instead.
-    override fun take(n: Int): g_2<T> {
+    override fun take(n: Int): Sequence<T> {
         val end = this.n + n
         return if (end < 0) TakeSequence(this, n) else SubSequence(source, this.n, end)
     }

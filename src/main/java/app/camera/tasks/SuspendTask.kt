@@ -11,6 +11,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs
@@ -186,7 +187,7 @@ class SuspendTask private constructor(
                         )
                     }
                     for (deferred in deferreds) {
-                        (deferred as wj.q_2).h0(
+                        (deferred as CompletableDeferred<Any?>).h0(
                             i0.f1_2("Capture request is cancelled because camera is closed", 3, null)
                         )
                     }
@@ -200,7 +201,7 @@ class SuspendTask private constructor(
             }
             5 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
-                return (deferred as wj.q_2).t()
+                return (deferred as CompletableDeferred<Any?>).t()
             }
             6 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.w0)
@@ -208,7 +209,7 @@ class SuspendTask private constructor(
             }
             7 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).b(second as List<*>, third as List<*>, fourth as List<*>)
-                return (deferred as wj.q_2).t()
+                return (deferred as CompletableDeferred<Any?>).t()
             }
             8 -> {
                 val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.w0)

@@ -30,7 +30,7 @@ import b0.g0_2
 import app.core.f3_2
 import app.core.ne_2
 import app.core.qf
-import app.core.xc_2
+import app.core.DeferredPropagation
 
 import app.camera.tasks.d1_2
 import app.camera.tasks.e0_2
@@ -60,6 +60,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -149,7 +150,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
         this.second = second
     }
 
-    constructor(block: suspend () -> Any?, target: wj.q_2, completion: Continuation<*>?) {
+    constructor(block: suspend () -> Any?, target: CompletableDeferred<Any?>, completion: Continuation<*>?) {
         operationId = 28
         first = block
         second = target
@@ -619,7 +620,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                (first as Flow<Any?>).collect(ag.a_2(2, second as e4_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(2, second as e4_2) as FlowCollector<Any?>)
                 Unit
             }
             10 -> {
@@ -675,7 +676,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 withContext(Dispatchers.IO, c0.a0_2(name, repository, null, 12) as suspend CoroutineScope.() -> Any?)
             }
             14 -> {
-                (first as Flow<Any?>).collect(ag.a_2(3, second as i2.a_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(3, second as i2.a_2) as FlowCollector<Any?>)
                 Unit
             }
             15 -> {
@@ -837,7 +838,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             }
             28 -> {
                 val deferred = (first as suspend () -> Any?).invoke()
-                xc_2.c(deferred as wj.f0_2, second as wj.q_2)
+                DeferredPropagation.c(deferred as Deferred<Any?>, second as CompletableDeferred<Any?>)
                 Unit
             }
             else -> {
@@ -846,7 +847,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 // Results are paired with targets by position, so targets needs at least as many
                 // entries as there are results.
                 results.forEachIndexed { position, result ->
-                    xc_2.c(result as wj.f0_2, targets[position] as wj.q_2)
+                    DeferredPropagation.c(result as Deferred<Any?>, targets[position] as CompletableDeferred<Any?>)
                 }
                 Unit
             }
