@@ -19,13 +19,13 @@ public abstract class SwitchableSet extends AbstractSet {
     @Override
     public boolean removeAll(Collection collection) {
         switch (mode) {
-            case 0: return ac.x0_2.b(this, collection);
-            case 1: return ac.z9_2.a(this, collection);
+            case 0: return ac.ShadedSets.b(this, collection);
+            case 1: return ac.SecondShadedSets.a(this, collection);
             default: {
                 // getClass() makes a null argument throw NullPointerException before anything is
                 // removed.
                 collection.getClass();
-                if (collection instanceof dd.b1_2) collection = ((dd.b1_2) collection).m();
+                if (collection instanceof com.google.common.collect.Multiset) collection = ((com.google.common.collect.Multiset) collection).elementSet();
                 if (collection instanceof Set) {
                     boolean changed = false;
                     // When the argument is a larger Set, this set is walked and the argument is

@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
             headersBuilder.k(headerLines);
             x3.o_2 headers = new x3.o_2(headersBuilder);
             String lineSeparator = x3.z_2.h;
-            String body = new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            String body = com.google.common.base.Joiner.on(lineSeparator).join((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
             headersBuilder.k(headerLines);
             x3.o_2 headers = new x3.o_2(headersBuilder);
             String lineSeparator = x3.z_2.h;
-            new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            com.google.common.base.Joiner.on(lineSeparator).join((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);

@@ -2,7 +2,7 @@ package app.pigeon;
 
 import java.util.Arrays;
 
-import app.pigeon.c0_2;
+import app.pigeon.BuilderCapacity;
 import app.pigeon.e_2;
 
 public final class CodecHolder {
@@ -20,7 +20,7 @@ public final class CodecHolder {
       // Grows the array only when it has fewer than one slot. With the four-slot array above, this
       // never runs.
       if (length < 1) {
-         elements = Arrays.copyOf(elements, c0_2.a(length, 1));
+         elements = Arrays.copyOf(elements, BuilderCapacity.a(length, 1));
       }
       int size = 1;
       elements[0] = marker;

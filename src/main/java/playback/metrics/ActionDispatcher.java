@@ -1,6 +1,6 @@
 package playback.metrics;
 
-import app.pigeon.g1_2;
+import com.google.common.base.Preconditions;
 
 import android.content.Context;
 import android.media.DeniedByServerException;
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
         SparseArray<m3.a_2> filteredListeners = new SparseArray<>(flags.a.size());
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
-            g1_2.j(i, flagArray.size());
+            Preconditions.checkElementIndex(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
             m3.a_2 metrics = (m3.a_2) currentListeners.get(eventId);
             // Every event id in the flags must already have params recorded. A missing entry
@@ -267,7 +267,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
         }
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
-            g1_2.j(i, flagArray.size());
+            Preconditions.checkElementIndex(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
             m3.a_2 evtParams = filteredListeners.get(eventId);
             evtParams.getClass();

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 /** Sets of a shaded Guava copy. */
-public final class x0_2 {
-    private x0_2() {}
+public final class ShadedSets {
+    private ShadedSets() {}
 
     /**
      * Sets.removeAllImpl: walks the set when the argument is a larger Set, and otherwise removes
@@ -14,8 +14,8 @@ public final class x0_2 {
      */
     public static boolean b(Set set, Collection collection) {
         collection.getClass();
-        if (collection instanceof dd.b1_2) {
-            collection = ((dd.b1_2) collection).m();
+        if (collection instanceof com.google.common.collect.Multiset) {
+            collection = ((com.google.common.collect.Multiset) collection).elementSet();
         }
         boolean changed = false;
         if (collection instanceof Set && collection.size() > set.size()) {

@@ -1,8 +1,8 @@
 package app.pigeon;
 
 /** ImmutableCollection.Builder of the shaded Guava copy: how far a builder's array grows. */
-public final class c0_2 {
-    private c0_2() {}
+public final class BuilderCapacity {
+    private BuilderCapacity() {}
 
     /** About 1.5 times the old capacity plus one, at least the next power of two at or above minCapacity. */
     public static int a(int oldCapacity, int minCapacity) {
