@@ -3,8 +3,8 @@ package m2;
 import android.widget.EdgeEffect;
 
 /** EdgeEffectSupport's API 31 calls: the platform's own stretch distance. */
-public final class b_2 {
-    private b_2() {
+public final class EdgeEffectApi31 {
+    private EdgeEffectApi31() {
     }
 
     public static float b(EdgeEffect edgeEffect) {

@@ -1,5 +1,5 @@
 package ve;
 
 /** Type of EdgeEffectSupport.implementation, a field that nothing reads or sets. */
-public final class a_2 {
+public final class EdgeEffectImpl {
 }
