@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.coroutine.DeferredImpl;
+import kotlinx.coroutines.CompletableDeferred;
 
 import continuation.BaseContinuation;
 
@@ -8,7 +8,7 @@ import continuation.BaseContinuation;
  * Keeps the pending surface and partial results that awaitSurface needs when it is resumed.
  */
 public final class AwaitSurfaceContinuation extends BaseContinuation {
-    public DeferredImpl surface;
+    public CompletableDeferred surface;
     public final SurfaceRequester owner;
     public long resultLong;
     public Object result;

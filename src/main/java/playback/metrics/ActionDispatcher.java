@@ -81,8 +81,8 @@ import u3.o_2;
 import u3.t_2;
 import u3.u_2;
 
-import app.coroutine.f0_2;
-import app.coroutine.o1_2;
+import kotlinx.coroutines.Deferred;
+import app.coroutine.DeferredJob;
 
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
@@ -124,12 +124,12 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
                 return "SurfaceRequest-surface-recreation(" + self.hashCode() + ")";
             }
             default: {
-                f0_2 deferred = (f0_2) target;
+                Deferred deferred = (Deferred) target;
                 String tag = (String) argument;
                 // The handler is registered on the deferred value, and the given tag is returned
                 // as the label.
                 ln.e_2 handler = new ln.e_2(3, completer, deferred);
-                ((o1_2) deferred).l(handler);
+                ((DeferredJob) deferred).l(handler);
                 return tag;
             }
         }

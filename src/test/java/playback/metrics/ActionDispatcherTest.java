@@ -72,12 +72,12 @@ public class ActionDispatcherTest {
 
   @Test
   public void cameraFuturesCompleteFailOrCancelAsTheirSource() throws Exception {
-    app.coroutine.o1_2<Object> failed = new app.coroutine.o1_2<>();
+    app.coroutine.DeferredJob<Object> failed = new app.coroutine.DeferredJob<>();
     s1.Completer completer = new s1.Completer();
     new ActionDispatcher(9, failed, "tag").H(completer);
     failed.completeExceptionally(new IllegalStateException("closed"));
     assertThrows(ExecutionException.class, completer.future::get);
-    app.coroutine.o1_2<Object> cancelled = new app.coroutine.o1_2<>();
+    app.coroutine.DeferredJob<Object> cancelled = new app.coroutine.DeferredJob<>();
     s1.Completer cancelledCompleter = new s1.Completer();
     new ActionDispatcher(9, cancelled, "tag").H(cancelledCompleter);
     cancelled.cancel(null);

@@ -1758,7 +1758,7 @@ public class LibraryExample {
     i0.l2_2 request = new i0.l2_2(new i0.i0_2(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
     print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.Completer()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
-      app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
+      app.coroutine.DeferredJob<Object> deferred = new app.coroutine.DeferredJob<>();
       s1.Completer completer = new s1.Completer();
       Object tag = new playback.metrics.ActionDispatcher(9, deferred, "deferred-surface").H(completer);
       if (outcome instanceof java.util.concurrent.CancellationException) deferred.cancel((java.util.concurrent.CancellationException) outcome);

@@ -1,6 +1,6 @@
 package app.camera.tasks
 
-import app.pigeon.qa_2
+import app.pigeon.AidlResults
 import app.pigeon.wc_2
 import android.os.RemoteException
 import android.util.Log
@@ -10,6 +10,8 @@ import com.vk.push.core.push.InvalidateTokenResult
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 
@@ -79,8 +81,8 @@ class SuspendTask private constructor(
                 // Starts e0.h_2.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    if (ac.m1_2.b(e0.h_2.a, lock, continuation) !== COROUTINE_SUSPENDED) {
-                        ac.m1_2.a(continuation).resumeWith(Result.success(Unit))
+                    if (e0.h_2.a.startCoroutineUninterceptedOrReturn(lock, continuation) !== COROUTINE_SUSPENDED) {
+                        continuation.intercepted().resumeWith(Result.success(Unit))
                     }
                     COROUTINE_SUSPENDED
                 }
@@ -115,7 +117,7 @@ class SuspendTask private constructor(
                     logger.e("Invalidating token has successfully finished")
                 }
                 result.onFailure { service.e.a(it, yf.e_2.TOKEN_INVALIDATED) }
-                val aidlResult = qa_2.a(result)
+                val aidlResult = AidlResults.a(result)
                 // A failed IPC delivery is only logged, and the re-subscription below still runs.
                 try {
                     (fourth as AsyncCallback).h(aidlResult)
@@ -146,7 +148,7 @@ class SuspendTask private constructor(
                 }
                 result.onSuccess { logger.value.e("Messages receiving is successful") }
                 result.onFailure { service.f.a(it, yf.e_2.MESSAGE_RECEIVED) }
-                val aidlResult = qa_2.a(result)
+                val aidlResult = AidlResults.a(result)
                 // A failed IPC delivery is only logged and not rethrown.
                 try {
                     (third as AsyncCallback).h(aidlResult)

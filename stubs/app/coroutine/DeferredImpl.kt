@@ -1,4 +1,0 @@
-// kotlinx.coroutines' CompletableDeferred under the name the build gives it.
-package app.coroutine
-
-interface DeferredImpl<T> : kotlinx.coroutines.CompletableDeferred<T>
