@@ -4,6 +4,6 @@ package app.callbacks
 
 import app.window.LayoutInfoTracker
 
-class UnregisterBlock(private val kind: Int, private val tracker: LayoutInfoTracker, private val listener: i2.a_2) : () -> Unit {
+class UnregisterBlock(private val kind: Int, private val tracker: LayoutInfoTracker, private val listener: i2.Consumer) : () -> Unit {
     override fun invoke() = tracker.backend.unregisterLayoutChangeCallback(listener)
 }

@@ -3,9 +3,9 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import kb.f_2;
+import kb.GmsLogger;
 
 public class ui_2 extends AutoZoomController {
-    public static final f_2 s = new f_2("AutoZoom", "");
+    public static final GmsLogger s = new GmsLogger("AutoZoom", "");
     public final AtomicBoolean b = busy;
 }

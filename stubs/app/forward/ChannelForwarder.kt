@@ -4,7 +4,7 @@ package app.forward
 
 import kotlinx.coroutines.channels.ProducerScope
 
-class ChannelForwarder(private val kind: Int, private val scope: ProducerScope<Any?>) : i2.a_2 {
+class ChannelForwarder(private val kind: Int, private val scope: ProducerScope<Any?>) : i2.Consumer {
     override fun accept(value: Any?) {
         scope.trySend(value)
     }

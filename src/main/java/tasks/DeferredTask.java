@@ -22,7 +22,7 @@ import app.dispatch.q0_2;
 import app.camera.tasks.b0_2;
 import app.camera.tasks.d1_2;
 
-import d.i_2;
+import d.ReportFullyDrawnExecutor;
 
 import camera.h_2;
 
@@ -118,7 +118,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 4:
                 {
-                    i_2 owner = (i_2) obj;
+                    ReportFullyDrawnExecutor owner = (ReportFullyDrawnExecutor) obj;
                     Runnable runnable = owner.b;
                     if (runnable != null) {
                         runnable.run();
@@ -128,7 +128,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 }
                 case 5:
-                    d.n_2.b((d.n_2) obj);
+                    d.FullyDrawnReporter.b((d.FullyDrawnReporter) obj);
                     break;
                 case 6:
                     // All executors are shut down first and awaited afterwards, so they wind down

@@ -6,13 +6,13 @@ import android.app.Activity
 import java.util.concurrent.Executor
 
 class LayoutBackend {
-    private val callbacks = mutableMapOf<i2.a_2, Pair<Activity, Executor>>()
+    private val callbacks = mutableMapOf<i2.Consumer, Pair<Activity, Executor>>()
 
-    fun registerLayoutChangeCallback(activity: Activity, executor: Executor, callback: i2.a_2) {
+    fun registerLayoutChangeCallback(activity: Activity, executor: Executor, callback: i2.Consumer) {
         callbacks[callback] = activity to executor
     }
 
-    fun unregisterLayoutChangeCallback(callback: i2.a_2) {
+    fun unregisterLayoutChangeCallback(callback: i2.Consumer) {
         callbacks.remove(callback)
     }
 

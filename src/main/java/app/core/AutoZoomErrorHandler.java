@@ -5,7 +5,7 @@ import android.util.Log;
 import app.core.qd_2;
 import app.core.ri_2;
 import app.core.ui_2;
-import kb.f_2;
+import kb.GmsLogger;
 
 public final class AutoZoomErrorHandler {
     public final qd_2 target;
@@ -26,7 +26,7 @@ public final class AutoZoomErrorHandler {
      * Logs the failure and sets host.b to false, so a failed zoom leaves that flag cleared.
      */
     public final void onZoomFailed(Throwable cause) {
-        f_2 logger = ui_2.s;
+        GmsLogger logger = ui_2.s;
         String format = "Unable to set zoom to " + zoomLevel;
         // Level 5 is Log.WARN. The message is built even when logging at that level is off.
         if (Log.isLoggable(logger.a, 5)) Log.w("AutoZoom", logger.f(format), cause);

@@ -84,7 +84,7 @@ public final class ActionDispatcher implements zj.h_2 {
             }
             case 3:
             {
-                ((i2.a_2) target).accept(signal);
+                ((i2.Consumer) target).accept(signal);
                 return Unit.INSTANCE;
             }
             default:

@@ -582,7 +582,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 14:
-                    ((i2.a_2) first).accept((i0.e_2) second);
+                    ((i2.Consumer) first).accept((i0.e_2) second);
                     break;
                 case 15: {
                     e0.p_2 syncPipeline = (e0.p_2) first;
@@ -651,7 +651,7 @@ public final class DispatchRunnable implements Runnable {
                     if (isAuto) {
                         // An unreadable EXIF block leaves the rotation at 0.
                         try {
-                            exifRotateDegree = new w2.g_2(new ByteArrayInputStream(imageData)).n();
+                            exifRotateDegree = new w2.ExifInterface(new ByteArrayInputStream(imageData)).n();
                         } catch (Exception ignored) {
                         }
                     }
@@ -748,7 +748,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 23:
-                    ((wj.l_2) first).D((xj.d_2) second);
+                    ((wj.CancellableContinuationImpl) first).D((xj.HandlerContext) second);
                     break;
                 case 24:
                     ((t.r) first).a.onCaptureSequenceAborted((CameraCaptureSession) second, -1);

@@ -21,7 +21,7 @@ public final class StrategyHolder {
          return false;
       } else {
          StrategyHolder that = (StrategyHolder)other;
-         return kb.v_2.k(this.value, that.value) && kb.v_2.k(null, null) && kb.v_2.k(null, null) && kb.v_2.k(null, null);
+         return java.util.Objects.equals(this.value, that.value) && java.util.Objects.equals(null, null) && java.util.Objects.equals(null, null) && java.util.Objects.equals(null, null);
       }
    }
 

@@ -70,8 +70,8 @@ import app.dispatch3.m1_2;
 import app.dispatch3.n1_2;
 import app.dispatch3.u0_2;
 
-import rd.c0_2;
-import rd.d0_2;
+import rd.AeadDecrypter;
+import rd.AssociatedData;
 
 import s1.Completer;
 import s1.Resolver;
@@ -189,9 +189,9 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
         }
     }
 
-    public Object b(id.g_2 input) throws GeneralSecurityException {
-        c0_2 decrypter = (c0_2) target;
-        d0_2 secret = (d0_2) argument;
+    public Object b(id.Ciphertext input) throws GeneralSecurityException {
+        AeadDecrypter decrypter = (AeadDecrypter) target;
+        AssociatedData secret = (AssociatedData) argument;
         // The input's a and the secret's a go to the decrypter unchanged. A
         // GeneralSecurityException from it reaches the caller.
         return decrypter.a(input.a(), secret.a());

@@ -1799,8 +1799,8 @@ public class LibraryExample {
     com.google.crypto.tink.aead.AeadConfig.register();
     com.google.crypto.tink.Aead aead = KeysetHandle.generateNew(KeyTemplates.get("AES128_GCM")).getPrimitive(com.google.crypto.tink.Aead.class);
     byte[] sealed = aead.encrypt("track key".getBytes(), "ctx".getBytes());
-    print("b (Tink) decrypt", new String((byte[]) new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("ctx".getBytes())).b(new id.g_2(sealed))));
-    attempt("b (Tink) decrypt with other associated data", () -> new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("other".getBytes())).b(new id.g_2(sealed)));
+    print("b (Tink) decrypt", new String((byte[]) new playback.metrics.ActionDispatcher(0, new rd.AeadDecrypter(aead), new rd.AssociatedData("ctx".getBytes())).b(new id.Ciphertext(sealed))));
+    attempt("b (Tink) decrypt with other associated data", () -> new playback.metrics.ActionDispatcher(0, new rd.AeadDecrypter(aead), new rd.AssociatedData("other".getBytes())).b(new id.Ciphertext(sealed)));
 
     h3.k0_2 pending = new h3.k0_2();
     pending.a = true;
@@ -1835,7 +1835,7 @@ public class LibraryExample {
       print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
     }
 
-    i2.a_2 consumer = info -> System.out.println("  consumer got " + info);
+    i2.Consumer consumer = info -> System.out.println("  consumer got " + info);
     print("PushTaskCoroutine 14 / ActionDispatcher 3 (window) two layouts", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
         kotlinx.coroutines.flow.FlowKt.flowOf("WindowLayoutInfo{displayFeatures=[]}", "WindowLayoutInfo{displayFeatures=[FoldingFeature{HALF_OPENED}]}"),
         consumer, null, 14).invoke(null, k)));
@@ -2321,10 +2321,10 @@ public class LibraryExample {
     process.d = false;
     new tasks.DeferredTask(1, process).run();
     print("DeferredTask(1) process lifecycle after delayed pause and stop", lifecycle.getCurrentState() + " stopSent=" + process.d);
-    d.i_2 drawn = new d.i_2();
+    d.ReportFullyDrawnExecutor drawn = new d.ReportFullyDrawnExecutor();
     drawn.b = () -> print("DeferredTask(4) pending runnable", "ran");
     new tasks.DeferredTask(4, drawn).run();
-    d.n_2 reporter = new d.n_2(() -> print("DeferredTask(5) fully drawn", "reported"));
+    d.FullyDrawnReporter reporter = new d.FullyDrawnReporter(() -> print("DeferredTask(5) fully drawn", "reported"));
     new tasks.DeferredTask(5, reporter).run();
     kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.JobKt.Job(null));
     new tasks.DeferredTask(2, new app.camera.tasks.b0_2(scope)).run();

@@ -676,7 +676,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 withContext(Dispatchers.IO, c0.a0_2(name, repository, null, 12) as suspend CoroutineScope.() -> Any?)
             }
             14 -> {
-                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(3, second as i2.a_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(3, second as i2.Consumer) as FlowCollector<Any?>)
                 Unit
             }
             15 -> {
