@@ -41,7 +41,7 @@ public final class g_2 {
     client.f.put(Integer.parseInt(request.c.b("CSeq")), request);
     last = request;
     if (client.i != null) {
-      dd.d0_2 lines = new dd.d0_2(4).b(x3.z_2.g(request.b) + " " + request.a + " RTSP/1.0");
+      dd.ImmutableListBuilder lines = new dd.ImmutableListBuilder(4).b(x3.z_2.g(request.b) + " " + request.a + " RTSP/1.0");
       for (java.util.Iterator<String> names = request.c.a.d.keySet().l_4(); names.hasNext(); ) {
         String name = names.next();
         for (Object value : request.c.a.g(name)) lines.b(name + ": " + value);

@@ -1,7 +1,7 @@
-// Stand-in for androidx.activity's FullyDrawnReporter, under the shrunk build's name (no registry serves it): only the members that the code calls.
+// Stand-in for androidx.activity's FullyDrawnReporter (no registry serves it): only the members that the code calls.
 package d;
 
-public class n_2 {
+public class FullyDrawnReporter {
   public final Object a = new Object();
   public int c;
   public boolean d;
@@ -9,12 +9,12 @@ public class n_2 {
   public final java.util.List<Runnable> f = new java.util.ArrayList<>();
   private final Runnable g;
 
-  public n_2(Runnable fullyDrawnReportedCallback) {
+  public FullyDrawnReporter(Runnable fullyDrawnReportedCallback) {
     this.g = fullyDrawnReportedCallback;
   }
 
   /** The report runnable: once no reporter is left, reports fully drawn and runs the listeners. */
-  public static void b(n_2 reporter) {
+  public static void b(FullyDrawnReporter reporter) {
     synchronized (reporter.a) {
       reporter.d = false;
       if (reporter.c == 0 && !reporter.e) {

@@ -3,10 +3,10 @@
 package e3;
 
 public final class c1_2 {
-  public final dd.g0_2 a;
+  public final dd.ImmutableList a;
 
   public c1_2(b1_2... groups) {
-    this.a = dd.g0_2.o(java.util.Arrays.asList(groups));
+    this.a = dd.ImmutableList.o(java.util.Arrays.asList(groups));
   }
 
   /** isTypeSelected. */

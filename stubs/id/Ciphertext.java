@@ -1,10 +1,10 @@
-// Stand-in for an encrypted input of a Tink decryption, under the shrunk build's name (no registry serves it): a is its ciphertext.
+// Stand-in for an encrypted input of a Tink decryption (no registry serves it): a is its ciphertext.
 package id;
 
-public final class g_2 {
+public final class Ciphertext {
   private final byte[] ciphertext;
 
-  public g_2(byte[] ciphertext) {
+  public Ciphertext(byte[] ciphertext) {
     this.ciphertext = ciphertext;
   }
 

@@ -1,11 +1,11 @@
 // Stand-in for Play services' GmsLogger: a log tag (a) and a message prefix.
 package kb;
 
-public final class f_2 {
+public final class GmsLogger {
     public final String a;
     private final String prefix;
 
-    public f_2(String tag, String prefix) {
+    public GmsLogger(String tag, String prefix) {
         this.a = tag;
         this.prefix = prefix;
     }

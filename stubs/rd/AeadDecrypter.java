@@ -1,13 +1,13 @@
-// Stand-in for a Tink decrypting primitive, under the shrunk build's name (no registry serves it under this name):
+// Stand-in for a Tink decrypting primitive:
 // a decrypts a ciphertext with its associated data through tink-android's Aead.
 package rd;
 
 import java.security.GeneralSecurityException;
 
-public final class c0_2 {
+public final class AeadDecrypter {
   private final com.google.crypto.tink.Aead aead;
 
-  public c0_2(com.google.crypto.tink.Aead aead) {
+  public AeadDecrypter(com.google.crypto.tink.Aead aead) {
     this.aead = aead;
   }
 

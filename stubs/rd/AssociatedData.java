@@ -1,10 +1,10 @@
-// Stand-in for the associated data that a Tink decryption is bound to, under the shrunk build's name (no registry serves it).
+// Stand-in for the associated data that a Tink decryption is bound to (no registry serves it).
 package rd;
 
-public final class d0_2 {
+public final class AssociatedData {
   private final byte[] associatedData;
 
-  public d0_2(byte[] associatedData) {
+  public AssociatedData(byte[] associatedData) {
     this.associatedData = associatedData;
   }
 

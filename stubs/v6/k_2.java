@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class k_2 {
   public final Object b;
-  public final dd.h0_2 headers = new dd.h0_2();
+  public final dd.ImmutableListMultimap headers = new dd.ImmutableListMultimap();
 
   public k_2(Object b) {
     this.b = b;

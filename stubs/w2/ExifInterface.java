@@ -1,10 +1,10 @@
-// Stand-in for androidx.exifinterface.media.ExifInterface, handed on to the platform's ExifInterface, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for androidx.exifinterface.media.ExifInterface, handed on to the platform's ExifInterface (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package w2;
 
-public final class g_2 {
+public final class ExifInterface {
   private final android.media.ExifInterface exif;
 
-  public g_2(java.io.InputStream in) throws java.io.IOException {
+  public ExifInterface(java.io.InputStream in) throws java.io.IOException {
     exif = new android.media.ExifInterface(in);
   }
 

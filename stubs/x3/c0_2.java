@@ -8,7 +8,7 @@ public final class c0_2 {
   private c0_2() {}
 
   /** parseTrackTiming: one entry per RTP-Info track (its url resolved against the session's). */
-  public static dd.v0_2 a(android.net.Uri sessionUri, String rtpInfo) throws e3.j0_2 {
+  public static dd.RegularImmutableList a(android.net.Uri sessionUri, String rtpInfo) throws e3.j0_2 {
     List<Object> tracks = new ArrayList<>();
     for (String track : rtpInfo.split(",")) {
       String url = null;
@@ -19,6 +19,6 @@ public final class c0_2 {
       if (url == null) throw e3.j0_2.b(track, null);
       tracks.add(android.net.Uri.parse(url).isAbsolute() ? android.net.Uri.parse(url) : sessionUri.buildUpon().appendEncodedPath(url).build());
     }
-    return new dd.v0_2(tracks);
+    return new dd.RegularImmutableList(tracks);
   }
 }

@@ -33,11 +33,11 @@ public class m_2 {
 
   /** PlaybackEventListener.onRtspSetupCompleted / onPlaybackStarted. */
   public interface PlaybackListener {
-    void d(long startPositionUs, dd.g0_2 trackTimings);
+    void d(long startPositionUs, dd.ImmutableList trackTimings);
   }
 
   /** The message channel: b sends a message's lines. */
   public interface Channel {
-    void b(dd.v0_2 lines);
+    void b(dd.RegularImmutableList lines);
   }
 }

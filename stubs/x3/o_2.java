@@ -2,7 +2,7 @@
 package x3;
 
 public final class o_2 {
-  public final dd.h0_2 a;
+  public final dd.ImmutableListMultimap a;
 
   public o_2(v6.k_2 builder) {
     this.a = builder.headers;
@@ -18,7 +18,7 @@ public final class o_2 {
 
   /** The first value of a header, or null. */
   public String b(String name) {
-    dd.g0_2 values = a.g(a(name));
+    dd.ImmutableList values = a.g(a(name));
     return values.isEmpty() ? null : (String) values.get(0);
   }
 }

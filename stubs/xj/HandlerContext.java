@@ -1,12 +1,12 @@
-// Stand-in for kotlinx-coroutines-android's HandlerContext: a dispatcher that posts to a Handler, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for kotlinx-coroutines-android's HandlerContext: a dispatcher that posts to a Handler (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
 package xj;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class d_2 extends kotlinx.coroutines.CoroutineDispatcher {
+public final class HandlerContext extends kotlinx.coroutines.CoroutineDispatcher {
   public final android.os.Handler handler;
 
-  public d_2(android.os.Handler handler) {
+  public HandlerContext(android.os.Handler handler) {
     this.handler = handler;
   }
 

@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
     // Handles one RTSP message: either the response to a pending request, or a request from the server, answered with 405.
     private void handleRtspMessage() {
         u0.i_2 receiver = (u0.i_2) first;
-        dd.g0_2 lines = (dd.g0_2) second;
+        dd.ImmutableList lines = (dd.ImmutableList) second;
         x3.m_2 client = (x3.m_2) receiver.c;
         ac.g_2 sender = client.g;
         SparseArray pendingRequests = client.f;
@@ -125,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
                                 String sessionId = client.k;
                                 // The redirect re-sends request type 2 to the new URI with the
                                 // current session id, asking for an SDP body.
-                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                sender.w(sender.o(2, sessionId, dd.RegularImmutableMap.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 return;
                             }
                             String message = x3.z_2.g(method) + " " + statusCode;
@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                         // client.q marks that the retry has happened, so a second 401 falls
                         // through to the failure below.
                         if (client.j != null && !client.q) {
-                            dd.g0_2 authenticateHeaders = headers.a.g(x3.o_2.a("WWW-Authenticate"));
+                            dd.ImmutableList authenticateHeaders = headers.a.g(x3.o_2.a("WWW-Authenticate"));
                             if (authenticateHeaders.isEmpty()) {
                                 throw e3.j0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
                             }
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         case 4:
                             {
-                                dd.g0_2 publicMethods = dd.g0_2.o(x3.z_2.b(headers.b("Public")));
+                                dd.ImmutableList publicMethods = dd.ImmutableList.o(x3.z_2.b(headers.b("Public")));
                                 // Once the keep-alive exists, the session is already set up, so
                                 // the OPTIONS reply triggers nothing further.
                                 if (client.m != null) {
@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 Uri uri = client.h;
                                 String sessionId = client.k;
-                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                sender.w(sender.o(2, sessionId, dd.RegularImmutableMap.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 return;
                             }
                         case 5:
@@ -202,18 +202,18 @@ public final class DispatchRunnable implements Runnable {
                             {
                                 String range = headers.b("Range");
                                 x3.b0_2 timing = range == null ? x3.b0_2.c : x3.b0_2.a(range);
-                                dd.v0_2 trackTimings;
+                                dd.RegularImmutableList trackTimings;
                                 try {
                                     String rtpInfo = headers.b("RTP-Info");
                                     if (rtpInfo == null) {
-                                        trackTimings = dd.v0_2.e;
+                                        trackTimings = dd.RegularImmutableList.e;
                                     } else {
                                         trackTimings = x3.c0_2.a(client.h, rtpInfo);
                                     }
                                 } catch (e3.j0_2 parseError) {
-                                    trackTimings = dd.v0_2.e;
+                                    trackTimings = dd.RegularImmutableList.e;
                                 }
-                                dd.g0_2 timingList = dd.g0_2.o(trackTimings);
+                                dd.ImmutableList timingList = dd.ImmutableList.o(trackTimings);
                                 int state = client.o;
                                 // PLAY is accepted only in state 1 or 2, and the state becomes 2.
                                 ac.g1_2.p(state == 1 || state == 2);
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
             x3.o_2 responseHeaders = (x3.o_2) response.c;
             int status = response.b;
             ac.g1_2.f(responseHeaders.b("CSeq") != null);
-            dd.d0_2 builder = new dd.d0_2(4);
+            dd.ImmutableListBuilder builder = new dd.ImmutableListBuilder(4);
             String reason;
             switch (status) {
                 case 200:
@@ -339,19 +339,19 @@ public final class DispatchRunnable implements Runnable {
                     reason = null;
                     break;
             }
-            dd.v0_2 responseLines;
+            dd.RegularImmutableList responseLines;
             if (reason == null) {
                 ui.c0_2.b();
                 responseLines = null;
             } else {
                 builder.b("RTSP/1.0 " + status + " " + reason);
-                dd.h0_2 headerMap = responseHeaders.a;
+                dd.ImmutableListMultimap headerMap = responseHeaders.a;
                 // Each header value becomes its own "name: value" line. Locale.US keeps the format
                 // independent of the device locale.
                 Iterator iterator = headerMap.d.keySet().l_4();
                 while (iterator.hasNext()) {
                     String name = (String) iterator.next();
-                    dd.g0_2 values = headerMap.g(name);
+                    dd.ImmutableList values = headerMap.g(name);
                     for (int i = 0; i < values.size(); i++) {
                         builder.b(String.format(Locale.US, "%s: %s", name, values.get(i)));
                     }

@@ -25,7 +25,7 @@ import app.dispatch.t0_2;
 
 import c1.l_2;
 
-import dd.e0_2;
+import dd.ImmutableListIterator;
 
 import e3.b1_2;
 import e3.c1_2;
@@ -335,7 +335,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
             }
         }
         if (flags.a.get(2) && listener.k != null) {
-            e0_2 groups = ((l3.d0_2) state).l().a.listIterator(0);
+            ImmutableListIterator groups = ((l3.d0_2) state).l().a.listIterator(0);
             e3.m_2 drmInit;
             // First DRM init data of any selected track.
             search:

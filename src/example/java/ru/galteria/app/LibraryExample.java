@@ -933,11 +933,11 @@ public class LibraryExample {
     client.g = sender;
     sender.w(sender.o(4, null, Map.of(), client.h));
     u0.i_2 listener = new u0.i_2(0, null, client);
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""))).run();
     print("DispatchRunnable(21) OPTIONS answered, DESCRIBE pending", client.f.size());
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 2", "Content-Type: application/sdp", "", "v=0", "s=Stream"))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("RTSP/1.0 200 OK", "CSeq: 2", "Content-Type: application/sdp", "", "v=0", "s=Stream"))).run();
     print("DispatchRunnable(21) DESCRIBE response", listener.describeResponse.c);
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
     print("DispatchRunnable(21) server request answered, next CSeq", sender.b);
     java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
     new app.dispatch3.DispatchRunnable(new x3.x_2(socket), "OPTIONS".getBytes(), List.of()).run();

@@ -1,4 +1,4 @@
-// Stand-in for Guava's ImmutableListMultimap of RTSP headers, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Guava's ImmutableListMultimap of RTSP headers: only the members that app.dispatch3.DispatchRunnable uses.
 package dd;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class h0_2 {
+public final class ImmutableListMultimap {
   /** The map of names to values; its key set iterates with l_4. */
   public final Keys d = new Keys();
 
@@ -16,9 +16,9 @@ public final class h0_2 {
   }
 
   /** The values of a name, empty when it has none. */
-  public g0_2 g(String name) {
+  public ImmutableList g(String name) {
     List<String> values = d.values.get(name);
-    return g0_2.o(values == null ? List.of() : values);
+    return ImmutableList.o(values == null ? List.of() : values);
   }
 
   public static final class Keys {

@@ -1,12 +1,12 @@
-// Stand-in for Guava's RegularImmutableMap, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Guava's RegularImmutableMap: only the members that app.dispatch3.DispatchRunnable uses.
 package dd;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class a1_2 {
-  private a1_2() {}
+public final class RegularImmutableMap {
+  private RegularImmutableMap() {}
 
   /** create: the first n key-value pairs of the alternating array. */
   public static Map<Object, Object> b(int n, Object[] keysAndValues, Object builder) {

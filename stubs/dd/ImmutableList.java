@@ -1,4 +1,4 @@
-// Stand-in for Guava's ImmutableList, under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
+// Stand-in for Guava's ImmutableList: only the members that app.dispatch3.DispatchRunnable uses.
 package dd;
 
 import java.util.AbstractList;
@@ -7,16 +7,16 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public class g0_2 extends AbstractList<Object> {
+public class ImmutableList extends AbstractList<Object> {
   final List<Object> items;
 
-  g0_2(Collection<?> items) {
+  ImmutableList(Collection<?> items) {
     this.items = Collections.unmodifiableList(new ArrayList<>(items));
   }
 
   /** copyOf. */
-  public static g0_2 o(Collection<?> items) {
-    return new g0_2(items);
+  public static ImmutableList o(Collection<?> items) {
+    return new ImmutableList(items);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class g0_2 extends AbstractList<Object> {
 
   /** listIterator, unmodifiable. */
   @Override
-  public e0_2 listIterator(int index) {
-    return new e0_2(items.listIterator(index));
+  public ImmutableListIterator listIterator(int index) {
+    return new ImmutableListIterator(items.listIterator(index));
   }
 }

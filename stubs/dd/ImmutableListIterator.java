@@ -1,12 +1,12 @@
-// Guava's UnmodifiableListIterator under the shrunk build's name, over a list's iterator.
+// Guava's UnmodifiableListIterator, over a list's iterator.
 package dd;
 
 import java.util.ListIterator;
 
-public final class e0_2 extends com.google.common.collect.UnmodifiableListIterator<Object> {
+public final class ImmutableListIterator extends com.google.common.collect.UnmodifiableListIterator<Object> {
   private final ListIterator<Object> items;
 
-  e0_2(ListIterator<Object> items) {
+  ImmutableListIterator(ListIterator<Object> items) {
     this.items = items;
   }
 
