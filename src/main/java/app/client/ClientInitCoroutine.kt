@@ -2,7 +2,7 @@ package app.client
 
 import android.util.Log
 import ic.InitChecks
-import of.RejectedError
+import failures.RejectedError
 import r8.ClientRegistry
 import xl.ResultCallback
 

@@ -1,14 +1,14 @@
 package app.client
 
 import android.app.Application
-import hm.Logger
+import app.identity.LoggerFactory
 import app.identity.AppInfo
 import app.identity.HostInfoProvider
 
 class VkpnsConfig(
     @JvmField val application: Application,
     @JvmField val projectId: String,
-    @JvmField val logger: Logger,
+    @JvmField val logger: LoggerFactory,
     val hostInfoProvider: HostInfoProvider?,
     val topicHostInfoProvider: HostInfoProvider?,
     val default: AppInfo,

@@ -19,8 +19,8 @@ import app.environment.SharedSettingsStore
 import app.environment.TracerReportFunction
 import app.external.ExternalAppsConfig
 import app.fallback.DefaultBaseUrl
-import app.logging.TagLogger
-import app.metrics.Metrics
+import logging.DefaultLoggerFactory
+import analytics.ClientAnalyticsSender
 import app.network.HttpClient
 import app.network.RequestHeaders
 import app.network.ResponseParser
@@ -76,8 +76,8 @@ class ComponentFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arit
                 // This branch reads no config itself and so never logs NOT_INITIALIZED. Every
                 // dependency is fetched through ServiceLocator.
                 val observer = ServiceLocator.createObserver()
-                ClientLog.logger
-                val nodeLogger = NodeLog.logger
+                LoggerHolder.logger
+                val nodeLogger = LoggerHolder.logger
                 val node = Node(observer, nodeLogger)
                 val clientIdRepository = ServiceLocator.clientIdRepository.value
                 val clientIdTracker = ClientIdTracker(clientIdRepository)
@@ -115,7 +115,7 @@ class ComponentFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arit
                 // The fallback logger is only chosen when this read finds no config. The client
                 // still needs the config read just below, so a missing config here normally ends
                 // in the null branch regardless.
-                val logger = if (config != null) config.logger else TagLogger("VkpnsClientSdk", 1)
+                val logger = if (config != null) config.logger else DefaultLoggerFactory("VkpnsClientSdk", 1)
                 val config1 = ConfigModule.config
                 if (config1 != null) {
                     val applicationContext = config1.application.applicationContext
@@ -153,8 +153,8 @@ class ComponentFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arit
                     )
                     val config1 = ConfigModule.config
                     // Same fallback as in index 1: the logger comes from the config when present,
-                    // otherwise a new TagLogger.
-                    val logger = if (config1 != null) config1.logger else TagLogger("VkpnsClientSdk", 1)
+                    // otherwise a new DefaultLoggerFactory.
+                    val logger = if (config1 != null) config1.logger else DefaultLoggerFactory("VkpnsClientSdk", 1)
                     val config2 = ConfigModule.config
                     if (config2 != null) {
                         val applicationContext1 = config2.application.applicationContext
@@ -555,7 +555,7 @@ class ComponentFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arit
                 logBuffer
             }
 
-            26 -> Metrics()
+            26 -> ClientAnalyticsSender()
 
             27 -> {
                 RegistrationApi.Companion

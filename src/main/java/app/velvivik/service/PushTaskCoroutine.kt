@@ -88,8 +88,8 @@ import pushhandling.ForegroundTracker
 import pushhandling.PushApiCall
 import app.norderia.push.PushRouteStore
 
-import pushmodels.NotificationPayload
-import pushmodels.PushMessagePayload
+import plugin.rustore.PushNotification
+import plugin.rustore.PushMessage
 
 import ru.rustore.flutter_rustore_push.FlutterRustorePushService
 import ru.rustore.sdk.pushclient.internal.work.DeletePushTokenIfNoHostsWorker
@@ -274,7 +274,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
 
                     val messageNotification = message.f
                     val payload = if (messageNotification != null) {
-                        NotificationPayload(
+                        PushNotification(
                             messageNotification.a ?: "",
                             messageNotification.b ?: "",
                             messageNotification.c ?: "",
@@ -296,7 +296,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                     // The flag goes into a copy as "true" or "false", so message.e itself is not
                     // changed.
                     payloadData["_norderiaForegroundDelivery"] = foreground.toString()
-                    val payloadMessage = PushMessagePayload(
+                    val payloadMessage = PushMessage(
                         message.a,
                         message.b.toLong(),
                         message.c.toLong(),
