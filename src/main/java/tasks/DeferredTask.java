@@ -61,7 +61,7 @@ import o9.g_2;
 
 import rd.f0_2;
 
-import app.coroutine.c0_2;
+import app.coroutine.CoroutineScopes;
 
 /** Runnable whose body is chosen by {@code kind}. */
 public final class DeferredTask implements Runnable {
@@ -111,10 +111,10 @@ public final class DeferredTask implements Runnable {
                     break;
                 }
                 case 2:
-                    c0_2.g(((b0_2) obj).a);
+                    CoroutineScopes.g(((b0_2) obj).a);
                     break;
                 case 3:
-                    c0_2.g(((d1_2) obj).e);
+                    CoroutineScopes.g(((d1_2) obj).e);
                     break;
                 case 4:
                 {
@@ -232,7 +232,7 @@ public final class DeferredTask implements Runnable {
                     ((lj.a_2) obj).invoke();
                     break;
                 case 16:
-                    c0_2.x(new StateMachineLambda((g0.a_2) obj, null, 13));
+                    CoroutineScopes.x(new StateMachineLambda((g0.a_2) obj, null, 13));
                     break;
                 case 17:
                 {

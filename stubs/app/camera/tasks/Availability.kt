@@ -10,8 +10,8 @@ import android.hardware.camera2.CameraManager
 import kotlinx.coroutines.channels.ProducerScope
 
 class v0_2(@JvmField val a: e0.n_2, @JvmField val c: CameraManager) {
-    @JvmField val f = zj.r0_2(16)
-    @JvmField val h = zj.r0_2(16)
+    @JvmField val f = zj.SharedFlowImpl(16)
+    @JvmField val h = zj.SharedFlowImpl(16)
 }
 
 class d1_2(@JvmField val a: wi.a_2<*>, @JvmField val b: e0.n_2) {

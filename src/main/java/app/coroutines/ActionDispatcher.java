@@ -14,7 +14,7 @@ import p2.k0_2;
 
 import kotlin.Unit;
 
-import zj.r0_2;
+import zj.SharedFlowImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -50,7 +50,7 @@ public final class ActionDispatcher implements zj.h_2 {
             {
                 g0.m_2 event = (g0.m_2) signal;
                 v0_2 owner = (v0_2) target;
-                r0_2 flow = owner.f;
+                SharedFlowImpl flow = owner.f;
                 // Stays Unit unless owner.h.b suspends, in which case the suspension marker is
                 // returned instead.
                 Object key = Unit.INSTANCE;

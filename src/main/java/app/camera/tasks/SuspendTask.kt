@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs
@@ -67,7 +68,7 @@ class SuspendTask private constructor(
                 }
                 // Any state other than w1_2 counts as a failed open and returns the same empty
                 // result as a null camera.
-                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as t1
+                val state = camera.u.first(b_2(2, null, 3)) as t1
                 if (state is w1_2) {
                     Log.i("CXCP", b0.p_2.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)

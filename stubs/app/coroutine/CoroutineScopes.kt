@@ -1,11 +1,11 @@
-// kotlinx.coroutines' CoroutineScopeKt.cancel and BuildersKt.runBlocking under the shrunk build's names.
+// kotlinx.coroutines' CoroutineScopeKt.cancel and BuildersKt.runBlocking.
 package app.coroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 
-object c0_2 {
+object CoroutineScopes {
     @JvmStatic fun g(scope: CoroutineScope) = scope.cancel(null)
 
     @JvmStatic fun x(block: suspend CoroutineScope.() -> Any?): Any? = runBlocking(block = block)
