@@ -2,7 +2,7 @@
 package j2;
 
 public class l_2 {
-  public Object a = new androidx.lifecycle.d0_2();
+  public Object a = new androidx.lifecycle.LiveData();
   /** The push client SDK's multihost API kind (PushTaskCoroutine 15): a is its HTTP client, b its base URL. */
   public Object b;
 }

@@ -2,7 +2,7 @@
 // gives it: its owner's live data, from which an observer detaches.
 package observe;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class LifecycleHost {
 
   /** A LiveData's observers. */
   public static final class LiveSource {
-    public final List<e0_2> observers = new ArrayList<>();
+    public final List<Observer> observers = new ArrayList<>();
 
-    public void detach(e0_2 observer) {
+    public void detach(Observer observer) {
       observers.remove(observer);
     }
   }

@@ -574,7 +574,7 @@ class ConfigModule(
             }
             20 -> {
                 val listener = target as ArrayList<*>
-                val name = argOne as androidx.lifecycle.e0_2?
+                val name = argOne as androidx.lifecycle.Observer?
                 val value = argTwo as String?
                 try {
                     val size = listener.size

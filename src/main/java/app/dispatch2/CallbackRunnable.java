@@ -427,7 +427,7 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 default:
                     LifecycleHost lifecycleHost = (LifecycleHost) this.target;
-                    androidx.lifecycle.e0_2 lifecycleObserver = (androidx.lifecycle.e0_2) this.argument;
+                    androidx.lifecycle.Observer lifecycleObserver = (androidx.lifecycle.Observer) this.argument;
                     lifecycleHost.getOwner().getLiveData().detach(lifecycleObserver);
                     return;
             }

@@ -444,7 +444,7 @@ public final class DispatchRunnable implements Runnable {
                 case 4: {
                     j2.l_2 liveValueSource = (j2.l_2) first;
                     ValueCallback callback = (ValueCallback) second;
-                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource.a).d();
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.LiveData) liveValueSource.a).d();
                     // With no value yet, nothing is delivered; kind 5 differs by reporting an
                     // error to the observer instead.
                     if (holder != null) {
@@ -455,7 +455,7 @@ public final class DispatchRunnable implements Runnable {
                 case 5: {
                     j2.l_2 liveValueSource1 = (j2.l_2) first;
                     s1.Completer resultObserver = (s1.Completer) second;
-                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource1.a).d();
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.LiveData) liveValueSource1.a).d();
                     if (holder == null) {
                         resultObserver.c(new IllegalStateException("Observable has not yet been initialized with a value."));
                     } else {

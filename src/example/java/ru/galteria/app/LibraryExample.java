@@ -2008,7 +2008,7 @@ public class LibraryExample {
     new app.dispatch2.CallbackRunnable(28, new observe.RegistryOwner(cameras), Set.of(new camera.CameraKey(9, androidx.camera.core.CameraIdentifier.create("0")))).run();
     print("CallbackRunnable 28: cameras left", cameras.entries.values());
     observe.LifecycleHost host = new observe.LifecycleHost();
-    androidx.lifecycle.e0_2 liveObserver = value -> {};
+    androidx.lifecycle.Observer liveObserver = value -> {};
     host.getOwner().getLiveData().observers.add(liveObserver);
     new app.dispatch2.CallbackRunnable(29, host, liveObserver).run();
     print("CallbackRunnable default: live data observers", host.getOwner().getLiveData().observers.size());
