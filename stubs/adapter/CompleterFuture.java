@@ -1,7 +1,7 @@
 // Stand-in for androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture (no registry serves it): only the members that dispatch.ConfigModule uses.
 package adapter;
 
-public final class CompleterFuture extends com.google.common.util.concurrent.AbstractFuture<Object> implements hd.c_2 {
+public final class CompleterFuture extends com.google.common.util.concurrent.AbstractFuture<Object> implements async.PendingResult {
   public final FutureCompleter completer;
 
   public CompleterFuture(FutureCompleter completer) {

@@ -2,7 +2,7 @@
 // the future of its Completer; a fails it.
 package s1;
 
-public final class SafeFuture extends com.google.common.util.concurrent.ForwardingListenableFuture.SimpleForwardingListenableFuture<Object> implements hd.c_2 {
+public final class SafeFuture extends com.google.common.util.concurrent.ForwardingListenableFuture.SimpleForwardingListenableFuture<Object> implements async.PendingResult {
   private final Completer completer;
 
   public SafeFuture(Completer completer) {

@@ -2,5 +2,5 @@
 package t0;
 
 public interface a_2 {
-  hd.c_2 apply(Object input);
+  async.PendingResult apply(Object input);
 }

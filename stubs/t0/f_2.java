@@ -4,7 +4,7 @@ package t0;
 public final class f_2 {
   private f_2() {}
 
-  public static hd.c_2 e(hd.c_2 future) {
-    return (hd.c_2) futures.FutureUtils.nonCancelling(future);
+  public static async.PendingResult e(async.PendingResult future) {
+    return futures.FutureUtils.nonCancelling(future);
   }
 }

@@ -157,7 +157,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
     }
 
     @Override
-    public hd.c_2 apply(Object obj) {
+    public async.PendingResult apply(Object obj) {
         l_2 askPhoto = (l_2) target;
         ArrayList configs = (ArrayList) argument;
         Void nothing = (Void) obj;
