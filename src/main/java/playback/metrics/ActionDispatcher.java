@@ -128,7 +128,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, Resolver, m1_2, k
                 String tag = (String) argument;
                 // The handler is registered on the deferred value, and the given tag is returned
                 // as the label.
-                ln.e_2 handler = new ln.e_2(3, completer, deferred);
+                ln.DeferredCompletionHandler handler = new ln.DeferredCompletionHandler(3, completer, deferred);
                 ((DeferredJob) deferred).l(handler);
                 return tag;
             }

@@ -1,16 +1,16 @@
-// Stand-in for a completion handler that R8 merged, under the shrunk build's name (no registry serves it): kind 3 hands a
+// Stand-in for a merged completion handler (no registry serves it): kind 3 hands a
 // kotlinx Deferred's outcome to a CallbackToFutureAdapter completer (its value, cancellation or failure).
 package ln;
 
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 
-public final class e_2 implements kotlin.jvm.functions.Function1<Throwable, Unit> {
+public final class DeferredCompletionHandler implements kotlin.jvm.functions.Function1<Throwable, Unit> {
   public final int kind;
   public final s1.Completer completer;
   public final kotlinx.coroutines.Deferred<?> deferred;
 
-  public e_2(int kind, s1.Completer completer, kotlinx.coroutines.Deferred<?> deferred) {
+  public DeferredCompletionHandler(int kind, s1.Completer completer, kotlinx.coroutines.Deferred<?> deferred) {
     this.kind = kind;
     this.completer = completer;
     this.deferred = deferred;
