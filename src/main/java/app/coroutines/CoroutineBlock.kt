@@ -65,7 +65,7 @@ import app.remote.config.LoadMode
 import app.remote.config.LoaderConfig
 import app.remote.config.LoaderConfigBuilder
 import app.remote.http.RequestExecutor
-import app.remote.parts.ComponentSet
+import app.data.ParamBundle
 import app.session.SessionCounter
 import app.stream.StreamStage
 import app.support.Holder
@@ -372,7 +372,7 @@ class CoroutineBlock(
                 val storage = a_2(file, configLogger)
                 val configuredExecutor = config.requestExecutor
                 val fallbackExecutor = RequestExecutor(configLogger)
-                val executors = ComponentSet()
+                val executors = ParamBundle(0)
                 executors.first = configuredExecutor
                 executors.second = fallbackExecutor
                 executors.third = configLogger
@@ -408,7 +408,7 @@ class CoroutineBlock(
                 attributeProviders.add(DeviceAttributes(context, deviceIdProvider))
                 config.attributeProviders.add(AttributeSource(context))
                 config.attributeProviders.add(AttributeSource(sessionCounter))
-                val components = ComponentSet()
+                val components = ParamBundle(0)
                 components.kind = storage
                 components.first = configuredExecutor
                 components.second = timetable
