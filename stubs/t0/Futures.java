@@ -4,7 +4,7 @@ package t0;
 public final class Futures {
   private Futures() {}
 
-  public static hd.c_2 nonCancellationPropagating(hd.c_2 future) {
-    return (hd.c_2) futures.FutureUtils.nonCancelling(future);
+  public static async.PendingResult nonCancellationPropagating(async.PendingResult future) {
+    return futures.FutureUtils.nonCancelling(future);
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a class that R8 merged under this name. As Tink's SecretBytes, b holds the bytes
-// (yd.a_2); as Media3's RtspHeaders.Builder (kind 13, or made with the user agent, session id and
+// (Tink's Bytes); as Media3's RtspHeaders.Builder (kind 13, or made with the user agent, session id and
 // CSeq), it gathers the headers of an RTSP message (app.dispatch3.DispatchRunnable).
 package v6;
 
@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class k_2 {
   public final Object b;
-  public final dd.h0_2 headers = new dd.h0_2();
+  public final dd.ImmutableListMultimap headers = new dd.ImmutableListMultimap();
 
   public k_2(Object b) {
     this.b = b;

@@ -5,9 +5,9 @@ package y0;
 public class PendingSnapshot {
   public final int jpegQuality;
   public final int rotationDegrees;
-  public final s1.h_2 completer;
+  public final s1.Completer completer;
 
-  public PendingSnapshot(int jpegQuality, int rotationDegrees, s1.h_2 completer) {
+  public PendingSnapshot(int jpegQuality, int rotationDegrees, s1.Completer completer) {
     this.jpegQuality = jpegQuality;
     this.rotationDegrees = rotationDegrees;
     this.completer = completer;

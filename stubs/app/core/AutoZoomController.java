@@ -4,10 +4,10 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import kb.f_2;
+import kb.GmsLogger;
 
 public class AutoZoomController {
-    public static final f_2 s = new f_2("AutoZoom", "");
+    public static final GmsLogger s = new GmsLogger("AutoZoom", "");
     public final Object lock = new Object();
     public float currentZoom = 1.0f;
     public final AtomicBoolean busy = new AtomicBoolean();

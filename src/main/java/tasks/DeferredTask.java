@@ -21,7 +21,7 @@ import app.dispatch.MainThreadPoll;
 import app.camera.tasks.b0_2;
 import app.camera.tasks.d1_2;
 
-import d.i_2;
+import d.ReportFullyDrawnExecutor;
 
 import camera.h_2;
 
@@ -60,7 +60,7 @@ import o9.g_2;
 
 import rd.f0_2;
 
-import app.coroutine.c0_2;
+import app.coroutine.CoroutineScopes;
 
 /** Runnable whose body is chosen by {@code kind}. */
 public final class DeferredTask implements Runnable {
@@ -110,14 +110,14 @@ public final class DeferredTask implements Runnable {
                     break;
                 }
                 case 2:
-                    c0_2.g(((b0_2) obj).a);
+                    CoroutineScopes.g(((b0_2) obj).a);
                     break;
                 case 3:
-                    c0_2.g(((d1_2) obj).e);
+                    CoroutineScopes.g(((d1_2) obj).e);
                     break;
                 case 4:
                 {
-                    i_2 owner = (i_2) obj;
+                    ReportFullyDrawnExecutor owner = (ReportFullyDrawnExecutor) obj;
                     Runnable runnable = owner.b;
                     if (runnable != null) {
                         runnable.run();
@@ -127,7 +127,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 }
                 case 5:
-                    d.n_2.b((d.n_2) obj);
+                    d.FullyDrawnReporter.b((d.FullyDrawnReporter) obj);
                     break;
                 case 6:
                     // All executors are shut down first and awaited afterwards, so they wind down
@@ -196,7 +196,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 11:
                 {
-                    ((s1.h_2) ((ve_2) obj).i).a(null);
+                    ((s1.Completer) ((ve_2) obj).i).a(null);
                     break;
                 }
                 case 12:
@@ -231,7 +231,7 @@ public final class DeferredTask implements Runnable {
                     ((kotlin.jvm.functions.Function0) obj).invoke();
                     break;
                 case 16:
-                    c0_2.x(new StateMachineLambda((g0.a_2) obj, null, 13));
+                    CoroutineScopes.x(new StateMachineLambda((g0.a_2) obj, null, 13));
                     break;
                 case 17:
                 {

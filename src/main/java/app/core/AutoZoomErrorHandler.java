@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.core.AutoZoomTarget;
 import app.core.AutoZoomListener;
-import kb.f_2;
+import kb.GmsLogger;
 
 public final class AutoZoomErrorHandler {
     public final AutoZoomTarget target;
@@ -25,7 +25,7 @@ public final class AutoZoomErrorHandler {
      * Logs the failure and sets host.b to false, so a failed zoom leaves that flag cleared.
      */
     public final void onZoomFailed(Throwable cause) {
-        f_2 logger = AutoZoomController.s;
+        GmsLogger logger = AutoZoomController.s;
         String format = "Unable to set zoom to " + zoomLevel;
         // Level 5 is Log.WARN. The message is built even when logging at that level is off.
         if (Log.isLoggable(logger.a, 5)) Log.w("AutoZoom", logger.f(format), cause);

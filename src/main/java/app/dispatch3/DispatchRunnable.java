@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
     // Handles one RTSP message: either the response to a pending request, or a request from the server, answered with 405.
     private void handleRtspMessage() {
         u0.i_2 receiver = (u0.i_2) first;
-        dd.g0_2 lines = (dd.g0_2) second;
+        dd.ImmutableList lines = (dd.ImmutableList) second;
         x3.RtspClient client = (x3.RtspClient) receiver.c;
         ac.g_2 sender = client.g;
         SparseArray pendingRequests = client.f;
@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
             headersBuilder.k(headerLines);
             x3.RtspHeaders headers = new x3.RtspHeaders(headersBuilder);
             String lineSeparator = x3.RtspMessageUtil.h;
-            String body = new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            String body = com.google.common.base.Joiner.on(lineSeparator).join((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);
@@ -125,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
                                 String sessionId = client.k;
                                 // The redirect re-sends request type 2 to the new URI with the
                                 // current session id, asking for an SDP body.
-                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                sender.w(sender.o(2, sessionId, dd.RegularImmutableMap.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 return;
                             }
                             String message = x3.RtspMessageUtil.g(method) + " " + statusCode;
@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                         // client.q marks that the retry has happened, so a second 401 falls
                         // through to the failure below.
                         if (client.j != null && !client.q) {
-                            dd.g0_2 authenticateHeaders = headers.a.g(x3.RtspHeaders.a("WWW-Authenticate"));
+                            dd.ImmutableList authenticateHeaders = headers.a.g(x3.RtspHeaders.a("WWW-Authenticate"));
                             if (authenticateHeaders.isEmpty()) {
                                 throw e3.ParserException.b("Missing WWW-Authenticate header in a 401 response.", null);
                             }
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         case 4:
                             {
-                                dd.g0_2 publicMethods = dd.g0_2.o(x3.RtspMessageUtil.b(headers.b("Public")));
+                                dd.ImmutableList publicMethods = dd.ImmutableList.o(x3.RtspMessageUtil.b(headers.b("Public")));
                                 // Once the keep-alive exists, the session is already set up, so
                                 // the OPTIONS reply triggers nothing further.
                                 if (client.m != null) {
@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 Uri uri = client.h;
                                 String sessionId = client.k;
-                                sender.w(sender.o(2, sessionId, dd.a1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                sender.w(sender.o(2, sessionId, dd.RegularImmutableMap.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 return;
                             }
                         case 5:
@@ -202,18 +202,18 @@ public final class DispatchRunnable implements Runnable {
                             {
                                 String range = headers.b("Range");
                                 x3.RtspSessionTiming timing = range == null ? x3.RtspSessionTiming.c : x3.RtspSessionTiming.a(range);
-                                dd.v0_2 trackTimings;
+                                dd.RegularImmutableList trackTimings;
                                 try {
                                     String rtpInfo = headers.b("RTP-Info");
                                     if (rtpInfo == null) {
-                                        trackTimings = dd.v0_2.e;
+                                        trackTimings = dd.RegularImmutableList.e;
                                     } else {
                                         trackTimings = x3.RtspTrackTiming.a(client.h, rtpInfo);
                                     }
                                 } catch (e3.ParserException parseError) {
-                                    trackTimings = dd.v0_2.e;
+                                    trackTimings = dd.RegularImmutableList.e;
                                 }
-                                dd.g0_2 timingList = dd.g0_2.o(trackTimings);
+                                dd.ImmutableList timingList = dd.ImmutableList.o(trackTimings);
                                 int state = client.o;
                                 // PLAY is accepted only in state 1 or 2, and the state becomes 2.
                                 ac.Assertions.p(state == 1 || state == 2);
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
             headersBuilder.k(headerLines);
             x3.RtspHeaders headers = new x3.RtspHeaders(headersBuilder);
             String lineSeparator = x3.RtspMessageUtil.h;
-            new bk.u_2(lineSeparator, 1).d((List) lines.subList(emptyLineIndex + 1, lines.size()));
+            com.google.common.base.Joiner.on(lineSeparator).join((List) lines.subList(emptyLineIndex + 1, lines.size()));
             String cSeqText = headers.b("CSeq");
             cSeqText.getClass();
             int cSeq = Integer.parseInt(cSeqText);
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
             x3.RtspHeaders responseHeaders = (x3.RtspHeaders) response.c;
             int status = response.b;
             ac.Assertions.f(responseHeaders.b("CSeq") != null);
-            dd.d0_2 builder = new dd.d0_2(4);
+            dd.ImmutableListBuilder builder = new dd.ImmutableListBuilder(4);
             String reason;
             switch (status) {
                 case 200:
@@ -339,19 +339,19 @@ public final class DispatchRunnable implements Runnable {
                     reason = null;
                     break;
             }
-            dd.v0_2 responseLines;
+            dd.RegularImmutableList responseLines;
             if (reason == null) {
                 ui.c0_2.b();
                 responseLines = null;
             } else {
                 builder.b("RTSP/1.0 " + status + " " + reason);
-                dd.h0_2 headerMap = responseHeaders.a;
+                dd.ImmutableListMultimap headerMap = responseHeaders.a;
                 // Each header value becomes its own "name: value" line. Locale.US keeps the format
                 // independent of the device locale.
                 Iterator iterator = headerMap.d.keySet().l_4();
                 while (iterator.hasNext()) {
                     String name = (String) iterator.next();
-                    dd.g0_2 values = headerMap.g(name);
+                    dd.ImmutableList values = headerMap.g(name);
                     for (int i = 0; i < values.size(); i++) {
                         builder.b(String.format(Locale.US, "%s: %s", name, values.get(i)));
                     }
@@ -444,7 +444,7 @@ public final class DispatchRunnable implements Runnable {
                 case 4: {
                     j2.l_2 liveValueSource = (j2.l_2) first;
                     ValueCallback callback = (ValueCallback) second;
-                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource.a).d();
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.LiveData) liveValueSource.a).d();
                     // With no value yet, nothing is delivered; kind 5 differs by reporting an
                     // error to the observer instead.
                     if (holder != null) {
@@ -454,8 +454,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 5: {
                     j2.l_2 liveValueSource1 = (j2.l_2) first;
-                    s1.h_2 resultObserver = (s1.h_2) second;
-                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.d0_2) liveValueSource1.a).d();
+                    s1.Completer resultObserver = (s1.Completer) second;
+                    ValueHolder holder = (ValueHolder) ((androidx.lifecycle.LiveData) liveValueSource1.a).d();
                     if (holder == null) {
                         resultObserver.c(new IllegalStateException("Observable has not yet been initialized with a value."));
                     } else {
@@ -582,7 +582,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 14:
-                    ((i2.a_2) first).accept((i0.e_2) second);
+                    ((i2.Consumer) first).accept((i0.e_2) second);
                     break;
                 case 15: {
                     e0.p_2 syncPipeline = (e0.p_2) first;
@@ -651,7 +651,7 @@ public final class DispatchRunnable implements Runnable {
                     if (isAuto) {
                         // An unreadable EXIF block leaves the rotation at 0.
                         try {
-                            exifRotateDegree = new w2.g_2(new ByteArrayInputStream(imageData)).n();
+                            exifRotateDegree = new w2.ExifInterface(new ByteArrayInputStream(imageData)).n();
                         } catch (Exception ignored) {
                         }
                     }
@@ -748,7 +748,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 23:
-                    ((wj.l_2) first).D((xj.d_2) second);
+                    ((wj.CancellableContinuationImpl) first).D((xj.HandlerContext) second);
                     break;
                 case 24:
                     ((t.r) first).a.onCaptureSequenceAborted((CameraCaptureSession) second, -1);

@@ -1,6 +1,6 @@
 package playback.metrics;
 
-import app.pigeon.g1_2;
+import com.google.common.base.Preconditions;
 
 import android.content.Context;
 import android.media.DeniedByServerException;
@@ -25,7 +25,7 @@ import app.dispatch.MediaSourceEventListener;
 
 import c1.StreamSharing;
 
-import dd.e0_2;
+import dd.ImmutableListIterator;
 
 import e3.TracksGroup;
 import e3.Tracks;
@@ -70,24 +70,24 @@ import app.dispatch3.m1_2;
 import app.dispatch3.n1_2;
 import app.dispatch3.CaptureConfig;
 
-import rd.c0_2;
-import rd.d0_2;
+import rd.AeadDecrypter;
+import rd.AssociatedData;
 
-import s1.h_2;
-import s1.i_2;
+import s1.Completer;
+import s1.Resolver;
 
 import u3.MediaCodecInfo;
 import u3.DecoderInitializationException;
 import u3.ScoreProvider;
 import u3.MediaCodecUtil;
 
-import app.coroutine.f0_2;
-import app.coroutine.o1_2;
+import kotlinx.coroutines.Deferred;
+import app.coroutine.DeferredJob;
 
 /**
  * Shared callback object; {@code kind} selects the behaviour of the callbacks that serve several uses.
  */
-public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.AsyncFunction, i_2, m1_2, Consumer, j, ScoreProvider, TransformationInfoListener {
+public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.AsyncFunction, Resolver, m1_2, Consumer, j, ScoreProvider, TransformationInfoListener {
 
     public final Object target;
     public final Object argument;
@@ -100,7 +100,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
     }
 
     @Override
-    public Object H(h_2 completer) {
+    public Object H(Completer completer) {
         // Only H and e read kind. Every other method casts target and argument to fixed types, and
         // a mismatch throws ClassCastException.
         switch (kind) {
@@ -117,19 +117,19 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
             }
             case 5: {
                 SurfaceRequest self = (SurfaceRequest) target;
-                AtomicReference<h_2> captor = (AtomicReference<h_2>) argument;
+                AtomicReference<Completer> captor = (AtomicReference<Completer>) argument;
                 // The completer is handed out through the reference so that code outside this
                 // callback can complete it later. The returned string only tags the request.
                 captor.set(completer);
                 return "SurfaceRequest-surface-recreation(" + self.hashCode() + ")";
             }
             default: {
-                f0_2 deferred = (f0_2) target;
+                Deferred deferred = (Deferred) target;
                 String tag = (String) argument;
                 // The handler is registered on the deferred value, and the given tag is returned
                 // as the label.
-                ln.e_2 handler = new ln.e_2(3, completer, deferred);
-                ((o1_2) deferred).l(handler);
+                ln.DeferredCompletionHandler handler = new ln.DeferredCompletionHandler(3, completer, deferred);
+                ((DeferredJob) deferred).l(handler);
                 return tag;
             }
         }
@@ -157,7 +157,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
     }
 
     @Override
-    public hd.c_2 apply(Object obj) {
+    public async.PendingResult apply(Object obj) {
         StreamSharing sharing = (StreamSharing) target;
         ArrayList configs = (ArrayList) argument;
         Void nothing = (Void) obj;
@@ -169,9 +169,9 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
         oa.c_2 holder = ((c1.SurfaceProcessorNode) virtualCamera.b).v;
         if (holder != null) {
             y0.DefaultSurfaceProcessor processor = (y0.DefaultSurfaceProcessor) holder.a;
-            h_2 completer = new h_2();
-            completer.c = new s1.m_2();
-            s1.k_2 future = new s1.k_2(completer);
+            Completer completer = new Completer();
+            completer.c = androidx.concurrent.futures.ResolvableFuture.create();
+            s1.SafeFuture future = new s1.SafeFuture(completer);
             completer.b = future;
             completer.a = z_2.class;
             // Any exception thrown while building the snapshot or handing it to the processor
@@ -189,9 +189,9 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
         }
     }
 
-    public Object b(id.g_2 input) throws GeneralSecurityException {
-        c0_2 decrypter = (c0_2) target;
-        d0_2 secret = (d0_2) argument;
+    public Object b(id.Ciphertext input) throws GeneralSecurityException {
+        AeadDecrypter decrypter = (AeadDecrypter) target;
+        AssociatedData secret = (AssociatedData) argument;
         // The input's a and the secret's a go to the decrypter unchanged. A
         // GeneralSecurityException from it reaches the caller.
         return decrypter.a(input.a(), secret.a());
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
         SparseArray<m3.EventTime> filteredListeners = new SparseArray<>(flags.a.size());
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
-            g1_2.j(i, flagArray.size());
+            Preconditions.checkElementIndex(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
             m3.EventTime metrics = (m3.EventTime) currentListeners.get(eventId);
             // Every event id in the flags must already have params recorded. A missing entry
@@ -267,7 +267,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
         }
         for (int i = 0; i < flags.a.size(); i++) {
             SparseBooleanArray flagArray = flags.a;
-            g1_2.j(i, flagArray.size());
+            Preconditions.checkElementIndex(i, flagArray.size());
             int eventId = flagArray.keyAt(i);
             m3.EventTime evtParams = filteredListeners.get(eventId);
             evtParams.getClass();
@@ -335,7 +335,7 @@ public final class ActionDispatcher implements h3.IterationFinishedEvent, t0.Asy
             }
         }
         if (flags.a.get(2) && listener.k != null) {
-            e0_2 groups = ((l3.ExoPlayerImpl) state).l().a.listIterator(0);
+            ImmutableListIterator groups = ((l3.ExoPlayerImpl) state).l().a.listIterator(0);
             e3.DrmInitData drmInit;
             // First DRM init data of any selected track.
             search:

@@ -436,7 +436,7 @@ public class LibraryExample {
     attempt("KeysetStore.readKeysetHandle(no entry)", () -> KeysetStore.readKeysetHandle(
         new TypedHolder(0, new ByteArrayInputStream(new byte[0])), new KeysetCipher(new byte[16]), new byte[0]));
     print("AesCmacFactory.createCmac(SP 800-38B key).compute(6bc1bee22e409f96e93d7e117393172a)",
-        Hex.encode(AesCmacFactory.createCmac(new ud.a_2(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")))
+        Hex.encode(AesCmacFactory.createCmac(new ud.AesCmacPrfKey(Hex.decode("603deb1015ca71be2b73aef0857d77811f352c073b6108d72d9810a30914dff4")))
             .compute(Hex.decode("6bc1bee22e409f96e93d7e117393172a"), 16)));
     app.media2.MediaBridge parametersBuilder = SivParameters.builder();
     parametersBuilder.setKeySize(64);
@@ -934,11 +934,11 @@ public class LibraryExample {
     client.g = sender;
     sender.w(sender.o(4, null, Map.of(), client.h));
     u0.i_2 listener = new u0.i_2(0, null, client);
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("RTSP/1.0 200 OK", "CSeq: 1", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""))).run();
     print("DispatchRunnable(21) OPTIONS answered, DESCRIBE pending", client.f.size());
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("RTSP/1.0 200 OK", "CSeq: 2", "Content-Type: application/sdp", "", "v=0", "s=Stream"))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("RTSP/1.0 200 OK", "CSeq: 2", "Content-Type: application/sdp", "", "v=0", "s=Stream"))).run();
     print("DispatchRunnable(21) DESCRIBE response", listener.describeResponse.c);
-    new app.dispatch3.DispatchRunnable(21, listener, dd.g0_2.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
+    new app.dispatch3.DispatchRunnable(21, listener, dd.ImmutableList.o(List.of("GET_PARAMETER rtsp://127.0.0.1/stream RTSP/1.0", "CSeq: 9", "", ""))).run();
     print("DispatchRunnable(21) server request answered, next CSeq", sender.b);
     java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
     new app.dispatch3.DispatchRunnable(new x3.RtspMessageChannelSender(socket), "OPTIONS".getBytes(), List.of()).run();
@@ -1752,15 +1752,15 @@ public class LibraryExample {
     f1.Recorder recorder = new f1.Recorder();
     recorder.F = new i1.AudioSource();
     recorder.I = new app.dispatch2.EventReply();
-    s1.h_2 audioCompleter = new s1.h_2();
+    s1.Completer audioCompleter = new s1.Completer();
     print("H kind 3 (CameraX) recorder's audio", new playback.metrics.ActionDispatcher(3, recorder, new app.video.RecordingRecord()).H(audioCompleter) + ": source callback kind "
         + ((wb.e_2) recorder.F.callback).kind + " on the sequential executor " + (recorder.F.callbackExecutor == recorder.d) + ", encoder callback " + recorder.I.encoderCallback.getClass().getName());
-    java.util.concurrent.atomic.AtomicReference<s1.h_2> captor = new java.util.concurrent.atomic.AtomicReference<>();
+    java.util.concurrent.atomic.AtomicReference<s1.Completer> captor = new java.util.concurrent.atomic.AtomicReference<>();
     i0.SurfaceRequest request = new i0.SurfaceRequest(new androidx.camera.core.DynamicRange(androidx.camera.core.DynamicRange.ENCODING_HLG, 10));
-    print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.h_2()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
+    print("H kind 5 (CameraX) surface recreation", new playback.metrics.ActionDispatcher(5, request, captor).H(new s1.Completer()).toString().replaceAll("\\(.*", "(...)") + ", completer captured " + (captor.get() != null));
     for (Object outcome : new Object[] {"frame", new IllegalStateException("camera closed"), new java.util.concurrent.CancellationException("unbound")}) {
-      app.coroutine.o1_2<Object> deferred = new app.coroutine.o1_2<>();
-      s1.h_2 completer = new s1.h_2();
+      app.coroutine.DeferredJob<Object> deferred = new app.coroutine.DeferredJob<>();
+      s1.Completer completer = new s1.Completer();
       Object tag = new playback.metrics.ActionDispatcher(9, deferred, "deferred-surface").H(completer);
       if (outcome instanceof java.util.concurrent.CancellationException) deferred.cancel((java.util.concurrent.CancellationException) outcome);
       else if (outcome instanceof Throwable) deferred.completeExceptionally((Throwable) outcome);
@@ -1800,8 +1800,8 @@ public class LibraryExample {
     com.google.crypto.tink.aead.AeadConfig.register();
     com.google.crypto.tink.Aead aead = KeysetHandle.generateNew(KeyTemplates.get("AES128_GCM")).getPrimitive(com.google.crypto.tink.Aead.class);
     byte[] sealed = aead.encrypt("track key".getBytes(), "ctx".getBytes());
-    print("b (Tink) decrypt", new String((byte[]) new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("ctx".getBytes())).b(new id.g_2(sealed))));
-    attempt("b (Tink) decrypt with other associated data", () -> new playback.metrics.ActionDispatcher(0, new rd.c0_2(aead), new rd.d0_2("other".getBytes())).b(new id.g_2(sealed)));
+    print("b (Tink) decrypt", new String((byte[]) new playback.metrics.ActionDispatcher(0, new rd.AeadDecrypter(aead), new rd.AssociatedData("ctx".getBytes())).b(new id.Ciphertext(sealed))));
+    attempt("b (Tink) decrypt with other associated data", () -> new playback.metrics.ActionDispatcher(0, new rd.AeadDecrypter(aead), new rd.AssociatedData("other".getBytes())).b(new id.Ciphertext(sealed)));
 
     h3.k0_2 pending = new h3.k0_2();
     pending.a = true;
@@ -1836,7 +1836,7 @@ public class LibraryExample {
       print("PushTaskCoroutine 9 / ActionDispatcher 2 (camera-pipe) state " + state, "published " + virtual.states.getValue() + ", device " + virtual.g);
     }
 
-    i2.a_2 consumer = info -> System.out.println("  consumer got " + info);
+    i2.Consumer consumer = info -> System.out.println("  consumer got " + info);
     print("PushTaskCoroutine 14 / ActionDispatcher 3 (window) two layouts", suspending(k -> new app.velvivik.service.PushTaskCoroutine(
         kotlinx.coroutines.flow.FlowKt.flowOf("WindowLayoutInfo{displayFeatures=[]}", "WindowLayoutInfo{displayFeatures=[FoldingFeature{HALF_OPENED}]}"),
         consumer, null, 14).invoke(null, k)));
@@ -2009,7 +2009,7 @@ public class LibraryExample {
     new app.dispatch2.CallbackRunnable(28, new observe.RegistryOwner(cameras), Set.of(new camera.CameraKey(9, androidx.camera.core.CameraIdentifier.create("0")))).run();
     print("CallbackRunnable 28: cameras left", cameras.entries.values());
     observe.LifecycleHost host = new observe.LifecycleHost();
-    androidx.lifecycle.e0_2 liveObserver = value -> {};
+    androidx.lifecycle.Observer liveObserver = value -> {};
     host.getOwner().getLiveData().observers.add(liveObserver);
     new app.dispatch2.CallbackRunnable(29, host, liveObserver).run();
     print("CallbackRunnable default: live data observers", host.getOwner().getLiveData().observers.size());
@@ -2322,10 +2322,10 @@ public class LibraryExample {
     process.d = false;
     new tasks.DeferredTask(1, process).run();
     print("DeferredTask(1) process lifecycle after delayed pause and stop", lifecycle.getCurrentState() + " stopSent=" + process.d);
-    d.i_2 drawn = new d.i_2();
+    d.ReportFullyDrawnExecutor drawn = new d.ReportFullyDrawnExecutor();
     drawn.b = () -> print("DeferredTask(4) pending runnable", "ran");
     new tasks.DeferredTask(4, drawn).run();
-    d.n_2 reporter = new d.n_2(() -> print("DeferredTask(5) fully drawn", "reported"));
+    d.FullyDrawnReporter reporter = new d.FullyDrawnReporter(() -> print("DeferredTask(5) fully drawn", "reported"));
     new tasks.DeferredTask(5, reporter).run();
     kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.JobKt.Job(null));
     new tasks.DeferredTask(2, new app.camera.tasks.b0_2(scope)).run();

@@ -1,6 +1,6 @@
 package app.camera.tasks
 
-import app.pigeon.qa_2
+import app.pigeon.AidlResults
 import app.pigeon.wc_2
 import android.os.RemoteException
 import android.util.Log
@@ -10,7 +10,11 @@ import com.vk.push.core.push.InvalidateTokenResult
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs
@@ -64,7 +68,7 @@ class SuspendTask private constructor(
                 }
                 // Any state other than CameraStateOpen counts as a failed open and returns the same empty
                 // result as a null camera.
-                val state = zj.i0_2.k(camera.u, b_2(2, null, 3)) as CameraState
+                val state = camera.u.first(b_2(2, null, 3)) as CameraState
                 if (state is CameraStateOpen) {
                     Log.i("CXCP", b0.CameraId.b(cameraId) + " opened successfully.")
                     return c0_2(state.a, camera)
@@ -78,8 +82,8 @@ class SuspendTask private constructor(
                 // Starts e0.h_2.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    if (ac.m1_2.b(e0.h_2.a, lock, continuation) !== COROUTINE_SUSPENDED) {
-                        ac.m1_2.a(continuation).resumeWith(Result.success(Unit))
+                    if (e0.h_2.a.startCoroutineUninterceptedOrReturn(lock, continuation) !== COROUTINE_SUSPENDED) {
+                        continuation.intercepted().resumeWith(Result.success(Unit))
                     }
                     COROUTINE_SUSPENDED
                 }
@@ -114,7 +118,7 @@ class SuspendTask private constructor(
                     logger.e("Invalidating token has successfully finished")
                 }
                 result.onFailure { service.e.a(it, yf.Issue.TOKEN_INVALIDATED) }
-                val aidlResult = qa_2.a(result)
+                val aidlResult = AidlResults.a(result)
                 // A failed IPC delivery is only logged, and the re-subscription below still runs.
                 try {
                     (fourth as AsyncCallback).h(aidlResult)
@@ -145,7 +149,7 @@ class SuspendTask private constructor(
                 }
                 result.onSuccess { logger.value.e("Messages receiving is successful") }
                 result.onFailure { service.f.a(it, yf.Issue.MESSAGE_RECEIVED) }
-                val aidlResult = qa_2.a(result)
+                val aidlResult = AidlResults.a(result)
                 // A failed IPC delivery is only logged and not rethrown.
                 try {
                     (third as AsyncCallback).h(aidlResult)
@@ -186,7 +190,7 @@ class SuspendTask private constructor(
                         )
                     }
                     for (deferred in deferreds) {
-                        (deferred as wj.q_2).h0(
+                        (deferred as CompletableDeferred<Any?>).h0(
                             androidx.camera.core.ImageCaptureException("Capture request is cancelled because camera is closed", 3, null)
                         )
                     }
@@ -200,7 +204,7 @@ class SuspendTask private constructor(
             }
             5 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).l(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
-                return (deferred as wj.q_2).t()
+                return (deferred as CompletableDeferred<Any?>).t()
             }
             6 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).i(second as Map<*, *>, third as y.k2_2, fourth as o0.OptionPriority)
@@ -208,7 +212,7 @@ class SuspendTask private constructor(
             }
             7 -> {
                 val deferred = y.z0_2.n(first as y.z0_2).b(second as List<*>, third as List<*>, fourth as List<*>)
-                return (deferred as wj.q_2).t()
+                return (deferred as CompletableDeferred<Any?>).t()
             }
             8 -> {
                 val deferred = y.u2_2.n(first as y.u2_2, second as y.k2_2, third as Map<*, *>, fourth as o0.OptionPriority)

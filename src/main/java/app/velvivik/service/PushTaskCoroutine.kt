@@ -33,7 +33,7 @@ import app.channel.NotificationChannels
 
 import app.core.f3_2
 import app.core.BaseUrls
-import app.core.xc_2
+import app.core.DeferredPropagation
 
 import app.camera.tasks.d1_2
 import app.camera.tasks.e0_2
@@ -63,6 +63,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,8 +91,8 @@ import pushhandling.ForegroundTracker
 import pushhandling.PushApiCall
 import app.norderia.push.PushRouteStore
 
-import pushmodels.NotificationPayload
-import pushmodels.PushMessagePayload
+import plugin.rustore.PushNotification
+import plugin.rustore.PushMessage
 
 import ru.rustore.flutter_rustore_push.FlutterRustorePushService
 import ru.rustore.sdk.pushclient.internal.work.DeletePushTokenIfNoHostsWorker
@@ -152,7 +153,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
         this.second = second
     }
 
-    constructor(block: suspend () -> Any?, target: wj.q_2, completion: Continuation<*>?) {
+    constructor(block: suspend () -> Any?, target: CompletableDeferred<Any?>, completion: Continuation<*>?) {
         operationId = 28
         first = block
         second = target
@@ -276,7 +277,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
 
                     val messageNotification = message.f
                     val payload = if (messageNotification != null) {
-                        NotificationPayload(
+                        PushNotification(
                             messageNotification.a ?: "",
                             messageNotification.b ?: "",
                             messageNotification.c ?: "",
@@ -298,7 +299,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                     // The flag goes into a copy as "true" or "false", so message.e itself is not
                     // changed.
                     payloadData["_norderiaForegroundDelivery"] = foreground.toString()
-                    val payloadMessage = PushMessagePayload(
+                    val payloadMessage = PushMessage(
                         message.a,
                         message.b.toLong(),
                         message.c.toLong(),
@@ -622,7 +623,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                (first as Flow<Any?>).collect(ag.a_2(2, second as VirtualCameraState) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(2, second as VirtualCameraState) as FlowCollector<Any?>)
                 Unit
             }
             10 -> {
@@ -678,7 +679,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 withContext(Dispatchers.IO, c0.a0_2(name, repository, null, 12) as suspend CoroutineScope.() -> Any?)
             }
             14 -> {
-                (first as Flow<Any?>).collect(ag.a_2(3, second as i2.a_2) as FlowCollector<Any?>)
+                (first as Flow<Any?>).collect(app.coroutines.ActionDispatcher(3, second as i2.Consumer) as FlowCollector<Any?>)
                 Unit
             }
             15 -> {
@@ -840,7 +841,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
             }
             28 -> {
                 val deferred = (first as suspend () -> Any?).invoke()
-                xc_2.c(deferred as wj.f0_2, second as wj.q_2)
+                DeferredPropagation.c(deferred as Deferred<Any?>, second as CompletableDeferred<Any?>)
                 Unit
             }
             else -> {
@@ -849,7 +850,7 @@ class PushTaskCoroutine : suspend (Any?) -> Any? {
                 // Results are paired with targets by position, so targets needs at least as many
                 // entries as there are results.
                 results.forEachIndexed { position, result ->
-                    xc_2.c(result as wj.f0_2, targets[position] as wj.q_2)
+                    DeferredPropagation.c(result as Deferred<Any?>, targets[position] as CompletableDeferred<Any?>)
                 }
                 Unit
             }
