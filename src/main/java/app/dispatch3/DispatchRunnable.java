@@ -480,11 +480,11 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         File videoFile = new File(videoPath);
                         if (!videoFile.exists()) {
-                            oe.h_2.h(result, "VIDEO_NOT_FOUND", "The video file was not found: " + videoPath);
+                            elmevex.ElmeVexPlugin.postErrorEvent(result, "VIDEO_NOT_FOUND", "The video file was not found: " + videoPath);
                         } else {
                             retriever.setDataSource(videoFile.getAbsolutePath());
                             String frameRateText = retriever.extractMetadata(25);
-                            Double frameRate = frameRateText != null ? tj.n_2.e(frameRateText) : null;
+                            Double frameRate = frameRateText != null ? kotlin.text.StringsKt.toDoubleOrNull(frameRateText) : null;
                             String durationText = retriever.extractMetadata(9);
                             Long durationMetadata = durationText != null ? tj.o_2.g(durationText) : null;
                             String bitrateText = retriever.extractMetadata(20);
@@ -494,9 +494,9 @@ public final class DispatchRunnable implements Runnable {
                             if (durationMetadata == null || durationMetadata.longValue() <= 0 || bitrate == null || bitrate <= 0) {
                                 String absolutePath = videoFile.getAbsolutePath();
                                 absolutePath.getClass();
-                                xi.f_2 videoInfo = oe.h_2.j(absolutePath);
-                                Long infoDuration = (Long) videoInfo.a;
-                                Integer infoBitrate = (Integer) videoInfo.b;
+                                kotlin.Pair<Long, Integer> videoInfo = elmevex.ElmeVexPlugin.readVideoInfo(absolutePath);
+                                Long infoDuration = videoInfo.getFirst();
+                                Integer infoBitrate = videoInfo.getSecond();
                                 if (durationMetadata == null || durationMetadata.longValue() <= 0) {
                                     if (infoDuration != null && infoDuration > 0) {
                                         // The probed duration is divided by 1000 before use as
@@ -520,15 +520,15 @@ public final class DispatchRunnable implements Runnable {
                             String rotationText = retriever.extractMetadata(24);
                             Integer rotation = rotationText != null ? tj.o_2.f(rotationText) : null;
                             String mimeType = retriever.extractMetadata(12);
-                            oe.h_2.i(result, (Serializable) yi.v_2.b(new xi.f_2[]{
-                                    new xi.f_2("width", width),
-                                    new xi.f_2("height", height),
-                                    new xi.f_2("durationMs", durationMetadata),
-                                    new xi.f_2("fileSize", fileSize),
-                                    new xi.f_2("bitrate", bitrate),
-                                    new xi.f_2("rotation", rotation),
-                                    new xi.f_2("frameRate", frameRate),
-                                    new xi.f_2("mimeType", mimeType)}));
+                            elmevex.ElmeVexPlugin.postSuccessEvent(result, (Serializable) kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                                    new kotlin.Pair("width", width),
+                                    new kotlin.Pair("height", height),
+                                    new kotlin.Pair("durationMs", durationMetadata),
+                                    new kotlin.Pair("fileSize", fileSize),
+                                    new kotlin.Pair("bitrate", bitrate),
+                                    new kotlin.Pair("rotation", rotation),
+                                    new kotlin.Pair("frameRate", frameRate),
+                                    new kotlin.Pair("mimeType", mimeType)}));
                         }
                     } catch (Exception exception) {
                         // Any failure, including a bad path or unreadable file, ends as
@@ -537,7 +537,7 @@ public final class DispatchRunnable implements Runnable {
                         if (message == null) {
                             message = "Failed to read media info.";
                         }
-                        oe.h_2.h(result, "MEDIA_INFO_FAILED", message);
+                        elmevex.ElmeVexPlugin.postErrorEvent(result, "MEDIA_INFO_FAILED", message);
                     } finally {
                         // release() is wrapped so that a failure there cannot replace the result
                         // already sent.
