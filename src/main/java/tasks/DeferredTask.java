@@ -13,9 +13,9 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.dispatch.q0_2;
 
@@ -96,16 +96,16 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 1:
                 {
-                    i0_2 lifecycleOwner = (i0_2) obj;
-                    x_2 registry = lifecycleOwner.f;
+                    ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) obj;
+                    LifecycleRegistry registry = lifecycleOwner.f;
                     if (lifecycleOwner.b == 0) {
                         lifecycleOwner.c = true;
-                        registry.e(n_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     // ON_STOP needs c, which is set whenever ON_PAUSE is sent, so stop is never
                     // sent before pause; d records that stop was sent.
                     if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                        registry.e(n_2.ON_STOP);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         lifecycleOwner.d = true;
                     }
                     break;

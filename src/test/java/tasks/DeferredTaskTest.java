@@ -29,10 +29,10 @@ public class DeferredTaskTest {
   @Test
   public void processLifecycleStopsOnlyAfterPause() {
     LifecycleOwner[] owner = new LifecycleOwner[1];
-    androidx.lifecycle.x_2 registry = new androidx.lifecycle.x_2(() -> owner[0].getLifecycle());
+    androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(() -> owner[0].getLifecycle());
     owner[0] = () -> registry;
     registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-    androidx.lifecycle.i0_2 process = new androidx.lifecycle.i0_2(registry);
+    androidx.lifecycle.ProcessLifecycleOwner process = new androidx.lifecycle.ProcessLifecycleOwner(registry);
     process.b = 1;
     process.c = false;
     process.d = false;

@@ -2313,10 +2313,10 @@ public class LibraryExample {
     org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     print("DeferredTask(21) vsync callback re-posted, frames", vsync.frames);
     androidx.lifecycle.LifecycleOwner[] owner = new androidx.lifecycle.LifecycleOwner[1];
-    androidx.lifecycle.x_2 lifecycle = new androidx.lifecycle.x_2(() -> owner[0].getLifecycle());
+    androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(() -> owner[0].getLifecycle());
     owner[0] = () -> lifecycle;
     lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
-    androidx.lifecycle.i0_2 process = new androidx.lifecycle.i0_2(lifecycle);
+    androidx.lifecycle.ProcessLifecycleOwner process = new androidx.lifecycle.ProcessLifecycleOwner(lifecycle);
     process.c = false;
     process.d = false;
     new tasks.DeferredTask(1, process).run();
