@@ -60,7 +60,7 @@ public final class h_2 extends metrics.PlaybackMetricsReporter {
   public void d(a_2 eventTime, String id) {
     if (!id.equals(sessionId) || k == null) return;
     k.setAudioUnderrunCount(A);
-    b.execute(new m1.l_2(13, this, k.build()));
+    b.execute(new app.dispatch2.CallbackRunnable(13, this, k.build()));
     k = null;
     sessionId = null;
     A = 0;
@@ -87,6 +87,6 @@ public final class h_2 extends metrics.PlaybackMetricsReporter {
       if (format.v != -1) event.setHeight(format.v);
     }
     B = true;
-    b.execute(new m1.l_2(10, this, event.build()));
+    b.execute(new app.dispatch2.CallbackRunnable(10, this, event.build()));
   }
 }

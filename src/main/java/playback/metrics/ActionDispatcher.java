@@ -178,7 +178,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
             // fails the returned future, so nothing is thrown to the caller.
             try {
                 y0.a_2 snapshot = new y0.a_2(width, height, completer);
-                processor.b(new o0.l0_2(28, processor, snapshot), new lp(26, completer));
+                processor.b(new app.dispatch3.DispatchRunnable(28, processor, snapshot), new lp(26, completer));
                 completer.a = "DefaultSurfaceProcessor#snapshot";
             } catch (Exception e) {
                 future.a(e);
@@ -526,7 +526,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
             }
             PlaybackErrorEvent errorEvent = m3.f_2.e().setTimeSinceCreatedMillis(eventTime - listener.e)
                     .setErrorCode(errorInfo.b).setSubErrorCode(errorInfo.c).setException(playbackError).build();
-            listener.b.execute(new m1.l_2(12, listener, errorEvent));
+            listener.b.execute(new app.dispatch2.CallbackRunnable(12, listener, errorEvent));
             // The error is cleared once queued, so the next call does not report it again.
             listener.B = true;
             listener.o = null;
@@ -633,7 +633,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
         if (newNetworkType != listener.n) {
             listener.n = newNetworkType;
             NetworkEvent networkEventBuilder = m3.f_2.a().setNetworkType(newNetworkType).setTimeSinceCreatedMillis(eventTime - listener.e).build();
-            listener.b.execute(new m1.l_2(11, listener, networkEventBuilder));
+            listener.b.execute(new app.dispatch2.CallbackRunnable(11, listener, networkEventBuilder));
         }
         l3.d0_2 playbackState = (l3.d0_2) state;
         // v survives only while q() is 2. x is cleared whenever h0.f is null, and it is set only
@@ -696,7 +696,7 @@ public final class ActionDispatcher implements h3.g_2, t0.a_2, i_2, m1_2, k_2, j
             listener.m = newState;
             listener.B = true;
             PlaybackStateEvent playbackStateEvent = m3.g_2.i().setState(listener.m).setTimeSinceCreatedMillis(eventTime - listener.e).build();
-            listener.b.execute(new m1.l_2(14, listener, playbackStateEvent));
+            listener.b.execute(new app.dispatch2.CallbackRunnable(14, listener, playbackStateEvent));
         }
         if (flags.a.get(1028)) {
             m3.e_2 callback = listener.c;

@@ -22,7 +22,7 @@ public class ActionDispatcherTest {
   private final List<Object> reported = new ArrayList<>();
   private final m3.h_2 listener = new m3.h_2(RuntimeEnvironment.getApplication(),
       RuntimeEnvironment.getApplication().getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession(),
-      r -> reported.add(((m1.l_2) r).runnable.argument));
+      r -> reported.add(((app.dispatch2.CallbackRunnable) r).argument));
   private final e3.u0_2 timeline = new e3.u0_2(4500, "p0");
   private final m3.a_2 atP0 = new m3.a_2(timeline, new b4.k0_2("p0"));
   private final m3.c_2 collector = new m3.c_2();

@@ -1710,7 +1710,7 @@ public class LibraryExample {
 
     android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
     m3.h_2 listener = new m3.h_2(context, session, r -> {
-      app.dispatch2.CallbackRunnable report = ((m1.l_2) r).runnable;
+      app.dispatch2.CallbackRunnable report = (app.dispatch2.CallbackRunnable) r;
       System.out.println("  CallbackRunnable " + report.kind + " reports " + (report.argument instanceof android.media.metrics.PlaybackStateEvent
           ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
       r.run();
