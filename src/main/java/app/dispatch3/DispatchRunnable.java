@@ -341,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
             }
             dd.v0_2 responseLines;
             if (reason == null) {
-                ui.c0_2.b();
+                checks.Failures.failArgumentCheck();
                 responseLines = null;
             } else {
                 builder.b("RTSP/1.0 " + status + " " + reason);
@@ -707,13 +707,13 @@ public final class DispatchRunnable implements Runnable {
                                 com.vk.push.core.remote.config.omicron.storage.a_2 cache = (com.vk.push.core.remote.config.omicron.storage.a_2) holder.kind;
                                 app.remote.config.CachedResponse data = (app.remote.config.CachedResponse) extractMigrationData.d;
                                 if (data == null) {
-                                    ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
+                                    checks.Checks.fail("Cannot get data if retrieve status is not SUCCESS");
                                     return;
                                 }
                                 cache.c(dataId, data);
                                 app.remote.config.CachedResponse current = (app.remote.config.CachedResponse) extractMigrationData.d;
                                 if (current == null) {
-                                    ui.c0_2.h("Cannot get data if retrieve status is not SUCCESS");
+                                    checks.Checks.fail("Cannot get data if retrieve status is not SUCCESS");
                                     return;
                                 }
                                 packageConfig.latestRef.set(current);
