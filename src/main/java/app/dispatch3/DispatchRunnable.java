@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.camera.f3_2;
+import app.camera.ThreadMarkingExecutor;
 
 // Runs the action selected by kind, applied to the two operands first and second.
 public final class DispatchRunnable implements Runnable {
@@ -764,7 +764,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
                 case 27: {
-                    f3_2 threadGuard = (f3_2) first;
+                    ThreadMarkingExecutor threadGuard = (ThreadMarkingExecutor) first;
                     Runnable runnable = (Runnable) second;
                     ThreadLocal flag = threadGuard.d;
                     // The thread-local flag is set only while the runnable runs; remove() in

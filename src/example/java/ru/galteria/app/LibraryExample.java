@@ -946,7 +946,7 @@ public class LibraryExample {
     bundle.i = true;
     new app.dispatch3.DispatchRunnable(13, bundle, android.net.Uri.parse("https://example.org/live.m3u8")).run();
     print("DispatchRunnable(13) playlist reloaded", bundle.i + " " + bundle.loads);
-    app.camera.f3_2 guard = new app.camera.f3_2();
+    app.camera.ThreadMarkingExecutor guard = new app.camera.ThreadMarkingExecutor();
     new app.dispatch3.DispatchRunnable(27, guard, (Runnable) () -> print("DispatchRunnable(27) marked while running", guard.d.get())).run();
     print("DispatchRunnable(27) after", guard.d.get());
     new app.dispatch3.DispatchRunnable(10, new io.appmetrica.analytics.idsync.impl.q_2(), new io.appmetrica.analytics.idsync.impl.G()).run();

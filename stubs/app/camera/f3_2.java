@@ -1,6 +1,0 @@
-// Stand-in for an executor of a library not identified that marks its thread while a task runs (kind 27), under the shrunk build's name (no registry serves it): only the members that app.dispatch3.DispatchRunnable uses.
-package app.camera;
-
-public class f3_2 {
-  public final ThreadLocal<Object> d = new ThreadLocal<>();
-}
