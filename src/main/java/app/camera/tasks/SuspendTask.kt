@@ -75,10 +75,10 @@ class SuspendTask private constructor(
             1 -> {
                 wj.c0_2.k(scope.h())
                 val lock = (third as a2.f_2).b as fk.c_2
-                // Starts e0.h_2.a on the lock with this coroutine as its completion;
+                // Starts e0.MutexLockFunction.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    if (ac.m1_2.b(e0.h_2.a, lock, continuation) !== COROUTINE_SUSPENDED) {
+                    if (ac.m1_2.b(e0.MutexLockFunction.a, lock, continuation) !== COROUTINE_SUSPENDED) {
                         ac.m1_2.a(continuation).resumeWith(Result.success(Unit))
                     }
                     COROUTINE_SUSPENDED

@@ -3,6 +3,6 @@ package e0
 
 import kotlinx.coroutines.sync.Mutex
 
-object h_2 {
+object MutexLockFunction {
     @JvmField val a: suspend (Mutex) -> Unit = { it.lock(null) }
 }
