@@ -3,10 +3,10 @@ package app.dispatch;
 
 public class q0_2 implements Runnable {
   public final int a;
-  public final gk.g_2 b;
+  public final gk.BackgroundJob b;
   public final Object c;
 
-  public q0_2(int kind, gk.g_2 job, Object value) {
+  public q0_2(int kind, gk.BackgroundJob job, Object value) {
     this.a = kind;
     this.b = job;
     this.c = value;

@@ -24,7 +24,7 @@ import app.camera.tasks.d1_2;
 
 import d.i_2;
 
-import camera.h_2;
+import camera.KeyedRegistry;
 
 import f1.d0_2;
 import f1.j0_2;
@@ -157,11 +157,11 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 8:
                 {
-                    d7.i_2 controller = (d7.i_2) obj;
+                    d7.RegistryController controller = (d7.RegistryController) obj;
                     i0.c0_2 current = (i0.c0_2) controller.e;
                     if (current != null) {
                         controller.v();
-                        h_2 registry = (h_2) controller.f;
+                        KeyedRegistry registry = (KeyedRegistry) controller.f;
                         registry.getClass();
                         Set hashSet = (HashSet) controller.i;
                         synchronized (registry.a) {
@@ -170,9 +170,9 @@ public final class DeferredTask implements Runnable {
                             Iterator keys = (hashSet == null ? registry.b.keySet() : hashSet).iterator();
 
                             while (keys.hasNext()) {
-                                e1.a_2 key = (e1.a_2) keys.next();
+                                e1.RegistryKey key = (e1.RegistryKey) keys.next();
                                 if (registry.b.containsKey(key)) {
-                                    registry.m((e1.b_2) registry.b.get(key));
+                                    registry.m((e1.RegistryEntry) registry.b.get(key));
                                 }
                             }
                         }
@@ -218,12 +218,12 @@ public final class DeferredTask implements Runnable {
                 {
                     g_2 future = (g_2) obj;
                     // A cancelled future is skipped; get() here only surfaces a failure, which is
-                    // passed to na.a_2.b.
+                    // passed to na.FailureRethrower.b.
                     if (!future.isCancelled()) {
                         try {
                             future.get();
                         } catch (Exception e) {
-                            na.a_2.b(e);
+                            na.FailureRethrower.b(e);
                         }
                     }
                     break;
@@ -236,7 +236,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 17:
                 {
-                    gk.g_2 job = (gk.g_2) obj;
+                    gk.BackgroundJob job = (gk.BackgroundJob) obj;
                     try {
                         // An array, so the runnable posted to the main thread can clear the flag
                         // that this thread reads.
@@ -341,7 +341,7 @@ public final class DeferredTask implements Runnable {
                 }
                 case 22:
                 {
-                    hf.e_2 engine = ((hf.c_2) obj).f;
+                    hf.Engine engine = ((hf.EngineHolder) obj).f;
                     if (engine.m0())
                         engine.w();
                     break;

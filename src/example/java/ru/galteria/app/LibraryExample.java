@@ -2377,9 +2377,9 @@ public class LibraryExample {
     } catch (RuntimeException e) {
       print("DeferredTask(14) future failure surfaced", e.getCause().getCause().getMessage());
     }
-    hf.e_2 engine = new hf.e_2();
+    hf.Engine engine = new hf.Engine();
     engine.ready = true;
-    new tasks.DeferredTask(22, new hf.c_2(engine)).run();
+    new tasks.DeferredTask(22, new hf.EngineHolder(engine)).run();
     h4.s_2 counter = new h4.s_2();
     counter.m = 2;
     new tasks.DeferredTask(20, counter).run();
