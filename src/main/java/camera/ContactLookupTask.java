@@ -29,11 +29,11 @@ import kotlinx.coroutines.CompletableDeferred;
 import app.callbacks.ModeResolverCallback;
 import app.callbacks.ModeResolverHost;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionOps;
-import collections.EmptyList;
-import collections.ListFactory;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import builders.ListBuilder;
 
@@ -120,10 +120,10 @@ public final class ContactLookupTask implements Consumer {
                 selectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedIds,
                         ",", (CharSequence) null, (CharSequence) null, new TransformFunction(23),
                         30), ")");
-                ArrayList selection = ListFactory.arrayListOf(selectionParts);
+                ArrayList selection = CollectionsKt.arrayListOf(selectionParts);
                 accountArgs[0] = account.type;
                 accountArgs[1] = account.name;
-                ArrayList selectionArgs = ListFactory.arrayListOf(accountArgs);
+                ArrayList selectionArgs = CollectionsKt.arrayListOf(accountArgs);
                 selectionArgs.addAll((Collection) requestedIds);
                 WeakHashMap cursorCache = ContactsCursorHelper.uriCache;
                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
@@ -187,10 +187,10 @@ public final class ContactLookupTask implements Consumer {
                 rawSelectionParts[2] = StringConcat.concat("contact_id IN (", CollectionOps.joinToString(requestedContactIds,
                         ",", (CharSequence) null, (CharSequence) null, new TransformFunction(21),
                         30), ")");
-                ArrayList rawSelection = ListFactory.arrayListOf(rawSelectionParts);
+                ArrayList rawSelection = CollectionsKt.arrayListOf(rawSelectionParts);
                 rawAccountArgs[0] = rawAccount.type;
                 rawAccountArgs[1] = rawAccount.name;
-                ArrayList rawSelectionArgs = ListFactory.arrayListOf(rawAccountArgs);
+                ArrayList rawSelectionArgs = CollectionsKt.arrayListOf(rawAccountArgs);
                 rawSelectionArgs.addAll((Collection) requestedContactIds);
                 WeakHashMap rawCursorCache = ContactsCursorHelper.uriCache;
                 Uri rawUri = ContactsContract.RawContacts.CONTENT_URI;

@@ -26,7 +26,7 @@ import app.stores.RemoteStore;
 
 import app.util.Logger;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * One Producer whose kind picks the action; owner, arg and extra must have the types that case

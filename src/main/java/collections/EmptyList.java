@@ -1,8 +1,0 @@
-package collections;
-
-/** Kotlin's EmptyList under the build's name. */
-public final class EmptyList {
-  private EmptyList() {}
-
-  public static final java.util.List INSTANCE = kotlin.collections.CollectionsKt.emptyList();
-}
