@@ -24,11 +24,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 
-import io.flutter.plugin.common.MethodCall as ChannelArgs
+import io.flutter.plugin.common.MethodCall
 
 import s7.ReplyCallback
 
-import io.flutter.plugin.common.BasicMessageChannel as BasicChannel
+import io.flutter.plugin.common.BasicMessageChannel
 
 import app.core.CompressionNotifier
 
@@ -184,13 +184,13 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                 // still null.
                 Handler(Looper.getMainLooper()).post(ErrorRunnable(printer, errorMessage, 1))
             }
-            3 -> (owner as CameraCallbackRegistry).register(firstArg as CameraSessionConfig?, secondArg as Executor?, thirdArg as BasicChannel<Long>?)
+            3 -> (owner as CameraCallbackRegistry).register(firstArg as CameraSessionConfig?, secondArg as Executor?, thirdArg as BasicMessageChannel<Long>?)
             4 -> I0.a(owner as I0?, secondArg as String?, firstArg as String?, thirdArg as String?)
             5 -> O0.a(owner as O0?, secondArg as String?, firstArg as String?, thirdArg as PluginErrorDetails?)
             6 -> {
                 val pickerRequest = firstArg as PickerRequest
                 val type = secondArg as String
-                val channelArgs = thirdArg as ChannelArgs
+                val channelArgs = thirdArg as MethodCall
                 val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
                 // Matching ignores case, and any unrecognized type falls back to TYPE_ALL.
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, when (type.lowercase()) {
@@ -316,7 +316,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                 } else {
                     // The payload carries the proxy first, then the callback arguments in callback
                     // order.
-                    BasicChannel(
+                    BasicMessageChannel(
                         registrar.messenger as BinaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
                         registrar.codec(),
@@ -345,7 +345,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         ""
                     )
                 } else {
-                    BasicChannel(
+                    BasicMessageChannel(
                         registrar.messenger as BinaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
                         registrar.codec(),
@@ -374,7 +374,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         ""
                     )
                 } else {
-                    BasicChannel(
+                    BasicMessageChannel(
                         registrar.messenger as BinaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                         registrar.codec(),
@@ -403,7 +403,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         ""
                     )
                 } else {
-                    BasicChannel(
+                    BasicMessageChannel(
                         registrar.messenger as BinaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
                         registrar.codec(),

@@ -26,9 +26,9 @@ import app.engine.EngineEvent
 import app.engine.SettingsChangedEvent
 import app.engine.StateTransform
 import io.flutter.plugin.common.EventChannel.EventSink
-import kotlinx.coroutines.Job as ManagedJob
+import kotlinx.coroutines.Job
 import app.pigeon.CoreAudioSource
-import androidx.camera.core.Logger as DebugFlags
+import androidx.camera.core.Logger
 import app.playback.DisplayInfoCallback
 import app.playback.HandlerWrapper
 import app.playback.NetworkTypeMonitor
@@ -177,10 +177,10 @@ class TaskRunnable(
                 val newCollection = argument as kotlin.jvm.internal.Ref.ObjectRef<*>
                 // Both jobs are cancelled, old first.
                 (
-                    oldCollection.element as ManagedJob
+                    oldCollection.element as Job
                 ).cancel()
                 (
-                    newCollection.element as ManagedJob
+                    newCollection.element as Job
                 ).cancel()
             }
             7 -> {
@@ -287,7 +287,7 @@ class TaskRunnable(
                 val prev = repo.videoSourceState
                 repo.videoSourceState = state
                 if (prev != state) {
-                    DebugFlags.debug(
+                    Logger.debug(
                         "Recorder",
                         "Video source has transitioned to state: $state",
                     )
@@ -354,7 +354,7 @@ class TaskRunnable(
                         }
                     }
                 } else {
-                    DebugFlags.debug(
+                    Logger.debug(
                         "Recorder",
                         "Video source transitions to the same state: $state",
                     )
