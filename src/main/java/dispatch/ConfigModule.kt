@@ -75,7 +75,7 @@ import encode.JsonResultHandler
 import encoder.DefaultConfigResolver
 import encoder.MimeInfoResolver
 
-import errors.JsonIOError
+import com.google.gson.JsonIOException
 
 import executors.SerialExecutor
 
@@ -104,11 +104,11 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import json.JsonStrictness
+import com.google.gson.Strictness
 
 import jsonio.AppendableWriter
 
-import jsonstream.JsonStreamWriter
+import com.google.gson.stream.JsonWriter
 
 import lambdas.NoOpCallback
 
@@ -636,16 +636,16 @@ class ConfigModule(
                 val builder = StringBuilder()
                 try {
                     val writer = AppendableWriter(builder)
-                    val jsonWriter = JsonStreamWriter(writer)
+                    val jsonWriter = JsonWriter(writer)
                     jsonWriter.setIndent(json.indent)
-                    jsonWriter.htmlSafe = json.htmlSafe
-                    jsonWriter.setStrictness(JsonStrictness.LEGACY_STRICT)
+                    jsonWriter.isHtmlSafe = json.htmlSafe
+                    jsonWriter.setStrictness(Strictness.LEGACY_STRICT)
                     jsonWriter.serializeNulls = false
                     json.write(values, valuesType, jsonWriter)
                 } catch (e: IOException) {
-                    // IOException becomes JsonIOError, so success() is called only with a fully
+                    // IOException becomes JsonIOException, so success() is called only with a fully
                     // written string.
-                    throw JsonIOError(e)
+                    throw JsonIOException(e)
                 }
                 handler.success(builder.toString())
             }

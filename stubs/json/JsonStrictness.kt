@@ -1,4 +1,0 @@
-// The name dispatch.ConfigModule gives Gson's Strictness.
-package json
-
-typealias JsonStrictness = com.google.gson.Strictness
