@@ -155,7 +155,7 @@ import video.SessionState
 import video.SurfaceUpdateListener
 
 import webview.ApiError
-import webview.Logger
+import webview.CallbackReply
 import webview.WebViewClientProxy
 
 /**
@@ -360,13 +360,13 @@ class ConfigModule(
                 val executor = argOne as Executor?
                 val callbacks = argTwo as ChannelCall?
                 val ordinal = source.state.ordinal
-                // A callback is stored only in ordinal 0. Ordinals 1 and 2 log a warning, and any
+                // A callback is stored only in ordinal 0. Ordinals 1 and 2 throw an AssertionError, and any
                 // other state ignores the call.
                 if (ordinal == 0) {
                     source.callbackExecutor = executor
                     source.callback = callbacks
                 } else if (ordinal == 1 || ordinal == 2) {
-                    Logger.warn("The audio recording callback must be registered before the audio source is started.")
+                    checks.Failures.failAssertion("The audio recording callback must be registered before the audio source is started.")
                 }
             }
             7 -> {
@@ -712,7 +712,7 @@ class ConfigModule(
                         codec,
                         null,
                         11,
-                    ).send(listOf(handler, view, request), Logger(10, callback))
+                    ).send(listOf(handler, view, request), CallbackReply(10, callback))
                 }
             }
             28 -> {
@@ -740,7 +740,7 @@ class ConfigModule(
                         codec,
                         null,
                         11,
-                    ).send(listOf(handler, view, request), Logger(11, callback))
+                    ).send(listOf(handler, view, request), CallbackReply(11, callback))
                 }
             }
             else -> {

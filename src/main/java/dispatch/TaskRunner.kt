@@ -67,7 +67,7 @@ import ru.ok.tracer.lite.crash.report.TracerCrashReportLite
 
 import capture.ChannelError
 
-import webview.Logger
+import webview.CallbackReply
 import webview.MissingInstanceException
 import webview.WebViewClientProxy
 
@@ -323,7 +323,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         null,
                     ).send(
                         listOf(proxy, view, msg, msg2),
-                        Logger(
+                        CallbackReply(
                             16,
                             replyHandler
                         )
@@ -352,7 +352,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         null,
                     ).send(
                         listOf(proxy, view, sslErrorHandler, sslError),
-                        Logger(
+                        CallbackReply(
                             17,
                             replyHandler
                         )
@@ -381,7 +381,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         null,
                     ).send(
                         listOf(proxy, view, webResourceRequest, webResourceError),
-                        Logger(
+                        CallbackReply(
                             13,
                             replyHandler
                         )
@@ -410,7 +410,7 @@ class TaskRunner(private val owner: Any?, private val firstArg: Any?, private va
                         null,
                     ).send(
                         listOf(proxy, view, webResourceRequest, webResourceResponse),
-                        Logger(
+                        CallbackReply(
                             6,
                             replyHandler
                         )

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.BasicMessageChannel
  * list of code, message and details is a failure, any other list is success, and no list means
  * the channel was not reached. [kind] is the callback's number; the outcome goes to [callback].
  */
-class Logger(private val kind: Int, private val callback: (Any?) -> Any?) : BasicMessageChannel.Reply<Any?> {
+class CallbackReply(private val kind: Int, private val callback: (Any?) -> Any?) : BasicMessageChannel.Reply<Any?> {
     override fun reply(reply: Any?) {
         callback(
             if (reply !is List<*>) {
@@ -18,11 +18,5 @@ class Logger(private val kind: Int, private val callback: (Any?) -> Any?) : Basi
                 Result.success(Unit)
             }
         )
-    }
-
-    companion object {
-        /** The throw R8 outlined from CameraX's AudioSource.setAudioSourceCallback, filed here. */
-        @JvmStatic
-        fun warn(message: String): Nothing = throw AssertionError(message)
     }
 }
