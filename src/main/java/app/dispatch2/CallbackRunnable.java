@@ -34,7 +34,7 @@ import channel.BasicChannel;
 
 import checks.StateChecks;
 
-import errors.ErrorReporter;
+import errors.StateFailures;
 
 import events.ListenerSets;
 
@@ -167,7 +167,7 @@ public final class CallbackRunnable implements Runnable {
                         case 8:
                             break;
                         default:
-                            ErrorReporter.unknownValue(eventReply3.state, "Unknown state: ");
+                            StateFailures.unknownValue(eventReply3.state, "Unknown state: ");
                             break;
                     }
                     return;
@@ -212,7 +212,7 @@ public final class CallbackRunnable implements Runnable {
                         case 8:
                             return;
                         default:
-                            ErrorReporter.unknownValue(codecCallback2.encoder.state, "Unknown state: ");
+                            StateFailures.unknownValue(codecCallback2.encoder.state, "Unknown state: ");
                             return;
                     }
                 case 8:
