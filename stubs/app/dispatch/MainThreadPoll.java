@@ -3,10 +3,10 @@ package app.dispatch;
 
 public class MainThreadPoll implements Runnable {
   public final int kind;
-  public final gk.g_2 job;
+  public final gk.BackgroundJob job;
   public final Object value;
 
-  public MainThreadPoll(int kind, gk.g_2 job, Object value) {
+  public MainThreadPoll(int kind, gk.BackgroundJob job, Object value) {
     this.kind = kind;
     this.job = job;
     this.value = value;

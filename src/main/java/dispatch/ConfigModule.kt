@@ -75,7 +75,7 @@ import encode.JsonResultHandler
 import encoder.DefaultConfigResolver
 import encoder.MimeInfoResolver
 
-import errors.JsonIOError
+import com.google.gson.JsonIOException
 
 import executors.SerialExecutor
 
@@ -104,11 +104,11 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import json.JsonStrictness
+import com.google.gson.Strictness
 
 import jsonio.AppendableWriter
 
-import jsonstream.JsonStreamWriter
+import com.google.gson.stream.JsonWriter
 
 import lambdas.NoOpCallback
 
@@ -154,7 +154,7 @@ import video.SessionState
 import video.SurfaceUpdateListener
 
 import webview.ApiError
-import webview.Logger
+import webview.CallbackReply
 import webview.WebViewClientProxy
 
 /**
@@ -359,13 +359,13 @@ class ConfigModule(
                 val executor = argOne as Executor?
                 val callbacks = argTwo as ChannelCall?
                 val ordinal = source.state.ordinal
-                // A callback is stored only in ordinal 0. Ordinals 1 and 2 log a warning, and any
+                // A callback is stored only in ordinal 0. Ordinals 1 and 2 throw an AssertionError, and any
                 // other state ignores the call.
                 if (ordinal == 0) {
                     source.callbackExecutor = executor
                     source.callback = callbacks
                 } else if (ordinal == 1 || ordinal == 2) {
-                    Logger.warn("The audio recording callback must be registered before the audio source is started.")
+                    checks.Failures.failAssertion("The audio recording callback must be registered before the audio source is started.")
                 }
             }
             7 -> {
@@ -635,16 +635,16 @@ class ConfigModule(
                 val builder = StringBuilder()
                 try {
                     val writer = AppendableWriter(builder)
-                    val jsonWriter = JsonStreamWriter(writer)
+                    val jsonWriter = JsonWriter(writer)
                     jsonWriter.setIndent(json.indent)
-                    jsonWriter.htmlSafe = json.htmlSafe
-                    jsonWriter.setStrictness(JsonStrictness.LEGACY_STRICT)
+                    jsonWriter.isHtmlSafe = json.htmlSafe
+                    jsonWriter.setStrictness(Strictness.LEGACY_STRICT)
                     jsonWriter.serializeNulls = false
                     json.write(values, valuesType, jsonWriter)
                 } catch (e: IOException) {
-                    // IOException becomes JsonIOError, so success() is called only with a fully
+                    // IOException becomes JsonIOException, so success() is called only with a fully
                     // written string.
-                    throw JsonIOError(e)
+                    throw JsonIOException(e)
                 }
                 handler.success(builder.toString())
             }
@@ -711,7 +711,7 @@ class ConfigModule(
                         codec,
                         null,
                         11,
-                    ).send(listOf(handler, view, request), Logger(10, callback))
+                    ).send(listOf(handler, view, request), CallbackReply(10, callback))
                 }
             }
             28 -> {
@@ -739,7 +739,7 @@ class ConfigModule(
                         codec,
                         null,
                         11,
-                    ).send(listOf(handler, view, request), Logger(11, callback))
+                    ).send(listOf(handler, view, request), CallbackReply(11, callback))
                 }
             }
             else -> {

@@ -12,9 +12,9 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.dispatch.MainThreadPoll;
 
@@ -23,7 +23,7 @@ import app.camera.tasks.d1_2;
 
 import d.ReportFullyDrawnExecutor;
 
-import camera.h_2;
+import camera.KeyedRegistry;
 
 import f1.d0_2;
 import f1.j0_2;
@@ -95,16 +95,16 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 1:
                 {
-                    i0_2 lifecycleOwner = (i0_2) obj;
-                    x_2 registry = lifecycleOwner.f;
+                    ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) obj;
+                    LifecycleRegistry registry = lifecycleOwner.f;
                     if (lifecycleOwner.b == 0) {
                         lifecycleOwner.c = true;
-                        registry.e(n_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     // ON_STOP needs c, which is set whenever ON_PAUSE is sent, so stop is never
                     // sent before pause; d records that stop was sent.
                     if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                        registry.e(n_2.ON_STOP);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         lifecycleOwner.d = true;
                     }
                     break;
@@ -156,11 +156,11 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 8:
                 {
-                    d7.i_2 controller = (d7.i_2) obj;
+                    d7.RegistryController controller = (d7.RegistryController) obj;
                     i0.c0_2 current = (i0.c0_2) controller.e;
                     if (current != null) {
                         controller.v();
-                        h_2 registry = (h_2) controller.f;
+                        KeyedRegistry registry = (KeyedRegistry) controller.f;
                         registry.getClass();
                         Set hashSet = (HashSet) controller.i;
                         synchronized (registry.a) {
@@ -169,9 +169,9 @@ public final class DeferredTask implements Runnable {
                             Iterator keys = (hashSet == null ? registry.b.keySet() : hashSet).iterator();
 
                             while (keys.hasNext()) {
-                                e1.a_2 key = (e1.a_2) keys.next();
+                                e1.RegistryKey key = (e1.RegistryKey) keys.next();
                                 if (registry.b.containsKey(key)) {
-                                    registry.m((e1.b_2) registry.b.get(key));
+                                    registry.m((e1.RegistryEntry) registry.b.get(key));
                                 }
                             }
                         }
@@ -217,12 +217,12 @@ public final class DeferredTask implements Runnable {
                 {
                     g_2 future = (g_2) obj;
                     // A cancelled future is skipped; get() here only surfaces a failure, which is
-                    // passed to na.a_2.b.
+                    // passed to na.FailureRethrower.b.
                     if (!future.isCancelled()) {
                         try {
                             future.get();
                         } catch (Exception e) {
-                            na.a_2.b(e);
+                            na.FailureRethrower.b(e);
                         }
                     }
                     break;
@@ -235,7 +235,7 @@ public final class DeferredTask implements Runnable {
                     break;
                 case 17:
                 {
-                    gk.g_2 job = (gk.g_2) obj;
+                    gk.BackgroundJob job = (gk.BackgroundJob) obj;
                     try {
                         // An array, so the runnable posted to the main thread can clear the flag
                         // that this thread reads.
@@ -340,7 +340,7 @@ public final class DeferredTask implements Runnable {
                 }
                 case 22:
                 {
-                    hf.e_2 engine = ((hf.c_2) obj).f;
+                    hf.Engine engine = ((hf.EngineHolder) obj).f;
                     if (engine.m0())
                         engine.w();
                     break;

@@ -22,7 +22,7 @@ public class ActionDispatcherTest {
   private final List<Object> reported = new ArrayList<>();
   private final m3.MediaMetricsListener listener = new m3.MediaMetricsListener(RuntimeEnvironment.getApplication(),
       RuntimeEnvironment.getApplication().getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession(),
-      r -> reported.add(((m1.l_2) r).runnable.argument));
+      r -> reported.add(((app.dispatch2.CallbackRunnable) r).argument));
   private final androidx.media3.common.Timeline timeline = new androidx.media3.common.Timeline(4500, "p0");
   private final m3.EventTime atP0 = new m3.EventTime(timeline, new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0"));
   private final m3.DefaultAnalyticsCollector collector = new m3.DefaultAnalyticsCollector();

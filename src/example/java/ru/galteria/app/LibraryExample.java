@@ -947,7 +947,7 @@ public class LibraryExample {
     bundle.i = true;
     new app.dispatch3.DispatchRunnable(13, bundle, android.net.Uri.parse("https://example.org/live.m3u8")).run();
     print("DispatchRunnable(13) playlist reloaded", bundle.i + " " + bundle.loads);
-    app.camera.f3_2 guard = new app.camera.f3_2();
+    app.camera.ThreadMarkingExecutor guard = new app.camera.ThreadMarkingExecutor();
     new app.dispatch3.DispatchRunnable(27, guard, (Runnable) () -> print("DispatchRunnable(27) marked while running", guard.d.get())).run();
     print("DispatchRunnable(27) after", guard.d.get());
     new app.dispatch3.DispatchRunnable(10, new io.appmetrica.analytics.idsync.impl.q_2(), new io.appmetrica.analytics.idsync.impl.G()).run();
@@ -1711,7 +1711,7 @@ public class LibraryExample {
 
     android.media.metrics.PlaybackSession session = context.getSystemService(android.media.metrics.MediaMetricsManager.class).createPlaybackSession();
     m3.MediaMetricsListener listener = new m3.MediaMetricsListener(context, session, r -> {
-      app.dispatch2.CallbackRunnable report = ((m1.l_2) r).runnable;
+      app.dispatch2.CallbackRunnable report = (app.dispatch2.CallbackRunnable) r;
       System.out.println("  CallbackRunnable " + report.kind + " reports " + (report.argument instanceof android.media.metrics.PlaybackStateEvent
           ? "PlaybackStateEvent { state = " + ((android.media.metrics.PlaybackStateEvent) report.argument).getState() + " }" : report.argument));
       r.run();
@@ -2314,10 +2314,10 @@ public class LibraryExample {
     org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     print("DeferredTask(21) vsync callback re-posted, frames", vsync.frames);
     androidx.lifecycle.LifecycleOwner[] owner = new androidx.lifecycle.LifecycleOwner[1];
-    androidx.lifecycle.x_2 lifecycle = new androidx.lifecycle.x_2(() -> owner[0].getLifecycle());
+    androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(() -> owner[0].getLifecycle());
     owner[0] = () -> lifecycle;
     lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
-    androidx.lifecycle.i0_2 process = new androidx.lifecycle.i0_2(lifecycle);
+    androidx.lifecycle.ProcessLifecycleOwner process = new androidx.lifecycle.ProcessLifecycleOwner(lifecycle);
     process.c = false;
     process.d = false;
     new tasks.DeferredTask(1, process).run();
@@ -2378,9 +2378,9 @@ public class LibraryExample {
     } catch (RuntimeException e) {
       print("DeferredTask(14) future failure surfaced", e.getCause().getCause().getMessage());
     }
-    hf.e_2 engine = new hf.e_2();
+    hf.Engine engine = new hf.Engine();
     engine.ready = true;
-    new tasks.DeferredTask(22, new hf.c_2(engine)).run();
+    new tasks.DeferredTask(22, new hf.EngineHolder(engine)).run();
     h4.s_2 counter = new h4.s_2();
     counter.m = 2;
     new tasks.DeferredTask(20, counter).run();

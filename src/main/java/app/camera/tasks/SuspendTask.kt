@@ -79,10 +79,10 @@ class SuspendTask private constructor(
             1 -> {
                 wj.c0_2.k(scope.h())
                 val lock = (third as a2.GuardedStore).b as fk.c_2
-                // Starts e0.h_2.a on the lock with this coroutine as its completion;
+                // Starts e0.MutexLockFunction.a on the lock with this coroutine as its completion;
                 // when it finishes at once, this coroutine is resumed through its dispatcher.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    if (e0.h_2.a.startCoroutineUninterceptedOrReturn(lock, continuation) !== COROUTINE_SUSPENDED) {
+                    if (e0.MutexLockFunction.a.startCoroutineUninterceptedOrReturn(lock, continuation) !== COROUTINE_SUSPENDED) {
                         continuation.intercepted().resumeWith(Result.success(Unit))
                     }
                     COROUTINE_SUSPENDED
